@@ -1,0 +1,54 @@
+package ads;
+
+import android.content.Context;
+
+import app.config2.DelegatingFlagSource;
+import app.config2.FlagSource;
+
+import app.log3.LogWriter;
+
+import prefs.AdPrefs;
+
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.util.AppLogger;
+
+import decoder.StringDecoder;
+
+/**
+ * 开屏广告管理器。
+ * 单例模式，负责管理开屏广告的生命周期和展示逻辑。
+ */
+public class AppOpenAdManager extends AbstractAdManager {
+    public static AppOpenAdManager instance;
+
+    public static synchronized AppOpenAdManager getInstance() {
+        if (instance == null) {
+            instance = new AppOpenAdManager();
+        }
+        return instance;
+    }
+
+    @Override
+    public String getTag() {
+        return StringDecoder.decode("", "");
+    }
+
+    /**
+     * 检查距上次展示的时间是否已超过配置的间隔。
+     */
+    @Override
+    public boolean isAdExpired(Context context) {
+        int durationMs = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getRetryCount(context);
+        long currentTime = System.currentTimeMillis();
+        long interval = Math.abs(currentTime - AdPrefs.getInstance(context).lastShowTime);
+        AppLogger.logPair(StringDecoder.decode("", ""), getTag() + StringDecoder.decode("", "") + interval + StringDecoder.decode("", "") + durationMs + StringDecoder.decode("", ""));
+        return interval > durationMs;
+    }
+
+    @Override
+    public void trackAdEvent(Context context) {
+        if (LogWriter.isEnabled()) {
+            Event.getInstance().logEvent(context, StringDecoder.decode("", ""));
+        }
+    }
+}

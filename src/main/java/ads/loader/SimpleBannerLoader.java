@@ -1,0 +1,5 @@
+package ads.loader;
+
+public class SimpleBannerLoader extends BannerLoader {
+
+}

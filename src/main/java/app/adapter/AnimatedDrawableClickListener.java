@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.ui.binding.ConstraintThumbBinding;
+
+import gif.AnimatedGifDrawable;
+import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
+import whatsapp.scan.whatscan.util.DebouncedClickListener;
+
+public class AnimatedDrawableClickListener extends DebouncedClickListener {
+    public final ConstraintThumbBinding binding;
+
+    public AnimatedDrawableClickListener(WhatsDeleteMediaListAdapter adapter, ConstraintThumbBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        Drawable drawable = binding.thumbImage.getDrawable();
+        if (drawable instanceof AnimatedGifDrawable) {
+            ((AnimatedGifDrawable) drawable).start();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import decoder.StringDecoder;
+import video.preview.VideoSource;
+import whatsapp.scan.whatscan.ui.activity.audio.AudioFragment;
+
+/* 音频 */
+public class AudioFragmentAdapter extends BaseFragmentAdapter {
+
+    public AudioFragmentAdapter(FragmentActivity fa, List itemList) {
+        super(fa, itemList);
+    }
+
+    @Override
+    public Fragment createFragment(Object item, int position) {
+        VideoSource videoSource = (VideoSource) item;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(StringDecoder.decode("", ""), videoSource);
+        Fragment fragment = new AudioFragment();
+        fragment.t1(bundle);
+        return fragment;
+    }
+}

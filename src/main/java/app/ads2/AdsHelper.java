@@ -1,0 +1,154 @@
+package app.ads2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.internal.ads.zzcat;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.analytics.CollectionUtils;
+import app.log2.Logger;
+import app.prefs.PrefsHelper;
+import app.text.StringDecoder;
+import app.update.UpdateChecker;
+import o8.v2_2;
+
+public class AdsHelper {
+    public static final String bannerClassName = BannerAd.class.getName();
+    public static final String interstitialClassName = InterstitialAdapter.class.getName();
+    public static final String rewardedClassName = RewardedAdapter.class.getName();
+    public static final String nativeClassName = NativeAdapter.class.getName();
+    public static final String appOpenClassName = AppOpenAdapter.class.getName();
+    public static final String rewardedInterstitialClassName = RewardedInterstitialAdapter.class.getName();
+    public static boolean initializing;
+    public static boolean initialized;
+    public static ArrayList<LoadCallback> pendingCallbacks;
+    public static int analyticsState;
+
+    static {
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        initializing = false;
+        initialized = false;
+        pendingCallbacks = new ArrayList<>();
+        analyticsState = -1;
+    }
+
+    public static synchronized void enqueueCallback(LoadCallback callback) {
+        if (pendingCallbacks != null) {
+            // At most five callbacks wait; the oldest one is failed to make room
+            if (pendingCallbacks.size() >= 5) {
+                pendingCallbacks.get(0).onComplete(false);
+                pendingCallbacks.remove(0);
+            }
+            pendingCallbacks.add(callback);
+        }
+    }
+
+    public static void initialize(Context context, boolean isChildDirected, LoadCallback listener) {
+        if ((isChildDirected && !UpdateChecker.isVoiceMuted(context)) || initialized) {
+            listener.onComplete(true);
+        } else if (!initializing) {
+            initializing = true;
+            enqueueCallback(listener);
+            try {
+                MobileAds.b(context, new m8.b_2() {
+                    @Override
+                    public void a(m8.a initializationStatus) {
+                        initializing = false;
+                        initialized = true;
+                        AdsHelper.notifyCallbacks(true);
+                    }
+                });
+            } catch (Throwable e) {
+                e.printStackTrace();
+                initializing = false;
+                notifyCallbacks(false);
+            }
+        } else {
+            enqueueCallback(listener);
+        }
+    }
+
+    public static synchronized void notifyCallbacks(boolean flag) {
+        try {
+            if (pendingCallbacks != null) {
+                Iterator<LoadCallback> it = pendingCallbacks.iterator();
+                while (it.hasNext()) {
+                    LoadCallback loadCallback = it.next();
+                    if (loadCallback != null) {
+                        loadCallback.onComplete(flag);
+                    }
+                }
+                pendingCallbacks.clear();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logPaidEvent(Context context, g8.g adValue, String adUnitId, String responseInfo, String label, String scope) {
+        try {
+            if (analyticsState == -1) {
+                if (TextUtils.isEmpty(scope)) {
+                    analyticsState = PrefsHelper.getInt(context, StringDecoder.decode("", ""), 0);
+                } else {
+                    analyticsState = PrefsHelper.getScopedInt(context, scope, StringDecoder.decode("", ""), 0);
+                }
+            }
+            if (analyticsState == 0) {
+                Bundle bundle = new Bundle();
+                bundle.putDouble(StringDecoder.decode("", ""), adValue.b / 1000000.0d);
+                bundle.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                bundle.putString(StringDecoder.decode("", ""), adUnitId);
+                bundle.putString(StringDecoder.decode("", ""), label);
+                bundle.putString(StringDecoder.decode("", ""), String.valueOf(adValue.a));
+                bundle.putString(StringDecoder.decode("", ""), responseInfo);
+                FirebaseAnalytics.getInstance(context).a_4.zzy(StringDecoder.decode("", ""), bundle);
+                CollectionUtils.report(context, bundle);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void setMuted(Context context, boolean muted) {
+        try {
+            Logger.getInstance().log(StringDecoder.decode("", "") + muted);
+            if (initialized) {
+                // Applies the muted state on the ads settings once the SDK is initialized
+                v2_2 adsSettings = v2_2.c();
+                synchronized (adsSettings.e) {
+                    h9.o_2.k(adsSettings.f != null, "MobileAds.initialize() must be called prior to setting app muted state.");
+                    try {
+                        adsSettings.f.zzp(muted);
+                    } catch (RemoteException e) {
+                        zzcat.zzh("Unable to set app mute state.", e);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void applyRequestConfiguration() {
+        RequestConfiguration.a builder = MobileAds.a().a();
+        builder.c(1);
+        builder.b(StringDecoder.decode("", ""));
+        ArrayList arrayList = new ArrayList();
+        builder.d.clear();
+        builder.d.addAll(arrayList);
+        MobileAds.c(builder.a());
+    }
+}

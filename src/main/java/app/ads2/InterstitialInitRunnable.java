@@ -1,0 +1,61 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import admodel.AdError;
+import app.log2.Logger;
+import app.update.UpdateChecker;
+import cipher.StringCipher;
+import device.volume.VolumeLimiter;
+import mediation.AdAdapterEvents;
+
+public class InterstitialInitRunnable implements Runnable {
+
+    public final InterstitialInitCallback initCallback;
+    public final boolean success;
+
+    public InterstitialInitRunnable(InterstitialInitCallback initCallback, boolean success) {
+
+        this.initCallback = initCallback;
+        this.success = success;
+    }
+
+    @Override
+    public void run() {
+
+        if (success) {
+            InterstitialAdProvider owner = initCallback.owner;
+            Activity activity = initCallback.activity;
+            k3.b_2 config = owner.config;
+            Context appContext = activity.getApplicationContext();
+            try {
+                String adUnitId = (String) config.a;
+                if (UpdateChecker.checking) {
+                    Log.e(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + adUnitId);
+                }
+                owner.loadedAdUnitId = adUnitId;
+                g8.e_2.a requestBuilder = new g8.e_2.a();
+                if (!UpdateChecker.isVoiceMuted(appContext) && !VolumeLimiter.isMusicPlaying(appContext)) {
+                    owner.restricted = false;
+                } else {
+                    owner.restricted = true;
+                }
+                AdsHelper.setMuted(appContext, owner.restricted);
+                r8.a.load(appContext.getApplicationContext(), adUnitId, new g8.e_2(requestBuilder),
+                        new InterstitialLoadCallback(owner, appContext));
+            } catch (Throwable t) {
+                AdAdapterEvents.AdCallback callback = owner.callback;
+                if (callback != null) {
+                    callback.onAdLoadFailed(appContext, new AdError(StringCipher.decrypt("", "")));
+                }
+                Logger.getInstance().logException(t);
+            }
+        } else {
+            if (initCallback.callback != null) {
+                initCallback.callback.onAdLoadFailed(initCallback.activity, new AdError(StringCipher.decrypt("", "")));
+            }
+        }
+    }
+}

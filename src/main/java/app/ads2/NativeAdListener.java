@@ -1,0 +1,79 @@
+package app.ads2;
+
+import android.content.Context;
+
+import admodel.AdError;
+import app.log2.Logger;
+import cipher.StringCipher;
+
+public class NativeAdListener extends g8.b_2 {
+
+    public final NativeAdProvider owner;
+    public final Context appContext;
+
+    public NativeAdListener(NativeAdProvider owner, Context appContext) {
+
+        this.owner = owner;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+
+        Logger.getInstance().log(StringCipher.decrypt("", ""));
+
+        if (owner.callback != null) {
+            owner.callback.onAdClicked(appContext, owner.buildAdInfo());
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+
+        Logger.getInstance().log(StringCipher.decrypt("", ""));
+    }
+
+    @Override
+    public void onAdFailedToLoad(g8.j_2 loadError) {
+        super.onAdFailedToLoad(loadError);
+
+        Logger logger = Logger.getInstance();
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringCipher.decrypt("", ""));
+        b8.d_2.j(builder, loadError.a, "", "");
+        logger.log(builder.append(loadError.b).toString());
+
+        if (owner.callback != null) {
+            StringBuilder errorBuilder = new StringBuilder();
+            errorBuilder.append(StringCipher.decrypt("", ""));
+            b8.d_2.j(errorBuilder, loadError.a, "", "");
+            String message = errorBuilder.append(loadError.b).toString();
+            owner.callback.onAdLoadFailed(appContext, new AdError(message));
+        }
+    }
+
+    @Override
+    public void onAdImpression() {
+        super.onAdImpression();
+
+        if (owner.callback != null) {
+            owner.callback.onAdShown(appContext);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+
+        Logger.getInstance().log(StringCipher.decrypt("", ""));
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+
+        Logger.getInstance().log(StringCipher.decrypt("", ""));
+    }
+}

@@ -1,0 +1,99 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import admodel.AdError;
+import admodel.AdInfo;
+import admodel.AdRequest;
+import app.log2.Logger;
+import cipher.StringCipher;
+import mediation.AdAdapter;
+import mediation.AdAdapterEvents;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class NativeAdProvider extends AdAdapter {
+
+    public static final String KEY_AD_COUNT;
+    public static final String KEY_LAYOUT_ID;
+    public static final String KEY_ROOT_LAYOUT_ID;
+    public static final String KEY_PRELOAD;
+    public static final String KEY_AD_UNIT_ID;
+    public static final String KEY_DEBUG_MODE;
+
+    static {
+
+        StringCipher.decrypt("", "");
+        KEY_AD_COUNT = StringCipher.decrypt("", "");
+        KEY_LAYOUT_ID = StringCipher.decrypt("", "");
+        KEY_ROOT_LAYOUT_ID = StringCipher.decrypt("", "");
+        KEY_PRELOAD = StringCipher.decrypt("", "");
+        KEY_AD_UNIT_ID = StringCipher.decrypt("", "");
+        KEY_DEBUG_MODE = StringCipher.decrypt("", "");
+    }
+
+    public AdAdapterEvents.AdCallback callback;
+    public v8.a nativeAd;
+    public k3.b_2 config;
+
+    public String adUnitId;
+    public int adCount = 1;
+    public int layoutId = R.layout.ad_native_banner;
+    public int rootLayoutId = R.layout.ad_native_banner_root;
+
+    public String loadedAdUnitId;
+    public boolean preload;
+    public boolean debugMode;
+
+    @Override
+    public synchronized void destroy(Activity activity) {
+        try {
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+                this.nativeAd = null;
+            }
+        } catch (Throwable t) {
+            Logger.getInstance().logException(t);
+        }
+
+    }
+
+    @Override
+    public String getName() {
+        return StringCipher.decrypt("", "") + formatAdUnitId(loadedAdUnitId);
+    }
+
+    @Override
+    public void loadAd(Activity activity, AdRequest request, AdAdapterEvents.AdCallback adCallback) {
+        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        if (activity != null && request.bundle != null && adCallback != null) {
+            this.callback = adCallback;
+            this.config = request.bundle;
+            if (config.b != null) {
+                this.preload = ((Bundle) config.b).getBoolean(KEY_PRELOAD);
+                this.adCount = ((Bundle) config.b).getInt(KEY_AD_COUNT, 1);
+                this.layoutId = ((Bundle) config.b).getInt(KEY_LAYOUT_ID, R.layout.ad_native_banner);
+                this.rootLayoutId = ((Bundle) config.b).getInt(KEY_ROOT_LAYOUT_ID, R.layout.ad_native_banner_root);
+                this.adUnitId = ((Bundle) config.b).getString(KEY_AD_UNIT_ID, "");
+                this.debugMode = ((Bundle) config.b).getBoolean(KEY_DEBUG_MODE);
+            }
+            if (preload) {
+                AdsHelper.applyRequestConfiguration();
+            }
+            AdsHelper.initialize(activity, this.debugMode, new NativeInitCallback(this, activity, adCallback));
+            return;
+        }
+        if (adCallback == null) {
+            throw new IllegalArgumentException(StringCipher.decrypt("", ""));
+        } else {
+            adCallback.onAdLoadFailed(activity, new AdError(StringCipher.decrypt("", "")));
+        }
+    }
+
+    public AdInfo buildAdInfo() {
+        return new AdInfo(StringCipher.decrypt("", ""),
+                StringCipher.decrypt("", ""),
+                loadedAdUnitId,
+                null);
+    }
+}

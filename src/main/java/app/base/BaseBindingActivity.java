@@ -1,0 +1,80 @@
+package app.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import lifecycle.ActivityLifecycleProvider;
+
+import policy.PolicyStateListener;
+
+import rx.Observable;
+import rx.Subject;
+
+import strings.StringDecoder;
+
+import viewbinding.ViewBinder;
+
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.base.event.EventListener;
+import whatsapp.scan.whatscan.util.PolicyUtils;
+import whatsapp.scan.whatscan.util.SystemUtils;
+
+public abstract class BaseBindingActivity<T extends ViewBinder> extends BaseActivity
+        implements ActivityLifecycleProvider, EventListener {
+
+    public T binding;
+    public final Subject<ActivityEvent> lifecycleSubject = new Subject<>();
+    public boolean resumed;
+
+    public abstract T createBinding(LayoutInflater layoutInflater);
+
+    public abstract void initViews(Bundle bundle);
+
+    public int getLayoutOffset() {
+        return 0;
+    }
+
+    @Override
+    public void onActivityEvent(String str, Intent data) {
+        if (StringDecoder.decode("", "").equals(str)) {
+            boolean isPolicyAccepted = PolicyUtils.isPolicyAccepted(this);
+            if (this instanceof PolicyStateListener) {
+                ((PolicyStateListener) this).onFinishRequested(isPolicyAccepted);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = createBinding(getLayoutInflater());
+        int layoutDirection = SystemUtils.isRtl(this) ? 1 : 0;
+        this.binding.getRoot().setLayoutDirection(layoutDirection);
+        this.binding.getRoot().setTextDirection(layoutDirection != 0 ? 4 : 3);
+        setContentView(this.binding.getRoot());
+        if (this instanceof PolicyStateListener) {
+            Event.getInstance().register(this, this, StringDecoder.decode("", ""));
+        }
+        initViews(bundle);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.resumed = false;
+    }
+
+    @Override
+    public Observable<ActivityEvent> lifecycleSubject() {
+        return this.lifecycleSubject;
+    }
+}

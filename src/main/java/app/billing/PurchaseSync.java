@@ -1,0 +1,212 @@
+package app.billing;
+
+import a6.n_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import b0.s_2;
+
+import callback.ProductDetailsCallback;
+import callback.PurchasesQueryCallback;
+
+import com.android.billingclient.api.Purchase;
+
+import common.CollectionUtils;
+
+import ads.interstitial.f_2;
+
+import app.rx.schedulers.RxSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.billing2.j_2;
+
+import org.json.JSONArray;
+
+import rx.Lazy_Result;
+
+import v4.BillingManager;
+import v4.QueryPurchasesTask;
+
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
+import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.scan.whatscan.util.SharedPrefs;
+
+/**
+ * Stores subscription product info and queries existing purchases.
+ */
+public class PurchaseSync {
+
+    public static final String logTag;
+
+    static {
+        n9.a.p("", "");
+        logTag = n9.a.p("", "");
+        n9.a.p("", "");
+    }
+
+    public static void runAfterSync(Runnable runnable) {
+        RxSchedulers.subscribeIoMain(new Lazy_Result<>(""))
+                .subscribe(new RunnableObserver(runnable));
+    }
+
+    public static void restorePurchases(Context context) {
+        ArrayList<String> preDefinedPids = new ArrayList<>();
+        preDefinedPids.add(n9.a.p("", ""));
+        preDefinedPids.add(n9.a.p("", ""));
+        preDefinedPids.add(n9.a.p("", ""));
+        BillingManager.getInstance().queryProductDetails(context.getApplicationContext(),
+                preDefinedPids, n9.a.p("", ""), new ProductDetailsCallback() {
+                    @Override
+                    public void onFailure(String errorCode) {
+                        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
+                    }
+
+                    @Override
+                    public void onError(String errorCode) {
+                        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
+                    }
+
+                    @Override
+                    public void onProductDetails(List<j_2> details) {
+                        AppLogger.logDebug(n9.a.p("", "") + details);
+                        if (CollectionUtils.isEmpty(details)) {
+                            return;
+                        }
+                        for (j_2 productDetails : details) {
+                            for (SubsAbType item : SubsAbType.values()) {
+                                if (!item.productId.equals(productDetails.c)) {
+                                    continue;
+                                }
+                                boolean freeTrial = false;
+                                if (!CollectionUtils.isEmpty(productDetails.h)) {
+                                    boolean isFreeTrialAb = !TextUtils.isEmpty(item.freeTag)
+                                            && item.productId.equals(productDetails.c);
+                                    for (j_2.d_2 offerDetails : (List<j_2.d_2>) productDetails.h) {
+                                        List<j_2.b_2> pricingPhases = offerDetails.b.a;
+                                        if (offerDetails.c.size() == 1 && pricingPhases.size() == 1) {
+                                            String productId = (String) offerDetails.c.get(0);
+                                            j_2.b_2 pricingPhase = pricingPhases.get(0);
+                                            for (String pid : SubscriptionPrefs.productIds) {
+                                                if (productId.equals(pid)) {
+                                                    String formattedPrice = pricingPhase.a;
+                                                    if (formattedPrice.contains(n9.a.p("", ""))) {
+                                                        formattedPrice = formattedPrice.replace(
+                                                                n9.a.p("", ""),
+                                                                "");
+                                                    }
+                                                    SharedPrefs.getInstance().putString(context,
+                                                            productId, formattedPrice);
+                                                    long price = pricingPhase.b;
+                                                    SharedPrefs.getInstance().putLong(context,
+                                                            android.support.v4.media.b_2.f(productId)
+                                                                    .append(n9.a.p("", "")).toString(), price);
+                                                }
+                                            }
+                                        }
+                                        if (isFreeTrialAb && !freeTrial && CollectionUtils.isNotEmpty(offerDetails.c)) {
+                                            for (String offerId : (List<String>) offerDetails.c) {
+                                                if (item.freeTag.equals(offerId)) {
+                                                    freeTrial = true;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    if (isFreeTrialAb) {
+                                        AppLogger.logDebug(n9.a.p("", "")
+                                                + item.freeTag + n9.a.p("", "") + freeTrial);
+                                        SharedPrefs.getInstance().putBoolean(context,
+                                                n9.a.p("", "") + item.freeTag, freeTrial);
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                        Event.getInstance().post(context, n9.a.p("", ""));
+                    }
+                });
+    }
+
+    /**
+     * Restore purchases if not already saved in prefs.
+     */
+    public static void restoreIfNeeded(Activity activity) {
+        if (TextUtils.isEmpty(SubscriptionPrefs.getStringPref(activity,
+                n9.a.p("", "")))) {
+            restorePurchases(activity);
+        }
+    }
+
+    public static void queryPurchases(final Activity activity, final PurchasesQueryCallback callback) {
+        BillingManager manager = BillingManager.getInstance();
+        Context context = activity.getApplicationContext();
+        PurchasesQueryCallback purchaseListener = new PurchasesQueryCallback() {
+            @Override
+            public void onFailure(String errorCode) {
+                android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
+                if (callback != null) {
+                    runAfterSync(new n_2(callback, errorCode, 7));
+                }
+                BillingManager.getInstance().release();
+            }
+
+            @Override
+            public void onError(String errorCode) {
+                android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
+                if (callback != null) {
+                    runAfterSync(new s_2(callback, errorCode, 5));
+                }
+                BillingManager.getInstance().release();
+            }
+
+            @Override
+            public void onPurchases(ArrayList<Purchase> result) {
+                AppLogger.logDebug(n9.a.p("", "") + result);
+                boolean isProUpgraded = false;
+                if (!CollectionUtils.isEmpty(result)) {
+                    for (Purchase purchase : result) {
+                        // Product ids from the purchase's parsed JSON
+                        List<String> pids = new ArrayList<>();
+                        if (purchase.c.has("productIds")) {
+                            JSONArray array = purchase.c.optJSONArray("productIds");
+                            if (array != null) {
+                                for (int i = 0; i < array.length(); i++) {
+                                    pids.add(array.optString(i));
+                                }
+                            }
+                        } else if (purchase.c.has("productId")) {
+                            pids.add(purchase.c.optString("productId"));
+                        }
+                        if (CollectionUtils.isNotEmpty(pids)) {
+                            AppLogger.logDebug(n9.a.p("", "") + pids.get(0));
+                        }
+                        if (!CollectionUtils.isNotEmpty(pids)
+                                || !(pids.contains(n9.a.p("", ""))
+                                || pids.contains(n9.a.p("", ""))
+                                || pids.contains(n9.a.p("", "")))) {
+                            continue;
+                        }
+                        isProUpgraded = true;
+                        break;
+                    }
+                    AppLogger.logDebug(n9.a.p("", "") + isProUpgraded);
+                } else {
+                    AppLogger.logDebug(n9.a.p("", ""));
+                }
+                runAfterSync(new f_2(
+                        activity, isProUpgraded, callback, result));
+                BillingManager.getInstance().release();
+            }
+        };
+        synchronized (manager) {
+            Context appCtx = context.getApplicationContext();
+            manager.beginOperation(appCtx, "queryPurchase");
+            manager.runWhenConnected(appCtx, new QueryPurchasesTask(manager, appCtx, purchaseListener));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.billing;
+
+import android.content.Context;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
+import whatsapp.scan.whatscan.util.SharedPrefs;
+
+/**
+ * Subscription info stored in SharedPrefs.
+ */
+public class SubscriptionPrefs {
+
+    public static String getStringPref(Context context, String key) {
+        return SharedPrefs.getInstance().getPreferences(context).getString(key, "");
+    }
+
+    public static long getLongPref(Context context, String key) {
+        return SharedPrefs.getInstance().getPreferences(context)
+                .getLong(android.support.v4.media.b_2.f(key).append(n9.a.p("", "")).toString(), 0L);
+    }
+
+    public static boolean isFreeTrialAvailable(Context context, SubsAbType abType) {
+        return SharedPrefs.getInstance().getPreferences(context)
+                .getBoolean(n9.a.p("", "") + abType.freeTag, true);
+    }
+
+    public static final String[] productIds;
+
+    static {
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        n9.a.p("", "");
+        productIds = new String[]{
+                n9.a.p("", ""),
+                n9.a.p("", ""),
+                n9.a.p("", ""),
+                n9.a.p("", ""),
+                n9.a.p("", ""),
+        };
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing2;
+
+/**
+ * Holds one mutable string; value stays null until a caller assigns it.
+ */
+public final class Token {
+    public String value;
+}

@@ -1,0 +1,9 @@
+package app.callback;
+
+public interface ResultCallback {
+    void onSuccess();
+
+    void onCancel();
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,8 @@
+package app.consent;
+
+public interface ConsentCallback {
+    void onFormLoaded();
+    void onDismissed();
+    void onError(String error);
+    void onStatus(int consentStatus);
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.ui.binding.FeedbackBinding;
+
+public class FeedbackDialog extends BaseDialog {
+
+    public Listener listener;
+
+    public FeedbackDialog(Context context, Listener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public ViewBinding inflateBinding(LayoutInflater inflater) {
+        return FeedbackBinding.inflate(inflater);
+    }
+
+    @Override
+    public void setupViews() {
+        ((FeedbackBinding) binding).captionText.setOnClickListener(view -> dismiss());
+        setOnDismissListener(new FeedbackDismissListener(this));
+    }
+
+    public interface Listener {}
+}

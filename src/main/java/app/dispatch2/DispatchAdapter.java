@@ -1,0 +1,177 @@
+package app.dispatch2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.ads2.AdsHelper;
+import app.db.AppDbHelper;
+import app.notify.FileObserver5;
+import app.text.StringCodec;
+
+import ads.interstitial.InterstitialAd;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
+import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
+import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewActivity;
+import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
+import whatsapp.scan.whatscan.util.FileUtils;
+
+public final class DispatchAdapter implements SQLiteEventStore.Function, ListenerSet.Event, uc.a.a_2, OnPaidEventListener, qg.c_2 {
+	public final int kind;
+	public final Object target;
+	public final Object argument;
+	
+	public DispatchAdapter(Object target, Object argument, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.argument = argument;
+	}
+	
+	@Override
+	public void onPaidEvent(AdValue adValue) {
+		Context context = (Context) target;
+		InterstitialAd interstitialAd = (InterstitialAd) argument;
+		StringCodec.decode("", "");
+		String adUnitId = interstitialAd.adUnitId;
+		i8.a ad = interstitialAd.ad;
+		String responseValue = null;
+		if (ad != null) {
+			ResponseInfo responseInfo = ad.getResponseInfo();
+			responseValue = responseInfo == null ? null : responseInfo.a();
+		}
+		AdsHelper.logPaidEvent(context, adValue, adUnitId, responseValue, interstitialAd.tag, interstitialAd.placement);
+	}
+	
+	@Override
+	public Object apply(Object t) {
+		switch (kind) {
+			case 0: {
+				SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
+				TransportContext transportContext = (TransportContext) this.argument;
+				Long contextId = eventStore.getTransportContextId((SQLiteDatabase) t, transportContext);
+				if (contextId == null) {
+					return Boolean.FALSE;
+				}
+				Cursor cursor = eventStore.g().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+				try {
+					return cursor.moveToNext();
+				} finally {
+					cursor.close();
+				}
+			}
+			case 9: {
+				AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) this.target;
+				WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) this.argument;
+				String value = (String) t;
+				String extraPosition = AudioPreviewActivity.EXTRA_POSITION;
+				ArrayList list = new ArrayList();
+				String saveDir = FileObserver5.getSaveDir(audioPreviewActivity);
+				boolean copied = FileUtils.copyFile(bean.mediaInfo.filePath, saveDir);
+				File file = new File(saveDir, bean.fileName);
+				if (copied && file.exists()) {
+					bean.saved = true;
+					DownloadFileEntity downloadFileEntity = DownloadFileEntity.createFromFile(file, bean.mediaInfo.downloadUrl, 1);
+					downloadFileEntity.extendInt1 = 0;
+					list.add(downloadFileEntity);
+				}
+				return !list.isEmpty()
+						? ((androidx.appcompat.widget.i_2) AppDbHelper.getInstance(audioPreviewActivity).getDao()).h(list)
+						: Boolean.FALSE;
+			}
+			default: {
+				VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
+				WhatsDeleteMediaBean whatsDeleteMediaBean = (WhatsDeleteMediaBean) this.argument;
+				String value = (String) t;
+				String extraPosition = VideoPreviewActivity.EXTRA_POSITION;
+				ArrayList arrayList = new ArrayList();
+				String saveDir = FileObserver5.getSaveDir(videoPreviewActivity);
+				boolean copied = FileUtils.copyFile(whatsDeleteMediaBean.mediaInfo.filePath, saveDir);
+				File file = new File(saveDir, whatsDeleteMediaBean.fileName);
+				if (copied && file.exists()) {
+					whatsDeleteMediaBean.saved = true;
+					DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, whatsDeleteMediaBean.mediaInfo.downloadUrl, 1);
+					entity.extendInt1 = 0;
+					arrayList.add(entity);
+				}
+				return !arrayList.isEmpty()
+						? ((androidx.appcompat.widget.i_2) AppDbHelper.getInstance(videoPreviewActivity).getDao()).h(arrayList)
+						: Boolean.FALSE;
+			}
+		}
+	}
+
+
+	@Override
+	public void i(uc.b_2 provider) {
+		final uc.a.a_2 first = (uc.a.a_2) this.target;
+		final uc.a.a_2 second = (uc.a.a_2) this.argument;
+		final int initMarker = yb.q_2.c;
+		first.i(provider);
+		second.i(provider);
+	}
+	
+	@Override
+	public void invoke(Object t) {
+		switch (kind) {
+			case 2: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				DecoderCounters counters = (DecoderCounters) this.argument;
+				AnalyticsListener listener = (AnalyticsListener) t;
+				listener.onAudioEnabled(eventTime, counters);
+				// 1 is the audio track type
+				listener.onDecoderEnabled(eventTime, 1, counters);
+				return;
+			}
+			case 3: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				MediaLoadData mediaLoadData = (MediaLoadData) this.argument;
+				((AnalyticsListener) t).onDownstreamFormatChanged(eventTime, mediaLoadData);
+				break;
+			}
+			case 4: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				Tracks tracks = (Tracks) this.argument;
+				((AnalyticsListener) t).onTracksChanged(eventTime, tracks);
+				break;
+			}
+			case 5: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				CueGroup cueGroup = (CueGroup) this.argument;
+				((AnalyticsListener) t).onCues(eventTime, cueGroup);
+				break;
+			}
+			case 1: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				MediaMetadata mediaMetadata = (MediaMetadata) this.argument;
+				((AnalyticsListener) t).onMediaMetadataChanged(eventTime, mediaMetadata);
+				break;
+			}
+			default: {
+				AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+				VideoSize videoSize = (VideoSize) this.argument;
+				AnalyticsListener listener = (AnalyticsListener) t;
+				listener.onVideoSizeChanged(eventTime, videoSize);
+				listener.onVideoSizeChanged(eventTime, videoSize.a, videoSize.b, videoSize.c, videoSize.d);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.feedback;
+
+import whatsapp.scan.whatscan.ui.activity.MainActivity;
+import whatsapp.scan.whatscan.util.AppLogger;
+import app.text.StringDecoder;
+
+public final class LogFailureListener implements w9.d_2 {
+    public static final LogFailureListener INSTANCE = new LogFailureListener();
+
+    @Override
+    public final void onFailure(Exception exception) {
+        String text = MainActivity.pendingNotificationType;
+        AppLogger.logWithThread(StringDecoder.decode("", "") + exception);
+    }
+}

@@ -1,0 +1,15 @@
+package app.feedback;
+
+/**
+ * A stateless callback that always returns {@code null}.
+ */
+public final class NullSupplier implements lh.a {
+
+    public static final NullSupplier INSTANCE = new NullSupplier();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+
+}

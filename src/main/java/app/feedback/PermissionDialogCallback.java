@@ -1,0 +1,29 @@
+package app.feedback;
+
+import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
+import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
+
+/**
+ * Callback for {@link PermissionRequireDialog} interactions originating from {@link FeedBackActivity}.
+ */
+public class PermissionDialogCallback implements PermissionRequireDialog.Callback {
+    /** Reference to the hosting activity. */
+    public final FeedBackActivity activity;
+
+    public PermissionDialogCallback(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Dismisses the activity's permission dialog if it is showing. */
+    @Override
+    public void onDismissed(String str) {
+        if (this.activity.permissionDialog.isShowing()) {
+            this.activity.permissionDialog.dismiss();
+        }
+    }
+
+    /** No action. */
+    @Override
+    public void onCancelled() {
+    }
+}

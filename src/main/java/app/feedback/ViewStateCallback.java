@@ -1,0 +1,34 @@
+package app.feedback;
+
+import android.view.View;
+
+import app.base.BaseBindingActivity;
+import app.callback.ViewStateListener;
+import app.ui.binding.ActivityMainBinding;
+import app.text.StringDecoder;
+import whatsapp.scan.whatscan.ui.activity.MainActivity;
+
+public class ViewStateCallback implements ViewStateListener {
+
+    public final MainActivity activity;
+
+    public ViewStateCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShown() {
+        BaseBindingActivity base = this.activity;
+        boolean w = StringDecoder.shouldShow(base, ((ActivityMainBinding) base.binding).bannerLayout);
+        ((ActivityMainBinding) this.activity.binding).bannerLayout.setVisibility(w ? 0 : View.GONE);
+        ((ActivityMainBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+        ((ActivityMainBinding) this.activity.binding).loadingView.c();
+    }
+
+    @Override
+    public void onHidden() {
+        ((ActivityMainBinding) activity.binding).bannerLayout.setVisibility(View.GONE);
+        ((ActivityMainBinding) activity.binding).loadingView.setVisibility(View.GONE);
+        ((ActivityMainBinding) activity.binding).loadingView.c();
+    }
+}

@@ -1,0 +1,5 @@
+package app.func;
+
+public interface ThrowingConsumer<T> {
+    void accept(T t) throws Exception;
+}

@@ -1,0 +1,5 @@
+package app.func;
+
+public interface ThrowingPredicate<T> {
+    boolean test(T t) throws Exception;
+}

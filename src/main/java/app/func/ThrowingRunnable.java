@@ -1,0 +1,5 @@
+package app.func;
+
+public interface ThrowingRunnable {
+    void run() throws Exception;
+}

@@ -1,0 +1,13 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface BufferSource extends Closeable {
+    @Override
+    void close() throws IOException;
+
+    long read(okio.a buffer, long byteCount) throws IOException;
+
+    StreamTimeout timeout();
+}

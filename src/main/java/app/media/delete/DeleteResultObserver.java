@@ -1,0 +1,21 @@
+package app.media.delete;
+
+import whatsapp.scan.whatscan.util.ToastUtils;
+
+public class DeleteResultObserver extends android.support.v4.media.a {
+    public final WhatsDeleteMediaFragment fragment;
+
+    public DeleteResultObserver(WhatsDeleteMediaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(Object object) {
+        if ((Boolean) object) {
+            ToastUtils.showToastMessage(fragment.j0(), fragment.E0(2131820643), true);
+        } else {
+            ToastUtils.showToastMessage(fragment.j0(), fragment.E0(2131821189), false);
+        }
+        fragment.setRefreshing(false);
+    }
+}

@@ -1,0 +1,221 @@
+package app.media.delete;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.base.HolderBindingFragment;
+import app.collect.CollectionUtils;
+import app.contract.PresenterView;
+import app.contract.RefreshableView;
+import app.decoration.SpacingDecoration;
+import app.dialog.CommonDialog;
+import app.dialog.WhatsDeleteHowDialog;
+import app.func.DaoQueryFunction;
+import app.func.SelectionFunction;
+import app.operators.Operators;
+import app.rx.schedulers.RxSchedulers;
+import app.transform.AppDaoFunction;
+import app.ui.binding.EmptyWhatsDeleteBinding;
+import app.ui.binding.ScanListBinding;
+import vg.g;
+import video.preview.VideoSource;
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.base.event.EventListener;
+import whatsapp.scan.whatscan.base.holder.ViewHolderProvider;
+import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
+import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
+import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
+import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.db.AppDao;
+import app.db.AppDbHelper;
+
+import app.text.StringDecoder;
+
+public class WhatsDeleteMediaFragment extends HolderBindingFragment implements RefreshableView, PresenterView, View.OnClickListener, EventListener {
+    public static final int EMPTY_FLAG;
+
+    static {
+        EMPTY_FLAG = 0;
+    }
+
+    public WhatsDeleteMediaListAdapter adapter;
+
+    @Override
+    public d2.a createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(whatsapp.web.whatscan.whatsweb.qrscan.R.layout.fragment_whats_delete_media, null, false);
+        int id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root;
+        ConstraintLayout clRoot = (ConstraintLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root);
+        if (clRoot != null) {
+            id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_delete;
+            FrameLayout flDelete = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_delete);
+            if (flDelete != null) {
+                id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_download;
+                FrameLayout flDownload = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_download);
+                if (flDownload != null) {
+                    id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_shadow;
+                    FrameLayout flShadow = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_shadow);
+                    if (flShadow != null) {
+                        id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.ll_bottom;
+                        LinearLayoutCompat llBottom = (LinearLayoutCompat) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.ll_bottom);
+                        if (llBottom != null) {
+                            id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view;
+                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view);
+                            if (recyclerView != null) {
+                                return new ScanListBinding((FrameLayout) view, clRoot, flDelete, flDownload, flShadow, llBottom, recyclerView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        Event.getInstance().register(this, this, StringDecoder.decode("", ""));
+        this.holder.setProvider(new ViewHolderProvider() {
+            @Override
+            public View createView() {
+                EmptyWhatsDeleteBinding emptyWhatsDeleteBinding = EmptyWhatsDeleteBinding.inflate(WhatsDeleteMediaFragment.this.t0());
+                emptyWhatsDeleteBinding.emptyImage.setImageResource(whatsapp.web.whatscan.whatsweb.qrscan.R.drawable.ic_img_deleted_media);
+                emptyWhatsDeleteBinding.contentText.setText(2131821217);
+                emptyWhatsDeleteBinding.buttonFrame.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        new WhatsDeleteHowDialog(WhatsDeleteMediaFragment.this.j0()).show();
+                    }
+                });
+                return emptyWhatsDeleteBinding.rootLayout;
+            }
+        });
+        this.adapter = new WhatsDeleteMediaListAdapter();
+        this.adapter.presenter = this;
+        ((ScanListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(m0()));
+        this.adapter.bindToRecyclerView(((ScanListBinding) this.binding).recyclerView);
+        ((ScanListBinding) this.binding).recyclerView.g(new SpacingDecoration(m0(), this.adapter));
+        ((ScanListBinding) this.binding).flDownload.setOnClickListener(this);
+        ((ScanListBinding) this.binding).flDelete.setOnClickListener(this);
+    }
+
+    @Override
+    public void setRefreshing(boolean z) {
+        this.adapter.setSelectMode(z);
+        updateEmptyState();
+    }
+
+    public void updateEmptyState() {
+        if (j0() instanceof WhatsDeleteActivity) {
+            ((WhatsDeleteActivity) j0()).updateSelectionUi(this.adapter.selectMode);
+        }
+        // The bottom bar is shown only in select mode while at least one item is selected
+        boolean z = false;
+        int i = 0;
+        if (this.adapter.selectMode && this.adapter != null) {
+            Iterator it = this.adapter.getData().iterator();
+            while (it.hasNext()) {
+                if (((WhatsDeleteMediaBean) it.next()).selected) {
+                    z = true;
+                    break;
+                }
+            }
+        }
+        ((ScanListBinding) this.binding).llBottom.setVisibility(z ? 0 : 8);
+        FrameLayout frameLayout = ((ScanListBinding) this.binding).flShadow;
+        if (!z) {
+            i = 8;
+        }
+        frameLayout.setVisibility(i);
+    }
+
+    @Override
+    public void W0() {
+        this.C = true;
+        setRefreshing(false);
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+        AppDao dao = AppDbHelper.getInstance(j0()).getDao();
+        androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) dao;
+        ng.d_2 observable = new g<>("").g(new DaoQueryFunction(daoImpl, 1)).g(new AppDaoFunction(dao, 15)).g(Operators.RESULT_FUNCTION);
+        DeleteListObserver observer = new DeleteListObserver(this);
+        if (this.adapter.getData().isEmpty() && this.holder.state != 4) {
+            RxSchedulers.bindWithLoading(observable, this).i(observer);
+        } else {
+            RxSchedulers.bindToLifecycle(observable, this).i(observer);
+        }
+    }
+
+    @Override
+    public View getRootView() {
+        return ((ScanListBinding) this.binding).clRoot;
+    }
+
+    @Override
+    public void onFirstVisible() {
+    }
+
+    @Override
+    public void onEventReceived(String str, Intent intent) {
+        AppLogger.logDebug(StringDecoder.decode("", "") + str);
+        if (StringDecoder.decode("", "").equals(str)) {
+            VideoSource image = (VideoSource) intent.getParcelableExtra(StringDecoder.decode("", ""));
+            if (image instanceof WhatsDeleteMediaBean) {
+                List data = this.adapter.getData();
+                int i = 0;
+                while (true) {
+                    if (i >= data.size()) {
+                        i = -1;
+                        break;
+                    }
+                    WhatsDeleteMediaBean item = (WhatsDeleteMediaBean) data.get(i);
+                    if (image.getVideoPreviewName() != null && image.getVideoPreviewName().equals(item.previewName)) {
+                        break;
+                    }
+                    i++;
+                }
+                if (i != -1) {
+                    ((ScanListBinding) this.binding).recyclerView.h0(i);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        ScanListBinding scanListBinding = (ScanListBinding) this.binding;
+        if (view == scanListBinding.flDelete) {
+            List list = this.adapter.selectedItems;
+            if (!CollectionUtils.isEmpty(list)) {
+                CommonDialog.Builder builder = new CommonDialog.Builder(j0());
+                builder.title = E0(2131821224);
+                builder.leftText = E0(2131820575);
+                builder.rightText = E0(2131820635);
+                builder.rightListener = new DeleteConfirmListener(this, list);
+                new CommonDialog(builder).show();
+            }
+        } else if (view == scanListBinding.flDownload) {
+            WhatsDeleteMediaListAdapter adapter = this.adapter;
+            if (adapter != null) {
+                List list = adapter.selectedItems;
+                if (!CollectionUtils.isEmpty(list)) {
+                    RxSchedulers.bindToLifecycle(new g<>("").g(new SelectionFunction(this, list, 2)), this).i(new DeleteResultObserver(this));
+                }
+            }
+        }
+    }
+}

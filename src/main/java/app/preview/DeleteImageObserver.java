@@ -1,0 +1,26 @@
+package app.preview;
+
+import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
+import whatsapp.scan.whatscan.util.ToastUtils;
+
+public class DeleteImageObserver extends android.support.v4.media.a {
+    public final int index;
+    public final ImagePreviewActivity activity;
+
+    public DeleteImageObserver(ImagePreviewActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        boolean deleted = (boolean) result;
+        if (deleted) {
+            activity.adapter.remove(index);
+            ImagePreviewActivity.updateArrowVisibility(activity, false);
+            activity.finish();
+        } else {
+            ToastUtils.showToastMessage(activity, activity.getString(2131820636), false);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.savedfiles.presenter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.HolderBindingFragment;
+
+import mvp.ViewHost;
+
+import text.StringDecoder;
+
+import whatsapp.scan.whatscan.ui.adapter.DocumentSavedFileAdapter;
+import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class DocumentSavedFilesPresenter extends BaseSavedFilesPresenter {
+
+    public DocumentSavedFilesPresenter(ViewHost view) {
+        super(view);
+    }
+
+    @Override
+    public SaveFilesAdapter<?> createAdapter(RecyclerView recyclerView) {
+        DocumentSavedFileAdapter adapter = new DocumentSavedFileAdapter(view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(((HolderBindingFragment) view).j0()));
+        return adapter;
+    }
+
+    @Override
+    public String getFileType() {
+        return StringDecoder.decode("", "");
+    }
+
+    @Override
+    public void init() {
+        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).j0().getString(2131820638), R.drawable.ic_document_saved_empty);
+    }
+}

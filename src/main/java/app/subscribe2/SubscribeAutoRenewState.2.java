@@ -1,0 +1,238 @@
+package app.subscribe2;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.billing.SubscriptionPrefs;
+
+import app.ui.binding.DetailScreenBinding;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import runnables.LayoutRunnable;
+
+import strings.StringDecoder;
+
+import app.subscribe.BaseSubscribePresenter;
+
+import w0.m_2;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+import whatsapp.scan.whatscan.util.AnalyticsHelper;
+import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class SubscribeAutoRenewState extends BaseSubscribePresenter {
+    public static final int DEFAULT_FLAG;
+    public int selectedIndex = 0;
+    public String label = StringDecoder.decode("", "");
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public SubscribeAutoRenewState(SubscribeActivity reference, DetailScreenBinding view) {
+        super(reference, view);
+        view.labelNine.setMaxLines(2);
+        try {
+            AppCompatTextView textView = view.labelNine;
+            int minTextSize = reference.getResources().getDimensionPixelOffset(R.dimen.sp_22);
+            int maxTextSize = reference.getResources().getDimensionPixelOffset(R.dimen.sp_30);
+            if (Build.VERSION.SDK_INT >= 27) {
+                m_2.e_2.f(textView, minTextSize, maxTextSize, 4, 0);
+            } else if (textView instanceof w0.b_2) {
+                textView.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, 4, 0);
+            }
+        } catch (Exception e) {
+            AppLogger.logError(e);
+        }
+        // Re-anchor the scroll view's top constraint and free the middle row before moving it
+        androidx.constraintlayout.widget.a constraintSet = new androidx.constraintlayout.widget.a();
+        constraintSet.f(view.footer);
+        int scrollViewId = view.scrollSecondary.getId();
+        if (!constraintSet.f.containsKey(scrollViewId)) {
+            constraintSet.f.put(scrollViewId, new androidx.constraintlayout.widget.a.a_2());
+        }
+        androidx.constraintlayout.widget.a.a_2 constraint = constraintSet.f.get(scrollViewId);
+        if (constraint != null) {
+            androidx.constraintlayout.widget.a.b_2 params = constraint.e;
+            params.p = 0;
+            params.o = -1;
+            params.q = -1;
+            params.r = -1;
+            params.s = -1;
+        }
+        constraintSet.e(view.rowMiddle.getId(), 4);
+        constraintSet.b(view.footer);
+        LinearLayoutCompat layoutCompat = view.rowMiddle;
+        view.footer.removeView(layoutCompat);
+        view.rowNote.addView(layoutCompat, new LinearLayoutCompat.a(-1, -2));
+        view.valueFour.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueThree.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueThree.setTextColor(h0.a.d_2.a(reference, R.color.white));
+        view.valueTwo.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueOne.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueOne.setTextColor(h0.a.d_2.a(reference, R.color.white));
+        view.valueFour.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
+        view.valueTwo.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
+        view.valueThree.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
+        view.valueOne.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
+        view.scrollSecondary.post(new LayoutRunnable(view, reference, 8));
+    }
+
+    @Override
+    public void onStart() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void onStop() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void updateSelection() {
+        boolean firstSelected = selectedIndex == 0;
+        model.previewSecond.setSubViewSelect(firstSelected);
+        model.iconDelete.setImageResource(firstSelected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
+        model.banner.setBackgroundResource(firstSelected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
+        boolean secondSelected = selectedIndex == 1;
+        model.previewFirst.setSubViewSelect(secondSelected);
+        model.iconEdit.setImageResource(secondSelected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
+        model.toolbar.setBackgroundResource(secondSelected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
+        model.labelFive.setText(2131820601);
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public void onPlanConfirmed() {
+        if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AnalyticsHelper.logEvent(view, StringDecoder.decode("", ""));
+        } else if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AnalyticsHelper.logEvent(view, StringDecoder.decode("", ""));
+        }
+    }
+
+    @Override
+    public void onPlanSelected() {
+        selectedIndex = 1;
+        label = StringDecoder.decode("", "");
+    }
+
+    @Override
+    public void bindPriceText() {
+        String formattedPrice = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
+        long numericPrice = SubscriptionPrefs.getLongPref(view, StringDecoder.decode("", ""));
+        boolean trialAvailable = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
+        model.labelTwo.setVisibility(trialAvailable ? View.VISIBLE : View.GONE);
+        if (TextUtils.isEmpty(formattedPrice) || numericPrice == 0L) {
+            model.valueFour.setText(trialAvailable ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
+            model.valueThree.setText(getString2(2131821150, getString2(2131821249)));
+        } else {
+            BigDecimal bigPrice = new BigDecimal(numericPrice);
+            BigDecimal divisor = new BigDecimal(365000000);
+            BigDecimal result = bigPrice.divide(divisor, 5, RoundingMode.HALF_UP).multiply(new BigDecimal(7)).divide(new BigDecimal(1), 2, RoundingMode.HALF_UP);
+            formattedPrice.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "");
+            result.toString();
+            model.valueFour.setText(trialAvailable ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
+            model.valueThree.setText(getString2(2131821150, formattedPrice));
+        }
+        String altPrice = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
+        if (!TextUtils.isEmpty(altPrice)) {
+            model.valueTwo.setText(getString2(2131820645));
+            model.valueOne.setText(getString2(2131820815, altPrice));
+        } else {
+            model.valueTwo.setText(getString2(2131820645));
+            model.valueOne.setText(getString2(2131820815, getString2(2131821247)));
+        }
+    }
+
+    @Override
+    public void onPlanRetry() {
+        if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        } else if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+    }
+
+    @Override
+    public void showLayout() {
+        model.labelEleven.setVisibility(View.GONE);
+        model.labelSix.setVisibility(View.GONE);
+        model.labelEight.setVisibility(View.VISIBLE);
+        model.rowDetail.setVisibility(View.GONE);
+        model.body.setVisibility(View.VISIBLE);
+        model.header.setVisibility(View.VISIBLE);
+        boolean hasFreeTrial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
+        model.labelTwo.setVisibility(hasFreeTrial ? View.VISIBLE : View.GONE);
+        model.iconShare.setVisibility(View.VISIBLE);
+        model.labelEight.setClickable(true);
+        model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
+        model.labelEight.setHighlightColor(h0.a.d_2.a(view, R.color.transparent));
+        StringBuilder payBuilder = new StringBuilder();
+        payBuilder.append(StringDecoder.decode("", ""));
+        String payFormatted = b8.d_2.e(payBuilder, getString2(2131820900), "", "");
+        String termsFormatted = b8.d_2.e(new StringBuilder().append(StringDecoder.decode("", "")), getString2(2131820955), "", "");
+        String fullText = getString2(2131820592, termsFormatted, payFormatted);
+        if (fullText.contains(StringDecoder.decode("", ""))) {
+            fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+        if (fullText.contains(StringDecoder.decode("", ""))) {
+            fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+        fullText = b8.d_2.e(android.support.v4.media.b_2.f(fullText).append(StringDecoder.decode("", "")), getString2(2131820909), "", "");
+        SpannableStringBuilder str = new SpannableStringBuilder(q0.b_2.a(fullText, 63));
+        StyleSpan[] styleSpans = str.getSpans(0, str.length(), StyleSpan.class);
+        if (styleSpans != null && styleSpans.length != 0) {
+            int counter = 0;
+            for (StyleSpan style : styleSpans) {
+                int startIndex = str.getSpanStart(style);
+                int endIndex = str.getSpanEnd(style);
+                if (startIndex != -1 && endIndex != -1) {
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        str.setSpan(new TypefaceSpan(Typeface.defaultFromStyle(0)), startIndex, endIndex, 17);
+                    }
+                    str.setSpan(new LinkSpan(this, counter), startIndex, endIndex, 33);
+                    counter++;
+                }
+            }
+        }
+        model.labelEight.setText(str);
+    }
+
+    @Override
+    public void onPlanReset() {
+        selectedIndex = 0;
+        label = StringDecoder.decode("", "");
+    }
+
+    @Override
+    public void onPause() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void onResume() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+    }
+}

@@ -1,0 +1,45 @@
+package app.subscribe2;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class SubscribeLinkSpan extends ClickableSpan {
+    public final SubscribeVariantAPresenter presenter;
+    public final int linkType;
+
+    public SubscribeLinkSpan(SubscribeVariantAPresenter presenter, int linkType) {
+        this.presenter = presenter;
+        this.linkType = linkType;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        SubscribeActivity activity = presenter.view;
+        if (activity == null) {
+            return;
+        }
+        switch (linkType) {
+            case 0:
+                WhatScanPolicyUtils.openTermsPage(activity);
+                break;
+            case 1:
+                WhatScanPolicyUtils.openPrivacyPolicy(activity);
+                break;
+            case 2:
+                activity.restorePurchases();
+                break;
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+
+        ds.setColor(h0.a.d_2.a(presenter.view, R.color.white_60));
+    }
+}

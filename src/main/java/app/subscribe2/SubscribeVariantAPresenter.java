@@ -1,0 +1,147 @@
+package app.subscribe2;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import app.subscribe.BaseSubscribePresenter;
+import app.ui.binding.DetailScreenBinding;
+
+import b8.ErrorFormatter;
+
+import n9.StringDecoder;
+
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
+import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
+import whatsapp.scan.whatscan.util.AnalyticsHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+import app.billing.SubscriptionPrefs;
+
+public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
+    public SubscribeVariantAPresenter(SubscribeActivity view, DetailScreenBinding model) {
+        super(view, model);
+    }
+
+    @Override
+    public void onStart() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+    }
+
+    @Override
+    public void onStop() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+    }
+
+    @Override
+    public void updateSelection() {
+    }
+
+    @Override
+    public String getLabel() {
+        return StringDecoder.p("", "");
+    }
+
+    @Override
+    public void onPlanConfirmed() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+
+        AnalyticsHelper.logEvent(view, StringDecoder.p("", ""));
+    }
+
+    @Override
+    public void onPlanSelected() {
+
+    }
+
+    @Override
+    public void bindPriceText() {
+        String price = SubscriptionPrefs.getStringPref(view, StringDecoder.p("", ""));
+        boolean hasTrial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_A);
+
+        if (TextUtils.isEmpty(price)) {
+            price = getString2(2131821246);
+        }
+        model.labelEleven
+                .setText(hasTrial ? view.getString(2131821273, price) : view.getString(2131821274, price));
+
+        model.labelFive.setText(hasTrial ? 2131821242 : (2131820601));
+    }
+
+    @Override
+    public void onPlanRetry() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+    }
+
+    @Override
+    public void onPlanReset() {
+
+    }
+
+    @Override
+    public void showAutoRenewLayout() {
+        model.labelEleven.setVisibility(View.VISIBLE);
+        model.labelSix.setVisibility(View.VISIBLE);
+        model.labelEight.setVisibility(View.VISIBLE);
+        model.rowDetail.setVisibility(View.GONE);
+        model.body.setVisibility(View.GONE);
+        model.header.setVisibility(View.GONE);
+        model.labelTwo.setVisibility(View.GONE);
+        model.iconShare.setVisibility(View.GONE);
+
+        model.labelEight.setClickable(true);
+        model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
+        model.labelEight.setHighlightColor(h0.a.d_2.a(view, R.color.transparent));
+        TextView textView = model.labelEight;
+        String fullText = getString2(2131821203);
+
+        if (fullText.contains(StringDecoder.p("", ""))) {
+            fullText = fullText.replace(StringDecoder.p("", ""), StringDecoder.p("", ""));
+        }
+        fullText = fullText.contains(StringDecoder.p("", ""))
+                ? fullText.replace(StringDecoder.p("", ""), StringDecoder.p("", ""))
+                : fullText;
+        StringBuilder inVal0 = android.support.v4.media.b_2.f(fullText)
+                .append(StringDecoder.p("", ""));
+        String inVal1 = getString2(2131820909);
+
+        String fullText2 = ErrorFormatter.e(inVal0, inVal1, "", "");
+        // Parse the HTML markup; each bold run becomes a clickable link
+        SpannableStringBuilder styledText = new SpannableStringBuilder(q0.b_2.a(fullText2, 63));
+        StyleSpan[] boldSpans = styledText.getSpans(0, styledText.length(), StyleSpan.class);
+        int linkIndex = 0;
+        if (boldSpans != null && boldSpans.length != 0) {
+            for (StyleSpan span : boldSpans) {
+                int start = styledText.getSpanStart(span);
+                int end = styledText.getSpanEnd(span);
+                if (start != -1 && end != -1) {
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        Typeface defaultStyle = Typeface.defaultFromStyle(Typeface.NORMAL);
+                        styledText.setSpan(new TypefaceSpan(defaultStyle), start, end,
+                                Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
+                    styledText.setSpan(new SubscribeLinkSpan(this, linkIndex++), start, end,
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        textView.setText(styledText);
+    }
+
+    @Override
+    public void onPause() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+    }
+
+    @Override
+    public void onResume() {
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class ButtonRowBinding implements d2.a {
+
+    public final FrameLayout rootView;
+
+    public final LinearLayoutCompat buttonGroup;
+
+    public final TextView firstLabel;
+
+    public final TextView secondLabel;
+
+    public final TextView thirdLabel;
+
+    public ButtonRowBinding(FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = frameLayout;
+        this.buttonGroup = linearLayoutCompat3;
+        this.firstLabel = textView;
+        this.secondLabel = textView2;
+        this.thirdLabel = textView3;
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class CaptionBinding implements d2.a {
+    public final LinearLayout rootView;
+    public final TextView captionText;
+
+    public CaptionBinding(LinearLayout root, TextView captionText) {
+        this.rootView = root;
+        this.captionText = captionText;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class DualCaptionBinding implements d2.a {
+    public final LinearLayout rootView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public DualCaptionBinding(LinearLayout root, TextView titleText, TextView subtitleText) {
+        this.rootView = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

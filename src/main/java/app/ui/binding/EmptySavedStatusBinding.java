@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import strings.StringDecoder;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public final class EmptySavedStatusBinding implements d2.a {
+    public final ConstraintLayout rootView;
+    public final ImageView emptyImage;
+    public final TextView contentText;
+
+    public EmptySavedStatusBinding(ConstraintLayout root, ImageView emptyImage, TextView contentText) {
+        this.rootView = root;
+        this.emptyImage = emptyImage;
+        this.contentText = contentText;
+    }
+
+    public static EmptySavedStatusBinding inflate(LayoutInflater layoutInflater) {
+        View root = layoutInflater.inflate(R.layout.empty_saved_status, null, false);
+        int resId = R.id.iv_img;
+        ImageView emptyImage = (ImageView) cb.d_2.k0(root, R.id.iv_img);
+        if (emptyImage != null) {
+            resId = R.id.tv_content;
+            TextView contentText = (TextView) cb.d_2.k0(root, R.id.tv_content);
+            if (contentText != null) {
+                return new EmptySavedStatusBinding((ConstraintLayout) root, emptyImage, contentText);
+            }
+        }
+        String resourceName = root.getResources().getResourceName(resId);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class FramePairBinding implements d2.a {
+
+    public final FrameLayout rootView;
+
+    public final TextView firstText;
+
+    public final TextView secondText;
+
+    public FramePairBinding(FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2) {
+        this.rootView = frameLayout;
+        this.firstText = textView;
+        this.secondText = textView2;
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

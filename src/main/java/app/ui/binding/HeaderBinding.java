@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import text.StringDecoder;
+import util.ViewUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public final class HeaderBinding implements d2.a {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout flBack;
+
+    public final ImageView ivAction;
+
+    public final TextView tvTitle;
+
+    public HeaderBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.flBack = frameLayout;
+        this.ivAction = imageView;
+        this.tvTitle = textView;
+    }
+
+
+    public static HeaderBinding bind(View view) {
+        // Id of the view looked up last, named in the error when it is missing
+        int id = R.id.fl_back;
+        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
+        if (frameLayout != null) {
+            id = R.id.iv_action;
+            ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_action);
+            if (imageView != null) {
+                id = R.id.tv_title;
+                TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
+                if (textView != null) {
+                    return new HeaderBinding((ConstraintLayout) view, frameLayout, imageView, textView);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

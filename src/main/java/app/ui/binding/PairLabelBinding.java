@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class PairLabelBinding implements d2.a {
+    public final LinearLayoutCompat rootView;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+
+    public PairLabelBinding(LinearLayoutCompat root, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
+        this.rootView = root;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

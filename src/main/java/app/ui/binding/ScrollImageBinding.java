@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import base.ViewBinder;
+
+public final class ScrollImageBinding implements ViewBinder {
+    @NonNull
+    public final NestedScrollView root;
+
+    @NonNull
+    public final ImageView cover;
+
+    @NonNull
+    public final ImageView thumbnail;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView description;
+
+    public ScrollImageBinding(
+            @NonNull NestedScrollView root,
+            @NonNull ImageView cover,
+            @NonNull ImageView thumbnail,
+            @NonNull TextView firstLabel,
+            @NonNull TextView secondLabel,
+            @NonNull TextView title,
+            @NonNull TextView description) {
+        this.root = root;
+        this.cover = cover;
+        this.thumbnail = thumbnail;
+        this.title = title;
+        this.description = description;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

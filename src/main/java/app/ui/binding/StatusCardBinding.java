@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class StatusCardBinding implements d2.a {
+    // Which of the two constructors built this binding (0 or 1)
+    public final int variant;
+
+    public final ConstraintLayout rootView;
+
+    public final Object fl;
+
+    public final Object ivIcon;
+
+    public final TextView tvLabel;
+
+    public StatusCardBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2, TextView textView) {
+        this.variant = 0;
+        this.rootView = constraintLayout;
+        this.ivIcon = imageView;
+        this.fl = constraintLayout2;
+        this.tvLabel = textView;
+    }
+
+    public StatusCardBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, AppCompatImageView appCompatImageView, TextView textView) {
+        this.variant = 1;
+        this.rootView = constraintLayout;
+        this.fl = frameLayout;
+        this.ivIcon = appCompatImageView;
+        this.tvLabel = textView;
+    }
+
+
+    public ConstraintLayout getContainer() {
+        switch(this.variant) {
+            case 0:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+
+
+    @Override
+    public View b() {
+        switch(this.variant) {
+            case 0:
+                return getContainer();
+            default:
+                return getContainer();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class StatusLabelBinding implements d2.a {
+    public final LinearLayoutCompat rootView;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public StatusLabelBinding(LinearLayoutCompat root, TextView titleText, TextView subtitleText, TextView footerText) {
+        this.rootView = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import text.StringDecoder;
+import util.ViewUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public final class TabTextBinding implements d2.a {
+    public final LinearLayout rootView;
+
+    public final AppCompatTextView tvText;
+
+    public TabTextBinding(LinearLayout linearLayout, AppCompatTextView appCompatTextView) {
+        this.rootView = linearLayout;
+        this.tvText = appCompatTextView;
+    }
+
+
+    public static TabTextBinding inflate(LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.tab_text, null, false);
+        AppCompatTextView textView = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_text);
+        if (textView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.tv_text);
+            throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+        } else {
+            return new TabTextBinding((LinearLayout) view, textView);
+        }
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class ThreeLabelBinding implements d2.a {
+    public final LinearLayout rootView;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+
+    public ThreeLabelBinding(LinearLayout root, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
+        this.rootView = root;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

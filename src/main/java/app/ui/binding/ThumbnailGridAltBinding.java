@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinder;
+import whatsapp.scan.whatscan.view.RoundRectImageView;
+
+public final class ThumbnailGridAltBinding implements ViewBinder {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatImageView iconPrimary;
+
+  public final AppCompatImageView iconQuaternary;
+
+  public final AppCompatImageView iconSecondary;
+
+  public final AppCompatImageView iconTertiary;
+
+  public final RoundRectImageView photoPrimary;
+
+  public final RoundRectImageView photoSecondary;
+
+  public final AppCompatTextView labelText;
+
+  public ThumbnailGridAltBinding(ConstraintLayout rootView,
+      AppCompatImageView iconPrimary, RoundRectImageView photoPrimary,
+      AppCompatImageView iconSecondary, AppCompatImageView iconTertiary,
+      RoundRectImageView photoSecondary, AppCompatImageView iconQuaternary,
+      AppCompatTextView labelText) {
+    this.rootView = rootView;
+    this.iconPrimary = iconPrimary;
+    this.photoPrimary = photoPrimary;
+    this.iconSecondary = iconSecondary;
+    this.iconTertiary = iconTertiary;
+    this.photoSecondary = photoSecondary;
+    this.iconQuaternary = iconQuaternary;
+    this.labelText = labelText;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ToolbarScreenBinding implements d2.a {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout contentFrame;
+
+    public final Toolbar toolbar;
+
+    public final LinearLayout bottomBar;
+
+    public final View tabDivider;
+
+    public final TextView tabTitle;
+
+    public ToolbarScreenBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, Toolbar toolbar, LinearLayout linearLayout, TextView textView, View view) {
+        this.rootView = constraintLayout;
+        this.contentFrame = frameLayout;
+        this.toolbar = toolbar;
+        this.bottomBar = linearLayout;
+        this.tabTitle = textView;
+        this.tabDivider = view;
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

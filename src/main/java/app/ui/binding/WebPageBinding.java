@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+public final class WebPageBinding implements d2.a {
+    public final LinearLayout rootView;
+
+    public final HeaderBinding toolbarHeader;
+
+    public final ProgressBar progressbar;
+
+    public final WebView webview;
+
+    public WebPageBinding(LinearLayout linearLayout, WebView webView, HeaderBinding headerBinding, ProgressBar progressBar) {
+        this.rootView = linearLayout;
+        this.webview = webView;
+        this.progressbar = progressBar;
+        this.toolbarHeader = headerBinding;
+    }
+
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

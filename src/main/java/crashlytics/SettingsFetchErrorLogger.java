@@ -1,0 +1,16 @@
+package crashlytics;
+
+import android.util.Log;
+
+import tasks.Task;
+import tasks.TaskContinuation;
+
+public class SettingsFetchErrorLogger implements TaskContinuation<Void, Object> {
+    @Override
+    public Object then(Task<Void> task) throws Exception {
+        if (!task.isSuccessful()) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
+        }
+        return null;
+    }
+}

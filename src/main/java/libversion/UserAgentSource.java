@@ -1,0 +1,5 @@
+package libversion;
+
+public interface UserAgentSource {
+    String getUserAgent();
+}

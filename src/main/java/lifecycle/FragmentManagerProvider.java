@@ -1,0 +1,8 @@
+package lifecycle;
+
+import androidx.fragment.app.FragmentActivity;
+
+public interface FragmentManagerProvider {
+
+    FragmentActivity fragmentManager();
+}

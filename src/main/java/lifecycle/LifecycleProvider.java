@@ -1,0 +1,15 @@
+package lifecycle;
+
+import reactive.EventSource;
+
+/**
+ * Allows classes to report their lifecycle events.
+ */
+public interface LifecycleProvider<LifeCycleEvent> {
+
+    /**
+     * Gets the stream of lifecycle events of the class that implements this.
+     * @return the lifecycle event stream of this class.
+     */
+    EventSource<LifeCycleEvent> lifecycleSubject();
+}

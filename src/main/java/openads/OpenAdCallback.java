@@ -1,0 +1,50 @@
+package openads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import admodel.AdError;
+import admodel.AdInfo;
+
+import listeners.BannerAdListener;
+
+import strings.StringDecoder;
+
+import whatsapp.scan.whatscan.ads.openads.OpenAdLoadingDialog;
+import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.scan.whatscan.util.SharedPrefs;
+
+public class OpenAdCallback implements BannerAdListener {
+    public final OpenAdManager owner;
+    public final Activity activity;
+
+    public OpenAdCallback(OpenAdManager owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Context context, AdInfo adInfo) {
+        owner.lastShownTime = System.currentTimeMillis();
+        AppLogger.logVerbose(OpenAdManager.TAG + StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void onAdFailed(AdError error) {
+        AppLogger.logVerbose(OpenAdManager.TAG + StringDecoder.decode("", ""));
+        OpenAdLoadingDialog.INSTANCE.dismiss();
+        owner.releaseAd(activity);
+    }
+
+    @Override
+    public void onAdClicked(Context context, AdInfo adInfo) {
+    }
+
+    @Override
+    public void onAdDismissed(Context context) {
+        AppLogger.logVerbose(OpenAdManager.TAG + StringDecoder.decode("", ""));
+        SharedPrefs.getInstance().putLong2(context, StringDecoder.decode("", ""), System.currentTimeMillis());
+        OpenAdLoadingDialog.INSTANCE.dismiss();
+        owner.releaseAd(activity);
+    }
+}

@@ -1,0 +1,218 @@
+package recentstatus;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import app.base.HolderBindingFragment;
+import app.keys.StatusItem;
+import status.ImageStatusPresenter;
+import status.StatusPresenter;
+import status.VideoStatusPresenter;
+import app.ui.TabConfigurator;
+import app.ui.binding.RecentStatusBinding;
+import app.ui.binding.RecyclerRefreshBinding;
+
+import views.ViewUtils;
+
+import binder.ViewBinder;
+
+import compat.ColorHolder;
+
+import strings.StringDecoder;
+
+import contract.PresenterView;
+import contract.StatusListView;
+
+import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
+import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
+import whatsapp.scan.whatscan.view.ViewPagerSwipeRefreshView;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class RecentStatusFragment extends HolderBindingFragment implements PresenterView, StatusListView
+{
+	public static final String POSITION_KEY = StringDecoder.decode("", "");
+	
+	public StatusPresenter selectionMode;
+	
+	public RecentStatusAdapter adapter;
+	
+	@Override
+	public ViewBinder createBinding(LayoutInflater layoutinflater)
+	{
+		View view = layoutinflater.inflate(R.layout.fragment_recent_status,  null,  false);
+		int i = R.id.cl_root;
+		ConstraintLayout rootLayout = (ConstraintLayout)ViewUtils.findView(view,  R.id.cl_root);
+		if(rootLayout != null)
+		{
+			i = R.id.recycler_view;
+			RecyclerView recyclerview = (RecyclerView)ViewUtils.findView(view,  R.id.recycler_view);
+			if(recyclerview != null)
+			{
+				i = R.id.refresh_layout;
+				ViewPagerSwipeRefreshView refreshView = (ViewPagerSwipeRefreshView)ViewUtils.findView(view,  R.id.refresh_layout);
+				if(refreshView != null)
+				{
+					return new RecyclerRefreshBinding((FrameLayout)view, rootLayout, recyclerview, refreshView);
+				}
+			}
+		}
+		
+		throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(i)));
+	}
+	
+	@Override
+	public void initViews(Bundle bundle)
+	{
+		Bundle bundle1 = f;
+		int pos = 0;
+		if(bundle1 != null)
+		{
+			pos = bundle1.getInt(POSITION_KEY,  0);
+		}
+		
+		if(pos == 0)
+		{
+			selectionMode = new ImageStatusPresenter(this);
+		}
+		else if(pos == 1)
+		{
+			selectionMode = new VideoStatusPresenter(this);
+		}
+		
+		SwipeRefreshLayout rfsh = ((RecyclerRefreshBinding)binding).refresh;
+
+		rfsh.setColorSchemeColors(new int[]{ColorHolder.Impl.getColor(j0(), R.color.accent_color)});
+		rfsh.setOnRefreshListener(new TabConfigurator(this, 13));
+		selectionMode.init();
+	}
+	
+	@Override
+	public void setSelectMode(boolean selectMode)
+	{
+		selectionMode.selectMode = selectMode;
+		selectionMode.refresh();
+	}
+	
+	public boolean isSelectMode()
+	{
+		return selectionMode != null && selectionMode.selectMode;
+	}
+	
+	public void updateToolbar()
+	{
+		if(j0() instanceof RecentStatusActivity)
+		{
+			RecentStatusActivity recentStatusActivity = (RecentStatusActivity)j0();
+			
+			boolean shouldShowSelectBar = false;
+			RecentStatusFragment currentFragment = (RecentStatusFragment)recentStatusActivity.fragmentAdapter
+			.getItem(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
+			
+			if(currentFragment != null && currentFragment.isSelectMode())
+			{
+				BaseQuickAdapter adapter = currentFragment.adapter;
+				
+				if(adapter != null)
+				{
+					boolean isAllNotSelected = true;
+					
+					for(StatusItem eachItem : (List<StatusItem>)adapter.getData())
+					{
+						if(eachItem.selected)
+						{
+							isAllNotSelected = false;
+							break;
+						}
+					}
+					
+					shouldShowSelectBar = !isAllNotSelected;
+				}
+			}
+			
+			((RecentStatusBinding)recentStatusActivity.binding).selectBar.setVisibility(shouldShowSelectBar ? View.VISIBLE : View.GONE);
+			((RecentStatusBinding)recentStatusActivity.binding).selectBarShadow.setVisibility(shouldShowSelectBar ? View.VISIBLE : View.GONE);
+			
+			boolean selectableMode = selectionMode.selectMode;
+			
+			RecentStatusFragment fragment = (RecentStatusFragment)recentStatusActivity.fragmentAdapter
+			.getItem(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
+			
+			if(fragment != null && fragment.adapter != null && !fragment.adapter.getData().isEmpty())
+			{
+				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setVisibility(View.VISIBLE);
+				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setImageResource(selectableMode ? 
+				R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
+				
+				((RecentStatusBinding)recentStatusActivity.binding).editButton.setVisibility(selectableMode ? 
+				View.GONE : View.VISIBLE);
+				((RecentStatusBinding)recentStatusActivity.binding).deleteButton.setVisibility(!selectableMode ? 
+				View.VISIBLE : View.GONE);
+				
+				if(selectableMode)
+				{
+					int totalSelectedItems = fragment.adapter.selectedItems.size();
+					String selectedCount = String.valueOf(totalSelectedItems);
+					
+					String toolbarTitle = totalSelectedItems == 0 ? recentStatusActivity.getString(2131820934) 
+					: recentStatusActivity.getString(2131821238,  selectedCount);
+					
+					((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(toolbarTitle);
+				}
+				else
+				{
+					((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(2131821229);
+				}
+			}
+			else
+			{
+				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setVisibility(View.GONE);
+				((RecentStatusBinding)recentStatusActivity.binding).deleteButton.setVisibility(View.GONE);
+				((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(2131821229);
+			}
+		}
+	}
+	
+	@Override
+	public void W0()
+	{
+		C = true;
+		setSelectMode(false);
+	}
+	
+	@Override
+	public void Y0()
+	{
+		super.Y0();
+		StatusPresenter statusPresenter = selectionMode;
+		
+		if(statusPresenter != null)
+		{
+			statusPresenter.refresh();
+		}
+		
+		updateToolbar();
+		
+		selectionMode.checkPermissions();
+	}
+	
+	@Override
+	public View getRootView()
+	{
+		return ((RecyclerRefreshBinding)binding).content;
+	}
+	
+	@Override
+	public void onFirstVisible()
+	{
+	}
+}

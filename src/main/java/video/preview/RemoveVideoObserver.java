@@ -1,0 +1,26 @@
+package video.preview;
+
+import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
+import whatsapp.scan.whatscan.util.ToastUtils;
+
+public class RemoveVideoObserver extends android.support.v4.media.a {
+
+    public final VideoPreviewActivity activity;
+    public final int position;
+
+    public RemoveVideoObserver(VideoPreviewActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        if ((Boolean) o) {
+            activity.pagerAdapter.remove(position);
+            VideoPreviewActivity.updateNavButtons(activity, false);
+            activity.finish();
+        } else {
+            ToastUtils.showToastMessage(activity, activity.getString(2131820636), false);
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package whatsapp.scan.whatscan.ads.flutter
+
+import android.app.Activity
+import android.content.Context
+import b8.ShareHelper
+import bc.CollectionUtils
+import c0.FeatureFlags
+import com.google.ads.ADRequestList
+import jd.ActivityHolder
+import jd.FlutterBridge
+import jd.FlutterCallback
+import mf.AdRequest
+import n9.StringDecoder
+import ads.loader.AdLoader
+import rf.PrefsHelper
+import ri.AdConfig
+import cj.ConnectivityChecker
+import app.config2.DelegatingFlagSource
+import app.config2.FlagSource
+import vf.AdPlacements
+import whatsapp.scan.whatscan.util.AppLogger
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils
+import whatsapp.web.whatscan.whatsweb.qrscan.R
+import x4.IconResource
+import xf.ClickHandler
+import xf.FileUriProvider
+import xf.NativeClickHandler
+import t4.ImpressionHandler
+import t4.NativeImpressionHandler
+import ads.AbstractAdManager
+import ads.AdShowHelper
+import ads.InterstitialAdManager
+import yi.AdCallback
+import zi.NativeAdListener
+import zi.NativeAdManager
+
+object FlutterEncryptConfig {
+
+    val keywords: MutableList<String> = mutableListOf(
+        StringDecoder.decode("", ""),
+        StringDecoder.decode("", ""))
+
+    val callback: FlutterCallback = object : FlutterCallback {
+
+        override fun canShow(context: Context, adType: String): Boolean {
+            val ctx: Activity = ActivityHolder.current ?: return false
+            AppLogger.logInfo(StringDecoder.decode("", "") + adType)
+            return if (adType == StringDecoder.decode("", "")) {
+                ShareHelper.isShareable(ctx) || AdShowHelper.isAdAvailable(
+                    ctx)
+            } else if (adType == StringDecoder.decode("", "")) {
+                ShareHelper.canShare()
+            } else {
+                false
+            }
+        }
+
+        override fun normalize(context: Context?, adType: String): String {
+            return PrefsHelper.getString(adType, "")
+        }
+
+        override fun loadAd(context: Context, adType: String) {
+            val ctx: Activity = ActivityHolder.current ?: return
+            AppLogger.logInfo(StringDecoder.decode("", "") + adType)
+
+            if (adType == StringDecoder.decode("", "")) {
+                val flag = DelegatingFlagSource.getInstance().delegate as FlagSource
+                if (!flag.isValid(ctx)) return
+                if (!AdShowHelper.isAdAvailable(ctx)) {
+                    val manager: AbstractAdManager = InterstitialAdManager.getInstance()
+                    val resId = if (AdConfig.get(ctx).isEnabled) AdConfig.get(ctx)
+                        .unit else ""
+                    val connected = ConnectivityChecker.getInfo(ctx).isConnected
+
+                    val lang = CollectionUtils.getLanguage(ctx)
+                    var adItems = when (lang) {
+                        StringDecoder.decode("", "") -> if (connected) AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.primaryInterstitialConnected),
+                            IconResource(R.mipmap.ic_launcher),
+                            null,
+                            null,
+                            ClickHandler(ctx, AdPlacements.primaryInterstitialConnectedClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.primaryInterstitialConnectedImpression)
+                        ) else AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.primaryInterstitial),
+                            IconResource(R.mipmap.ic_launcher),
+                            null,
+                            null,
+                            ClickHandler(ctx, AdPlacements.primaryInterstitialClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.primaryInterstitialImpression)
+                        )
+
+                        StringDecoder.decode("", "") -> if (connected) AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.secondaryInterstitialConnected),
+                            IconResource(R.mipmap.ic_launcher),
+                            ClickHandler(ctx, AdPlacements.secondaryInterstitialConnectedExtraClick),
+                            null,
+                            ClickHandler(ctx, AdPlacements.secondaryInterstitialConnectedClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.secondaryInterstitialConnectedImpression)
+                        ) else AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.secondaryInterstitial),
+                            IconResource(R.mipmap.ic_launcher),
+                            ClickHandler(ctx, AdPlacements.secondaryInterstitialExtraClick),
+                            null,
+                            ClickHandler(ctx, AdPlacements.secondaryInterstitialClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.secondaryInterstitialImpression)
+                        )
+
+                        else -> if (connected) AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.defaultInterstitialConnected),
+                            IconResource(R.mipmap.ic_launcher),
+                            ClickHandler(ctx, AdPlacements.defaultInterstitialConnectedExtraClick),
+                            null,
+                            ClickHandler(ctx, AdPlacements.defaultInterstitialConnectedClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.defaultInterstitialConnectedImpression)
+                        ) else AdPlacements.buildAdItems(ctx,
+                            resId,
+                            DelegatingFlagSource(AdPlacements.defaultInterstitial),
+                            IconResource(R.mipmap.ic_launcher),
+                            ClickHandler(ctx, AdPlacements.defaultInterstitialExtraClick),
+                            null,
+                            ClickHandler(ctx, AdPlacements.defaultInterstitialClick),
+                            ImpressionHandler(ctx,
+                                AdPlacements.placementKey,
+                                AdPlacements.defaultInterstitialImpression)
+                        )
+                    }
+
+                    manager.loadAd(ctx, adItems, object : AdCallback {
+                        override fun onAdLoaded() {
+                            val api = FlutterBridge.appApi
+                            api?.send(StringDecoder.decode("", ""),
+                                true) {
+                            }
+                        }
+
+                        override fun onAdLoadFailed() {
+                            val api = FlutterBridge.appApi
+                            api?.send(StringDecoder.decode("", ""),
+                                false) {
+                            }
+                        }
+                    })
+                }
+            } else if (adType == StringDecoder.decode("", "")) {
+                val flag = DelegatingFlagSource.getInstance().delegate as FlagSource
+                if (!flag.isValid(ctx)) return
+                val adCard = ctx.resources.getDimension(R.dimen.cm_dp_50)
+                var adWidth = ctx.resources.displayMetrics.widthPixels - adCard * 2.0f
+                try {
+                    val widthPixels = ctx.resources.displayMetrics.widthPixels
+                    // Halve the card width on screens that are not much taller than wide
+                    if (ctx.resources.displayMetrics.heightPixels * 1.0f / widthPixels <= 1.5) {
+                        adWidth /= 2.0f
+                    }
+                } catch (e: Exception) {
+                    AppLogger.logError(e)
+                }
+                val nativeManager = NativeAdManager.getInstance()
+                val shareText = ShareHelper.getShareText(ctx)
+                val adItems: java.util.ArrayList<AdRequest> = when (
+                CollectionUtils.getLanguage(ctx)) {
+                    StringDecoder.decode("", "") -> AdPlacements.buildNativeAdItems(ctx,
+                        R.layout.ad_native_card_language,
+                        shareText,
+                        DelegatingFlagSource(AdPlacements.primaryNative),
+                        FeatureFlags(-1f),
+                        FileUriProvider(adWidth),
+                        IconResource(R.mipmap.ic_launcher),
+                        null,
+                        null,
+                        NativeClickHandler(ctx, AdPlacements.primaryNativeClick),
+                        NativeImpressionHandler(ctx,
+                            AdPlacements.placementKey,
+                            AdPlacements.primaryNativeImpression)
+                    )
+
+                    StringDecoder.decode("", "") -> AdPlacements.buildNativeAdItems(ctx,
+                        R.layout.ad_native_card_language,
+                        shareText,
+                        DelegatingFlagSource(AdPlacements.secondaryNative),
+                        FeatureFlags(-1f),
+                        FileUriProvider(adWidth),
+                        IconResource(R.mipmap.ic_launcher),
+                        NativeClickHandler(ctx,
+                            AdPlacements.secondaryNativeExtraClick),
+                        null,
+                        NativeClickHandler(ctx,
+                            AdPlacements.secondaryNativeClick),
+                        NativeImpressionHandler(ctx,
+                            AdPlacements.placementKey,
+                            AdPlacements.secondaryNativeImpression)
+                    )
+
+                    else -> AdPlacements.buildNativeAdItems(ctx,
+                        R.layout.ad_native_card_language,
+                        shareText,
+                        DelegatingFlagSource(AdPlacements.defaultNative),
+                        FeatureFlags(-1f),
+                        FileUriProvider(adWidth),
+                        IconResource(R.mipmap.ic_launcher),
+                        NativeClickHandler(ctx,
+                            AdPlacements.defaultNativeExtraClick),
+                        null,
+                        NativeClickHandler(ctx,
+                            AdPlacements.defaultNativeClick),
+                        NativeImpressionHandler(ctx,
+                            AdPlacements.placementKey,
+                            AdPlacements.defaultNativeImpression)
+                    )
+                }
+
+                // Starts a native load unless ads are off or a loader already exists
+                synchronized(nativeManager) {
+                    if (WhatScanPolicyUtils.isAdFree(ctx)) {
+                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                        nativeManager.clear(ctx)
+                    } else if (nativeManager.loader != null) {
+                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                    } else {
+                        val requestList = ADRequestList(NativeAdListener(nativeManager))
+                        requestList.addAll(adItems)
+                        nativeManager.loader = AdLoader(false)
+                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                        nativeManager.loading = true
+                        nativeManager.loader!!.load(ctx, requestList, true)
+                    }
+                }
+            }
+        }
+
+        override fun isEnabled(): Boolean {
+            return true
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package whatsapp.scan.whatscan.ui.activity.whatsweb;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import app.base.HolderBindingActivity;
+import callback.LoadCallback;
+import app.config2.DelegatingFlagSource;
+import app.config2.FlagSource;
+import app.ui.binding.ConstraintListBinding;
+import app.ui.binding.ContainerFrameBinding;
+import app.ui.binding.IconCardBinding;
+import host.ActivityHost;
+import app.bralatra.HowToGuideFragment;
+import app.bralatra.HowToTabsFragment;
+import app.log3.LogWriter;
+import preload.PreloadManager;
+import rx.RxHelper;
+import app.web.HowToSubscriber;
+
+import vg.g;
+
+import whatsapp.scan.whatscan.util.FragmentSwitcher;
+import whatsapp.scan.whatscan.util.SharedPrefs;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameBinding> implements View.OnClickListener, LoadCallback, ActivityHost {
+    public static final String EXTRA_RETURN_TO_WEB = n9.a.p("", "");
+
+    public final String listTag = n9.a.p("", "");
+    public final String guideTag = n9.a.p("", "");
+
+    public HowToGuideFragment guideFragment;
+    public HowToTabsFragment listFragment;
+
+    public String currentPage = null;
+    public boolean returnToWhatsWeb = true;
+    public pg.b_2 subscription = null;
+
+    @Override
+    public ContainerFrameBinding createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_whatsweb_how_to, null, false);
+        int missingId = R.id.fl_layout;
+        FrameLayout flLayout = (FrameLayout) cb.d_2.k0(view, R.id.fl_layout);
+        if (flLayout != null) {
+            missingId = R.id.include_title;
+            View includeTitle = cb.d_2.k0(view, R.id.include_title);
+            if (includeTitle != null) {
+                int missingTitleId = R.id.fl_back;
+                FrameLayout flBack = (FrameLayout) cb.d_2.k0(includeTitle, R.id.fl_back);
+                if (flBack != null) {
+                    missingTitleId = R.id.iv_action;
+                    ImageView ivAction = (ImageView) cb.d_2.k0(includeTitle, R.id.iv_action);
+                    if (ivAction != null) {
+                        missingTitleId = R.id.tv_title;
+                        TextView tvTitle = (TextView) cb.d_2.k0(includeTitle, R.id.tv_title);
+                        if (tvTitle != null) {
+                            IconCardBinding titleBinding = new IconCardBinding((ConstraintLayout) includeTitle, flBack, ivAction, tvTitle);
+                            return new ContainerFrameBinding((ConstraintLayout) view, flLayout, titleBinding);
+                        }
+                    }
+                }
+                String resourceName = includeTitle.getResources().getResourceName(missingTitleId);
+                throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        if (getIntent() != null) {
+            returnToWhatsWeb = getIntent().getBooleanExtra(EXTRA_RETURN_TO_WEB, false);
+        }
+        if (savedInstanceState != null) {
+            currentPage = savedInstanceState.getString(n9.a.p("", ""), null);
+            returnToWhatsWeb = savedInstanceState.getBoolean(EXTRA_RETURN_TO_WEB, false);
+        }
+
+        binding.innerBinding.icon.setImageResource(R.drawable.ic_howtouse_done);
+        binding.innerBinding.icon.setImageTintList(ColorStateList.valueOf(h0.a.d_2.a(this, R.color.common_text_color)));
+        binding.innerBinding.labelText.setText(2131820729);
+        binding.innerBinding.frame.setOnClickListener(this);
+        binding.innerBinding.icon.setOnClickListener(this);
+
+        HowToTabsFragment listFragment = (HowToTabsFragment) getSupportFragmentManager().I(listTag);
+        if (listFragment == null) {
+            Bundle args = new Bundle();
+            listFragment = new HowToTabsFragment();
+            listFragment.t1(args);
+        }
+        this.listFragment = listFragment;
+
+        HowToGuideFragment guideFragment = (HowToGuideFragment) getSupportFragmentManager().I(guideTag);
+        if (guideFragment == null) {
+            Bundle args = new Bundle();
+            guideFragment = new HowToGuideFragment();
+            guideFragment.t1(args);
+        }
+        this.guideFragment = guideFragment;
+
+        SharedPrefs.getInstance().putBoolean(this, n9.a.p("", ""), true);
+        PreloadManager.getInstance().listener = this;
+
+        if (currentPage != null) {
+            showPage(currentPage);
+        } else {
+            if (PreloadManager.getInstance().isLoaded()) {
+                showPage(listTag);
+            } else {
+                int level = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getLevel(this);
+                if (level > 0) {
+                    // delayed emission, handled by HowToSubscriber
+                    g justItem = new g<>("");
+                    TimeUnit unit = TimeUnit.MILLISECONDS;
+                    ng.h_2 scheduler = bh.a.b;
+                    Objects.requireNonNull(unit, "unit is null");
+                    Objects.requireNonNull(scheduler, "scheduler is null");
+                    RxHelper.compose(new vg.b_2<>(justItem, level, unit, scheduler, false), this)
+                            .d(new v0.b_2(this, 14))
+                            .i(new HowToSubscriber(this));
+                } else {
+                    showPage(listTag);
+                }
+            }
+        }
+
+        binding.innerBinding.frame.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public View getContainerView() {
+        return binding.frame;
+    }
+
+    public final void showPage(String pageTag) {
+        if (TextUtils.isEmpty(pageTag)) {
+            return;
+        }
+
+        binding.innerBinding.icon.setVisibility(View.GONE);
+
+        boolean switchSuccess = false;
+        if (listTag.equals(pageTag)) {
+            LogWriter.writeLog(this, n9.a.p("", ""));
+            switchSuccess = FragmentSwitcher.showFragment(getSupportFragmentManager(), binding.frame.getId(), listFragment, listTag);
+            binding.innerBinding.frame.setVisibility(View.INVISIBLE);
+        } else if (guideTag.equals(pageTag)) {
+            LogWriter.writeLog(this, n9.a.p("", ""));
+            switchSuccess = FragmentSwitcher.showFragment(getSupportFragmentManager(), binding.frame.getId(), guideFragment, guideTag);
+            if (switchSuccess) {
+                binding.innerBinding.icon.setVisibility(View.VISIBLE);
+            }
+            binding.innerBinding.frame.setVisibility(View.VISIBLE);
+        }
+
+        if (switchSuccess) {
+            currentPage = pageTag;
+        }
+    }
+
+    @Override
+    public boolean isShowAllowed() {
+        if (TextUtils.isEmpty(currentPage) || !guideTag.equals(currentPage)) {
+            return true;
+        }
+
+        return guideFragment == null || !guideFragment.guideShown
+                || !WhatScanPolicyUtils.shouldShowPolicy(this);
+    }
+
+    @Override
+    public void finish() {
+        if (returnToWhatsWeb) {
+            WhatsWebActivity.startWebActivity(this);
+        }
+        super.finish();
+    }
+
+    public final void handleBack() {
+        if (guideTag.equals(currentPage)) {
+            LogWriter.writeLog(this, n9.a.p("", ""));
+            if (guideFragment != null && guideFragment.guideView != null && guideFragment.guideView.b()) {
+                if (guideFragment.guideView != null) {
+                    guideFragment.guideView.a();
+                }
+            } else {
+                showPage(listTag);
+            }
+        } else {
+            LogWriter.writeLog(this, n9.a.p("", ""));
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == binding.innerBinding.frame) {
+            handleBack();
+        } else if (view == binding.innerBinding.icon) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PreloadManager.getInstance().clear();
+        PreloadManager.getInstance().listener = null;
+        PreloadManager.getInstance().detach(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(n9.a.p("", ""), currentPage);
+        outState.putBoolean(EXTRA_RETURN_TO_WEB, returnToWhatsWeb);
+    }
+
+    @Override
+    public void onLoaded() {
+        if (guideFragment != null) {
+            d2.a guideBinding = guideFragment.binding;
+            if (guideBinding != null && ((ConstraintListBinding) guideBinding).container != null) {
+                n9.a.G(guideFragment.j0(), ((ConstraintListBinding) guideFragment.binding).container);
+            }
+        }
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+            dismissLoading();
+            showPage(listTag);
+        }
+    }
+
+    @Override
+    public void onLoadFailed() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+            dismissLoading();
+            showPage(listTag);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        n9.a.y(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            handleBack();
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}

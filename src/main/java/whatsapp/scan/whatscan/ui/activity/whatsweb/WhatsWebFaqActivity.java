@@ -1,0 +1,200 @@
+package whatsapp.scan.whatscan.ui.activity.whatsweb;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+
+import app.base.BaseBindingActivity;
+import databinding.ActivityWhatsWebFaqBinding;
+import app.ui.binding.HeaderBinding;
+
+import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+/**
+ * FAQ页面
+ */
+public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaqBinding> implements View.OnClickListener {
+
+    @Override
+    public ActivityWhatsWebFaqBinding createBinding(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_whats_web_faq, null, false);
+        int missingId = R.id.cl_faq_1;
+        ConstraintLayout clFaq1 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_1);
+        if (clFaq1 != null) {
+            missingId = R.id.cl_faq_2;
+            ConstraintLayout clFaq2 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_2);
+            if (clFaq2 != null) {
+                missingId = R.id.cl_faq_3;
+                ConstraintLayout clFaq3 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_3);
+                if (clFaq3 != null) {
+                    missingId = R.id.common_title;
+                    View commonTitle = cb.d_2.k0(view, R.id.common_title);
+                    if (commonTitle != null) {
+                        HeaderBinding header = HeaderBinding.bind(commonTitle);
+                        missingId = R.id.fl_feedback;
+                        FrameLayout flFeedback = (FrameLayout) cb.d_2.k0(view, R.id.fl_feedback);
+                        if (flFeedback != null) {
+                            missingId = R.id.iv_arrow_faq_1;
+                            AppCompatImageView ivArrowFaq1 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_1);
+                            if (ivArrowFaq1 != null) {
+                                missingId = R.id.iv_arrow_faq_2;
+                                AppCompatImageView ivArrowFaq2 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_2);
+                                if (ivArrowFaq2 != null) {
+                                    missingId = R.id.iv_arrow_faq_3;
+                                    AppCompatImageView ivArrowFaq3 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_3);
+                                    if (ivArrowFaq3 != null) {
+                                        missingId = R.id.tv_amb_content_1;
+                                        AppCompatTextView tvAmbContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_amb_content_1);
+                                        if (tvAmbContent1 != null) {
+                                            missingId = R.id.tv_amb_content_2;
+                                            AppCompatTextView tvAmbContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_amb_content_2);
+                                            if (tvAmbContent2 != null) {
+                                                missingId = R.id.tv_faq_title_1;
+                                                AppCompatTextView tvFaqTitle1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_1);
+                                                if (tvFaqTitle1 != null) {
+                                                    missingId = R.id.tv_faq_title_2;
+                                                    AppCompatTextView tvFaqTitle2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_2);
+                                                    if (tvFaqTitle2 != null) {
+                                                        missingId = R.id.tv_faq_title_3;
+                                                        AppCompatTextView tvFaqTitle3 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_3);
+                                                        if (tvFaqTitle3 != null) {
+                                                            missingId = R.id.tv_flp_content_1;
+                                                            AppCompatTextView tvFlpContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_flp_content_1);
+                                                            if (tvFlpContent1 != null) {
+                                                                missingId = R.id.tv_flp_content_2;
+                                                                AppCompatTextView tvFlpContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_flp_content_2);
+                                                                if (tvFlpContent2 != null) {
+                                                                    missingId = R.id.tv_lu_content_1;
+                                                                    AppCompatTextView tvLuContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_lu_content_1);
+                                                                    if (tvLuContent1 != null) {
+                                                                        missingId = R.id.tv_lu_content_2;
+                                                                        AppCompatTextView tvLuContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_lu_content_2);
+                                                                        if (tvLuContent2 != null) {
+                                                                            return new ActivityWhatsWebFaqBinding((LinearLayoutCompat) view,
+                                                                                    clFaq1, clFaq2, clFaq3, header, flFeedback,
+                                                                                    ivArrowFaq1, ivArrowFaq2, ivArrowFaq3, tvAmbContent1, tvAmbContent2,
+                                                                                    tvFaqTitle1, tvFaqTitle2, tvFaqTitle3, tvFlpContent1, tvFlpContent2,
+                                                                                    tvLuContent1, tvLuContent2);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        binding.header.titleText.setText(2131820936);
+        binding.header.backButton.setOnClickListener(this);
+        binding.feedbackLayout.setOnClickListener(this);
+
+        binding.faqOneLayout.setOnClickListener(this);
+        binding.faqTwoLayout.setOnClickListener(this);
+        binding.faqThreeLayout.setOnClickListener(this);
+
+        String m1_1 = getString(2131821181, getString(2131821142));
+        ArrayList<String> list1 = new ArrayList<>();
+        list1.add(getString(2131821142));
+        binding.ambContent1.setText(highlightKeywords(m1_1, list1));
+
+        String m2_1 = getString(2131821182, getString(2131821145), getString(2131821142));
+        ArrayList<String> list2 = new ArrayList<>();
+        list2.add(getString(2131821145));
+        list2.add(getString(2131821142));
+        binding.ambContent2.setText(highlightKeywords(m2_1, list2));
+
+        String status = getString(2131820642).toLowerCase().replace(n9.a.p("", ""), "");
+        String m1_2 = getString(2131821184, status);
+        ArrayList<String> list3 = new ArrayList<>();
+        list3.add(status);
+        binding.faqTitle1.setText(highlightKeywords(m1_2, list3));
+
+        String trash = getString(2131821269);
+        String m3_1 = getString(2131821187, trash);
+        ArrayList<String> list4 = new ArrayList<>();
+        list4.add(trash);
+        binding.faqTitle3.setText(highlightKeywords(m3_1, list4));
+
+        toggleSection(false, binding.arrowOne, binding.ambContent1, binding.ambContent2);
+        toggleSection(false, binding.arrowTwo, binding.faqTitle1, binding.faqTitle2);
+        toggleSection(false, binding.arrowThree, binding.faqTitle3, binding.flpContent1);
+    }
+
+    public final SpannableStringBuilder highlightKeywords(String faq, ArrayList<String> list) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(faq);
+        if (list.size() == 0) {
+            return builder;
+        }
+
+        for (String key : list) {
+            if (TextUtils.isEmpty(key)) {
+                continue;
+            }
+
+            int start = faq.indexOf(key);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+            int color = h0.a.d_2.a(this, R.color.common_text_color);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+            b8.d_2.h(key, start, builder, colorSpan, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+
+        return builder;
+    }
+
+    public void toggleSection(boolean visible, AppCompatImageView ivArrow, View... views) {
+        ivArrow.setImageResource(visible ? R.drawable.ic_arrow_dropup : R.drawable.ic_arrow_dropdown);
+        for (View view : views) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.header.backButton) {
+            finish();
+        } else if (v == binding.feedbackLayout) {
+            Intent intent = new Intent(this, FeedBackActivity.class);
+            startActivity(intent);
+        } else if (v == binding.faqOneLayout) {
+            boolean isVisible = binding.ambContent1.getVisibility() == View.VISIBLE;
+            toggleSection(!isVisible, binding.arrowOne, binding.ambContent1, binding.ambContent2);
+        } else if (v == binding.faqTwoLayout) {
+            boolean isVisible = binding.faqTitle1.getVisibility() == View.VISIBLE;
+            toggleSection(!isVisible, binding.arrowTwo, binding.faqTitle1, binding.faqTitle2);
+        } else if (v == binding.faqThreeLayout) {
+            boolean isVisible = binding.faqTitle3.getVisibility() == View.VISIBLE;
+            toggleSection(!isVisible, binding.arrowThree, binding.faqTitle3, binding.flpContent1);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package whatsapp.scan.whatscan.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import crashlytics.CrashlyticsLogger;
+import n9.StringDecoder;
+import pj.DeviceVersions;
+import rf.ConfigStore;
+import app.gdpr.GdprHelper;
+import device.volume.EventReporter;
+import ui.EventTracker;
+
+public class AnalyticsHelper {
+
+    public static String eventCategory = StringDecoder.decode("", "");
+
+    public static void logEvent(Context context, String eventName) {
+        if (context == null) {
+            return;
+        }
+        String currentTheme = DeviceVersions.getInfo(context);
+        logEventWithParams(context, eventName,
+                new String[]{StringDecoder.decode("", "")},
+                new String[]{currentTheme});
+    }
+
+
+    public static void logEventWithValue(final Context context, final String eventName, String value) {
+        if (context == null) {
+            return;
+        }
+        AppLogger.logDebug(StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + value);
+        Objects.requireNonNull(EventTracker.instance);
+        EventReporter.report(context, eventName, eventCategory, value);
+    }
+
+    public static void logEventWithParams(final Context context, final String eventName, final String[] key, Object[] value) {
+        AppLogger.logDebug(StringDecoder.decode("", ""));
+        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), eventName);
+        if (key.length == value.length) {
+            for (int i = 0; i < key.length; i++) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(StringDecoder.decode("", ""));
+                androidx.recyclerview.widget.c_2.i(builder, key[i], "", "");
+                AppLogger.logDebug(builder.append(value[i]).toString());
+            }
+        }
+
+        AppLogger.logDebug(StringDecoder.decode("",""));
+        Objects.requireNonNull(EventTracker.instance);
+        // Reads once from the stored config whether analytics events are sent
+        if (GdprHelper.analyticsEnabled == null) {
+            String config = ConfigStore.getConfig(context);
+            boolean isEmpty = config.equals("");
+            boolean enabled = true;
+            if (!isEmpty) {
+                try {
+                    JSONObject object = new JSONObject(config);
+                    if (object.has(StringDecoder.decode("", ""))
+                            && object.getInt(StringDecoder.decode("", "")) != 1) {
+                        enabled = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            GdprHelper.analyticsEnabled = enabled;
+        }
+        if (GdprHelper.analyticsEnabled) {
+            try {
+                Bundle bundle = new Bundle();
+                for (int i = 0; i < key.length; i++) {
+                    if (value[i] instanceof String) {
+                        bundle.putString(key[i], (String) value[i]);
+                    } else if (value[i] instanceof Long) {
+                        bundle.putLong(key[i], (long) value[i]);
+                    }
+                }
+                FirebaseAnalytics.getInstance(context).a_4.zzy(eventName, bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void logException(Context context, Throwable throwable) {
+        if (context == null) {
+            return;
+        }
+        try {
+            CrashlyticsLogger.getInstance().recordException(throwable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

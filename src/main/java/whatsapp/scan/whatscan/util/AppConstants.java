@@ -1,0 +1,9 @@
+package whatsapp.scan.whatscan.util;
+
+import strings.StringDecoder;
+
+public class AppConstants {
+
+    public static final String CONFIG_VALUE = StringDecoder.decode("", "");
+
+}

@@ -1,0 +1,34 @@
+package whatsapp.scan.whatscan.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import log.Logger;
+
+public class StoreLauncher {
+    public static StoreLauncher instance;
+
+    public static StoreLauncher getInstance() {
+        if (instance == null) {
+            instance = new StoreLauncher();
+        }
+        return instance;
+    }
+
+    public void openStoreListing(Context context) {
+        try {
+            String appPackageName =context.getPackageName();
+            Intent storeIntent = new Intent(n9.a.p("", ""));
+                storeIntent.setData(Uri.parse(n9.a.p("", "")+appPackageName));
+            context.startActivity(storeIntent);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.getInstance().logException(e);
+        } catch (Error e) {
+            e.printStackTrace();
+            Logger.getInstance().logException(e);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package whatsapp.scan.whatscan.util;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Environment;
+import android.webkit.TracingConfig;
+import android.webkit.TracingController;
+
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.l_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.OutputStream;
+import java.util.concurrent.Executors;
+
+import text.StringDecoder;
+
+import whatsapp.scan.whatscan.MyApp;
+
+class TracingLifecycleObserver implements f_2 {
+    @Override
+    public void a(l_2 owner) {
+    }
+
+    @Override
+    public void b(l_2 owner) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            TracingConfigHolder.tracingConfig = new TracingConfig.Builder()
+                    .setTracingMode(TracingConfig.RECORD_UNTIL_FULL)
+                    .addCategories(TracingConfig.CATEGORIES_ALL)
+                    .build();
+            TracingController.getInstance().start(TracingConfigHolder.tracingConfig);
+        }
+    }
+
+    @Override
+    public void d(l_2 owner) {
+    }
+
+    @Override
+    public void e(l_2 owner) {
+    }
+
+    @Override
+    public void f(l_2 owner) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application context = MyApp.instance;
+            File file = new File(MyApp.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsoluteFile(), StringDecoder.decode("", ""));
+            OutputStream outputStream = null;
+            try {
+                outputStream = context.getContentResolver().openOutputStream(FileUtils.getProviderUri(context, file));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            TracingController.getInstance().stop(outputStream, Executors.newSingleThreadExecutor());
+        }
+    }
+
+    @Override
+    public void g(l_2 owner) {
+    }
+}

@@ -1,0 +1,162 @@
+package whatsapp.scan.whatscan.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import adsdk.AdSdkManager;
+import adview.BannerAdHolder;
+import adview.FullScreenAdHolder;
+import adview.LargeNativeAdHolder;
+import adview.NativeAdHolder;
+import adview.RewardAdHolder;
+import analytics.AnalyticsTracker;
+import checks.ContextChecks;
+import codec.StringCodec;
+import app.config2.DelegatingFlagSource;
+import app.config2.FlagSource;
+import interstitial.InterstitialAdManager;
+import network.ConnectivityChecker;
+import openads.OpenAdManager;
+import ads.AppOpenAdManager;
+import preload.InterstitialAdPreloader;
+import whatsapp.scan.whatscan.base.event.Event;
+import whatsapp.scan.whatscan.ui.activity.WhatScanPolicyActivity;
+import whatsapp.scan.whatscan.ui.activity.common.CommonWebActivity;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+public class WhatScanPolicyUtils extends SystemUtils {
+    public static final String privacyPolicyUrl = StringCodec.decode("", "");
+    public static final String termsUrl = StringCodec.decode("", "");
+
+    public static boolean isPolicyAccepted(Context context) {
+        return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringCodec.decode("", ""), false);
+    }
+
+    public static boolean shouldShowPolicy(Context context) {
+        if (!((FlagSource) DelegatingFlagSource.getInstance().delegate).isDirty(context)) {
+            return false;
+        }
+        if (isPolicyAccepted(context) || ContextChecks.isExcluded(context)) {
+            return false;
+        }
+        return SharedPrefs.getInstance().getPreferences(context).getInt(StringCodec.decode("", ""), 2) > 0;
+    }
+
+    public static void setPolicyAccepted(Activity activity, boolean accepted) {
+        boolean defaultVal = false;
+        if (isPolicyAccepted(activity) != accepted) {
+            defaultVal = true;
+        }
+        if (defaultVal) {
+            AppLogger.logDebug(StringCodec.decode("", "") + accepted);
+            SharedPrefs.getInstance().putBoolean(activity, StringCodec.decode("", ""), accepted);
+        }
+        if (defaultVal) {
+            if (accepted) {
+                AdSdkManager.getInstance().reset();
+                AdSdkManager.getInstance().init(activity);
+                OpenAdManager.getInstance().releaseAd(activity);
+                InterstitialAdManager.getInstance().destroy(activity);
+                View bannerView = BannerAdHolder.getInstance().adView;
+                if (bannerView != null) {
+                    ViewGroup parent = (ViewGroup) bannerView.getParent();
+                    if (parent != null) {
+                        parent.removeAllViews();
+                    }
+                }
+                BannerAdHolder.getInstance().load(activity);
+                FullScreenAdHolder fullScreenAd = FullScreenAdHolder.getInstance();
+                Objects.requireNonNull(fullScreenAd);
+                try {
+                    fullScreenAd.load(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                FullScreenAdHolder.getInstance().load(activity);
+                View nativeView = NativeAdHolder.getInstance().adView;
+                if (nativeView != null) {
+                    ViewGroup parent = (ViewGroup) nativeView.getParent();
+                    if (parent != null) {
+                        parent.removeAllViews();
+                    }
+                }
+                NativeAdHolder.getInstance().load(activity);
+                View largeNativeView = LargeNativeAdHolder.getInstance().adView;
+                if (largeNativeView != null) {
+                    ViewGroup parent = (ViewGroup) largeNativeView.getParent();
+                    if (parent != null) {
+                        parent.removeAllViews();
+                    }
+                }
+                LargeNativeAdHolder.getInstance().load(activity);
+                RewardAdHolder.getInstance().reset();
+                RewardAdHolder.getInstance().load(activity);
+                InterstitialAdPreloader.getInstance().preload(activity);
+                AppOpenAdManager.getInstance().preload(activity);
+            }
+            Event.getDefault().post(activity, StringCodec.decode("", ""));
+        }
+    }
+
+    public static void openPrivacyPolicy(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        if (!isWebViewAvailable(activity, true)) {
+            return;
+        }
+        Locale defaultLocale = LanguageUtils.defaultLocale;
+        LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
+        String str = activity.getString(2131820900);
+        Object lock = h0.a.a_4;
+        int colorPrimary = h0.a.d_2.a(activity, R.color.white);
+        String str2 = privacyPolicyUrl;
+        boolean networkAvailable = ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity);
+        Intent intent = new Intent(activity, WhatScanPolicyActivity.class);
+        String urlKey = StringCodec.decode("", "");
+        StringBuilder urlBuilder = android.support.v4.media.b_2.f("https://apps.example/privacypolicy.html");
+        // Appends the device language and country to the policy URL
+        Locale locale = activity.getResources().getConfiguration().locale;
+        String language;
+        String languageSuffix;
+        if (locale != null && !TextUtils.isEmpty(language = locale.getLanguage())) {
+            String country = locale.getCountry();
+            String languageTag = !TextUtils.isEmpty(country)
+                    ? android.support.v4.media.b_2.f(language).append(StringCodec.decode("", "")).append(country)
+                    .toString() : language;
+            languageSuffix = StringCodec.decode("", "") + languageTag;
+        } else {
+            languageSuffix = "";
+        }
+        intent.putExtra(urlKey, urlBuilder.append(languageSuffix).toString());
+        intent.putExtra(StringCodec.decode("", ""), colorPrimary);
+        intent.putExtra(StringCodec.decode("", ""), str2);
+        intent.putExtra(StringCodec.decode("", ""), str);
+        intent.putExtra(StringCodec.decode("", ""), networkAvailable);
+        activity.startActivity(intent);
+        AnalyticsTracker.getInstance().logEvent(StringCodec.decode("", ""));
+    }
+
+    public static void openTermsPage(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        if (!isWebViewAvailable(activity, true)) {
+            return;
+        }
+        Locale defaultLocale = LanguageUtils.defaultLocale;
+        LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
+        Intent intent = new Intent(activity, CommonWebActivity.class);
+        intent.putExtra(StringCodec.decode("", ""), termsUrl);
+        intent.putExtra(StringCodec.decode("", ""), activity.getString(2131820955));
+        intent.putExtra(StringCodec.decode("", ""), ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity));
+        activity.startActivity(intent);
+    }
+}
