@@ -26,7 +26,7 @@ import device.DeviceVersions;
 
 import network.ConnectivityChecker;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import callbacks.LoadCallback;
 import callbacks.ShowCallback;

@@ -29,7 +29,7 @@ import prefs.AdPrefs;
 
 import device.DeviceVersions;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.loader.BannerLoader;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import remote.RemoteValues;
 

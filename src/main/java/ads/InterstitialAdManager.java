@@ -12,7 +12,7 @@ import prefs.AdPrefs;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.util.AppLogger;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 插屏广告管理器。

@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import reactive.EventPublisher;
 import reactive.EventSource;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.util.ActivityStack;
 import whatsapp.scan.whatscan.util.AppLogger;

@@ -24,7 +24,7 @@ import app.ui.binding.RecyclerRefreshBinding;
 
 import views.ViewUtils;
 
-import binder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import compat.ColorHolder;
 
@@ -51,15 +51,15 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	{
 		View view = layoutinflater.inflate(R.layout.fragment_recent_status,  null,  false);
 		int i = R.id.cl_root;
-		ConstraintLayout rootLayout = (ConstraintLayout)ViewUtils.findView(view,  R.id.cl_root);
+		ConstraintLayout rootLayout = (ConstraintLayout)ViewUtils.findChildViewById(view,  R.id.cl_root);
 		if(rootLayout != null)
 		{
 			i = R.id.recycler_view;
-			RecyclerView recyclerview = (RecyclerView)ViewUtils.findView(view,  R.id.recycler_view);
+			RecyclerView recyclerview = (RecyclerView)ViewUtils.findChildViewById(view,  R.id.recycler_view);
 			if(recyclerview != null)
 			{
 				i = R.id.refresh_layout;
-				ViewPagerSwipeRefreshView refreshView = (ViewPagerSwipeRefreshView)ViewUtils.findView(view,  R.id.refresh_layout);
+				ViewPagerSwipeRefreshView refreshView = (ViewPagerSwipeRefreshView)ViewUtils.findChildViewById(view,  R.id.refresh_layout);
 				if(refreshView != null)
 				{
 					return new RecyclerRefreshBinding((FrameLayout)view, rootLayout, recyclerview, refreshView);

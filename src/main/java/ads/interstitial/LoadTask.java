@@ -12,7 +12,7 @@ import k3.AdBundle;
 import app.ads2.AdsHelper;
 import app.update.UpdateChecker;
 import mf.AdError;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import pf.AdAdapterEvents;
 import app.log2.Logger;
 import app.gdpr.Intrinsics;

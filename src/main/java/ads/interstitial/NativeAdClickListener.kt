@@ -3,7 +3,7 @@ package ads.interstitial
 import android.content.Context
 import app.log2.Logger
 import app.model.AdError
-import app.strings.StringDecoder
+import strings.StringDecoder
 import g8.b_2
 import g8.j_2
 

@@ -3,7 +3,7 @@ package ads.interstitial;
 import android.app.Activity;
 
 import app.ads2.LoadCallback;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import pf.AdAdapterEvents;
 import app.gdpr.Intrinsics;
 

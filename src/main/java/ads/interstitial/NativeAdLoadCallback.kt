@@ -4,7 +4,7 @@ import android.content.Context
 import app.dispatch2.DispatchAdapter
 import app.log2.Logger
 import app.model.AdError
-import app.strings.StringDecoder
+import strings.StringDecoder
 import g8.j_2
 import i8.a
 

@@ -27,7 +27,7 @@ import app.ads2.AdsHelper;
 import app.billing2.h0_2;
 import app.update.UpdateChecker;
 import mf.AdError;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import o8.d3_2;
 import o8.d4_2;
 import o8.e3_2;

@@ -17,7 +17,7 @@ import app.model.AdError
 import app.model.AdInfo
 import app.model.AdRequest
 import app.prefs.PrefsHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import o8.a3_2

@@ -8,7 +8,7 @@ import com.google.ads.ADRequestList;
 
 import analytics.PrefsHelper;
 import model.AdOrderInfo;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -15,7 +15,7 @@ import log.AdLog;
 import model.AdError;
 import model.AdInfo;
 import model.AdRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class ChainedAdLoader extends AdLoader {
 

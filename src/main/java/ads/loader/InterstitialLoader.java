@@ -14,7 +14,7 @@ import log.AdLog;
 import model.AdError;
 import model.AdInfo;
 import model.AdRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialLoader extends AdLoader {
     public Activity activity;

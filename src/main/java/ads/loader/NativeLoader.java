@@ -12,7 +12,7 @@ import log.AdLog;
 import model.AdError;
 import model.AdInfo;
 import model.AdRequest;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class NativeLoader extends AdLoader {
     public Activity activity;

@@ -14,7 +14,7 @@ import app.dialog.FileDialog;
 import app.keys.StatusItem;
 import app.rx.schedulers.RxSchedulers;
 import app.ui.binding.FormLayoutBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import functions.StatusListMapper;
 import lifecycle.FragmentManagerProvider;
 import reactive.Lazy_Result;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import video.preview.VideoSource;
 import whatsapp.scan.whatscan.ui.activity.audio.AudioFragment;
 

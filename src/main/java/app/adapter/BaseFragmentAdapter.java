@@ -10,7 +10,7 @@ import java.util.List;
 
 import collection.LongSparseMap;
 import common.CollectionUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /* 大局加载fragment */
 public abstract class BaseFragmentAdapter<T, F extends Fragment> extends FragmentStateAdapter {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.deletechat.WhatsDeleteChatFragment;
 import app.media.delete.WhatsDeleteMediaFragment;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import tabs.TabPageFragment;
 import web.onboarding.BeSpiedOnFragment;
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.ui.binding.MediaPlayerItemBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.AudioPlayer;

@@ -24,7 +24,7 @@ import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdRequest;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import app.analytics.CollectionUtils;
 import app.log2.Logger;
 import app.prefs.PrefsHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.update.UpdateChecker;
 import o8.v2_2;
 

@@ -16,7 +16,7 @@ import app.format.ErrorFormatter;
 import app.log2.Logger;
 import app.mediation.AdAdapter;
 import app.mediation.AdAdapterEvents;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class BannerAd extends AdAdapter {
     public static final String adUnitIdKey = StringDecoder.decode("", "");

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.admodel.AdError;
 import app.format.ErrorFormatter;
 import app.log2.Logger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class BannerAdListener extends g8.b_2 {
     public final BannerAd owner;

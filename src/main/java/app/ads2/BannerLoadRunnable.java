@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 import app.adconfig.AdBundle;
 import app.admodel.AdError;
 import app.log2.Logger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.update.UpdateChecker;
 import device.volume.VolumeLimiter;
 

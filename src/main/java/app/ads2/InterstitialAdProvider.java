@@ -8,7 +8,7 @@ import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdRequest;
 import app.log2.Logger;
-import cipher.StringCipher;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 import dialog.ProgressDialog;
 import mediation.AdAdapterEvents;
@@ -22,11 +22,11 @@ public class InterstitialAdProvider extends AdProvider {
     public static final String KEY_DEBUG_MODE;
 
     static {
-        StringCipher.decrypt("", "");
-        KEY_AD_UNIT_ID = StringCipher.decrypt("", "");
-        KEY_PRELOAD = StringCipher.decrypt("", "");
-        KEY_PLACEMENT = StringCipher.decrypt("", "");
-        KEY_DEBUG_MODE = StringCipher.decrypt("", "");
+        StringDecoder.decode("", "");
+        KEY_AD_UNIT_ID = StringDecoder.decode("", "");
+        KEY_PRELOAD = StringDecoder.decode("", "");
+        KEY_PLACEMENT = StringDecoder.decode("", "");
+        KEY_DEBUG_MODE = StringDecoder.decode("", "");
     }
 
     public AdAdapterEvents.AdCallback callback;
@@ -51,7 +51,7 @@ public class InterstitialAdProvider extends AdProvider {
                 interstitialAd = null;
                 loadingDialog = null;
             }
-            Logger.getInstance().log(StringCipher.decrypt("", ""));
+            Logger.getInstance().log(StringDecoder.decode("", ""));
         } catch (Throwable t) {
             Logger.getInstance().logException(t);
         }
@@ -59,12 +59,12 @@ public class InterstitialAdProvider extends AdProvider {
 
     @Override
     public String getName() {
-        return StringCipher.decrypt("", "") + formatAdUnitId(loadedAdUnitId);
+        return StringDecoder.decode("", "") + formatAdUnitId(loadedAdUnitId);
     }
 
     @Override
     public void loadAd(Activity activity, AdRequest request, AdAdapterEvents.AdCallback adCallback) {
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
         if (activity != null && request.bundle != null && adCallback != null) {
             this.callback = adCallback;
             this.config = request.bundle;
@@ -81,9 +81,9 @@ public class InterstitialAdProvider extends AdProvider {
             return;
         }
         if (adCallback == null) {
-            throw new IllegalArgumentException(StringCipher.decrypt("", ""));
+            throw new IllegalArgumentException(StringDecoder.decode("", ""));
         } else {
-            adCallback.onAdLoadFailed(activity, new AdError(StringCipher.decrypt("", "")));
+            adCallback.onAdLoadFailed(activity, new AdError(StringDecoder.decode("", "")));
         }
     }
 
@@ -97,7 +97,7 @@ public class InterstitialAdProvider extends AdProvider {
         final Context appContext = activity.getApplicationContext();
 
         try {
-            loadingDialog = createLoadingDialog(activity, adUnitId, StringCipher.decrypt("", ""), this.placementTag);
+            loadingDialog = createLoadingDialog(activity, adUnitId, StringDecoder.decode("", ""), this.placementTag);
             if (loadingDialog != null) {
                 loadingDialog.dismissListener = new ProgressDialog.DismissListener() {
                     @Override
@@ -134,8 +134,8 @@ public class InterstitialAdProvider extends AdProvider {
     public AdInfo buildAdInfo() {
 
         return new AdInfo(
-                StringCipher.decrypt("", ""),
-                StringCipher.decrypt("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 loadedAdUnitId,
                 null);
     }
@@ -159,7 +159,7 @@ public class InterstitialAdProvider extends AdProvider {
                             callback.onAdClicked(appContext, buildAdInfo());
                         }
 
-                        Logger.getInstance().log(StringCipher.decrypt("", ""));
+                        Logger.getInstance().log(StringDecoder.decode("", ""));
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class InterstitialAdProvider extends AdProvider {
                             callback.onAdClosed(appContext);
                         }
 
-                        Logger.getInstance().log(StringCipher.decrypt("", ""));
+                        Logger.getInstance().log(StringDecoder.decode("", ""));
                         dismissDialog();
                     }
 
@@ -190,7 +190,7 @@ public class InterstitialAdProvider extends AdProvider {
                             callback.onAdClosed(appContext);
                         }
 
-                        Logger.getInstance().log(StringCipher.decrypt("", "") + adError.toString());
+                        Logger.getInstance().log(StringDecoder.decode("", "") + adError.toString());
                         dismissDialog();
                     }
 
@@ -198,7 +198,7 @@ public class InterstitialAdProvider extends AdProvider {
                     public void onAdImpression() {
                         super.onAdImpression();
 
-                        Logger.getInstance().log(StringCipher.decrypt("", ""));
+                        Logger.getInstance().log(StringDecoder.decode("", ""));
                     }
 
                     @Override
@@ -209,7 +209,7 @@ public class InterstitialAdProvider extends AdProvider {
                             callback.onAdShown(appContext);
                         }
 
-                        Logger.getInstance().log(StringCipher.decrypt("", ""));
+                        Logger.getInstance().log(StringDecoder.decode("", ""));
                         dismissDialog();
                     }
                 });

@@ -7,7 +7,7 @@ import android.util.Log;
 import admodel.AdError;
 import app.log2.Logger;
 import app.update.UpdateChecker;
-import cipher.StringCipher;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 import mediation.AdAdapterEvents;
 
@@ -33,7 +33,7 @@ public class InterstitialInitRunnable implements Runnable {
             try {
                 String adUnitId = (String) config.a;
                 if (UpdateChecker.checking) {
-                    Log.e(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + adUnitId);
+                    Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adUnitId);
                 }
                 owner.loadedAdUnitId = adUnitId;
                 g8.e_2.a requestBuilder = new g8.e_2.a();
@@ -48,13 +48,13 @@ public class InterstitialInitRunnable implements Runnable {
             } catch (Throwable t) {
                 AdAdapterEvents.AdCallback callback = owner.callback;
                 if (callback != null) {
-                    callback.onAdLoadFailed(appContext, new AdError(StringCipher.decrypt("", "")));
+                    callback.onAdLoadFailed(appContext, new AdError(StringDecoder.decode("", "")));
                 }
                 Logger.getInstance().logException(t);
             }
         } else {
             if (initCallback.callback != null) {
-                initCallback.callback.onAdLoadFailed(initCallback.activity, new AdError(StringCipher.decrypt("", "")));
+                initCallback.callback.onAdLoadFailed(initCallback.activity, new AdError(StringDecoder.decode("", "")));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import admodel.AdError;
 import app.log2.Logger;
-import cipher.StringCipher;
+import strings.StringDecoder;
 import mediation.AdAdapterEvents;
 
 public class InterstitialLoadCallback extends r8.b_2 {
@@ -26,12 +26,12 @@ public class InterstitialLoadCallback extends r8.b_2 {
         AdAdapterEvents.AdCallback callback = this.provider.callback;
         if (callback != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringCipher.decrypt("", ""));
+            builder.append(StringDecoder.decode("", ""));
             b8.d_2.j(builder, loadError.a, "", "");
             String message = builder.append(loadError.b).toString();
             callback.onAdLoadFailed(this.appContext, new AdError(message));
         }
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
     }
     @Override
     public void onAdLoaded(Object ad) {
@@ -47,6 +47,6 @@ public class InterstitialLoadCallback extends r8.b_2 {
             }
         }
 
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
     }
 }

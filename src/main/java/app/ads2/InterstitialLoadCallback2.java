@@ -4,7 +4,7 @@ import android.content.Context;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import model.AdError;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialLoadCallback2 extends i8.a.a_2 {
 

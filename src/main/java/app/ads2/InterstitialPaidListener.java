@@ -1,6 +1,6 @@
 package app.ads2;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialPaidListener implements g8.n_2 {
 

@@ -8,7 +8,7 @@ import mediation.AdProvider;
 import model.AdError;
 import model.AdInfo;
 import model.AdRequest;
-import text.StringDecoder;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
 public class InterstitialProvider extends AdProvider {

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class InterstitialShowCallback implements LoadCallback {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import admodel.AdError;
 import app.log2.Logger;
-import cipher.StringCipher;
+import strings.StringDecoder;
 
 public class NativeAdListener extends g8.b_2 {
 
@@ -21,7 +21,7 @@ public class NativeAdListener extends g8.b_2 {
     public void onAdClicked() {
         super.onAdClicked();
 
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
 
         if (owner.callback != null) {
             owner.callback.onAdClicked(appContext, owner.buildAdInfo());
@@ -32,7 +32,7 @@ public class NativeAdListener extends g8.b_2 {
     public void onAdClosed() {
         super.onAdClosed();
 
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
     }
 
     @Override
@@ -41,13 +41,13 @@ public class NativeAdListener extends g8.b_2 {
 
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
-        builder.append(StringCipher.decrypt("", ""));
+        builder.append(StringDecoder.decode("", ""));
         b8.d_2.j(builder, loadError.a, "", "");
         logger.log(builder.append(loadError.b).toString());
 
         if (owner.callback != null) {
             StringBuilder errorBuilder = new StringBuilder();
-            errorBuilder.append(StringCipher.decrypt("", ""));
+            errorBuilder.append(StringDecoder.decode("", ""));
             b8.d_2.j(errorBuilder, loadError.a, "", "");
             String message = errorBuilder.append(loadError.b).toString();
             owner.callback.onAdLoadFailed(appContext, new AdError(message));
@@ -67,13 +67,13 @@ public class NativeAdListener extends g8.b_2 {
     public void onAdLoaded() {
         super.onAdLoaded();
 
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
 
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
     }
 }

@@ -7,7 +7,7 @@ import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdRequest;
 import app.log2.Logger;
-import cipher.StringCipher;
+import strings.StringDecoder;
 import mediation.AdAdapter;
 import mediation.AdAdapterEvents;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -23,13 +23,13 @@ public class NativeAdProvider extends AdAdapter {
 
     static {
 
-        StringCipher.decrypt("", "");
-        KEY_AD_COUNT = StringCipher.decrypt("", "");
-        KEY_LAYOUT_ID = StringCipher.decrypt("", "");
-        KEY_ROOT_LAYOUT_ID = StringCipher.decrypt("", "");
-        KEY_PRELOAD = StringCipher.decrypt("", "");
-        KEY_AD_UNIT_ID = StringCipher.decrypt("", "");
-        KEY_DEBUG_MODE = StringCipher.decrypt("", "");
+        StringDecoder.decode("", "");
+        KEY_AD_COUNT = StringDecoder.decode("", "");
+        KEY_LAYOUT_ID = StringDecoder.decode("", "");
+        KEY_ROOT_LAYOUT_ID = StringDecoder.decode("", "");
+        KEY_PRELOAD = StringDecoder.decode("", "");
+        KEY_AD_UNIT_ID = StringDecoder.decode("", "");
+        KEY_DEBUG_MODE = StringDecoder.decode("", "");
     }
 
     public AdAdapterEvents.AdCallback callback;
@@ -60,12 +60,12 @@ public class NativeAdProvider extends AdAdapter {
 
     @Override
     public String getName() {
-        return StringCipher.decrypt("", "") + formatAdUnitId(loadedAdUnitId);
+        return StringDecoder.decode("", "") + formatAdUnitId(loadedAdUnitId);
     }
 
     @Override
     public void loadAd(Activity activity, AdRequest request, AdAdapterEvents.AdCallback adCallback) {
-        Logger.getInstance().log(StringCipher.decrypt("", ""));
+        Logger.getInstance().log(StringDecoder.decode("", ""));
         if (activity != null && request.bundle != null && adCallback != null) {
             this.callback = adCallback;
             this.config = request.bundle;
@@ -84,15 +84,15 @@ public class NativeAdProvider extends AdAdapter {
             return;
         }
         if (adCallback == null) {
-            throw new IllegalArgumentException(StringCipher.decrypt("", ""));
+            throw new IllegalArgumentException(StringDecoder.decode("", ""));
         } else {
-            adCallback.onAdLoadFailed(activity, new AdError(StringCipher.decrypt("", "")));
+            adCallback.onAdLoadFailed(activity, new AdError(StringDecoder.decode("", "")));
         }
     }
 
     public AdInfo buildAdInfo() {
-        return new AdInfo(StringCipher.decrypt("", ""),
-                StringCipher.decrypt("", ""),
+        return new AdInfo(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 loadedAdUnitId,
                 null);
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.zzcat;
 import admodel.AdError;
 import app.log2.Logger;
 import app.update.UpdateChecker;
-import cipher.StringCipher;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
 import app.billing2.h0_2;
@@ -60,7 +60,7 @@ public class NativeInitRunnable implements Runnable {
                 final String adUnitId = (String) bundle.a;
 
                 if (UpdateChecker.checking) {
-                    Log.e(StringCipher.decrypt("", ""), StringCipher.decrypt("", "") + adUnitId);
+                    Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adUnitId);
                 }
 
                 if (!UpdateChecker.isVoiceMuted(appContext) && !VolumeLimiter.isMusicPlaying(appContext)) {
@@ -126,7 +126,7 @@ public class NativeInitRunnable implements Runnable {
             }
         } else {
             if (initCallback.callback != null) {
-                initCallback.callback.onAdLoadFailed(initCallback.activity, new AdError(StringCipher.decrypt("", "")));
+                initCallback.callback.onAdLoadFailed(initCallback.activity, new AdError(StringDecoder.decode("", "")));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import cipher.StringCipher;
+import strings.StringDecoder;
 
 public class PaidEventListener implements g8.n_2 {
 
@@ -19,7 +19,7 @@ public class PaidEventListener implements g8.n_2 {
                 loadCallback.appContext, adValue, loadCallback.provider.loadedAdUnitId,
                 loadCallback.provider.interstitialAd.getResponseInfo() != null ?
                         loadCallback.provider.interstitialAd.getResponseInfo().a() : "",
-                StringCipher.decrypt("", ""),
+                StringDecoder.decode("", ""),
                 loadCallback.provider.placementTag);
     }
 };

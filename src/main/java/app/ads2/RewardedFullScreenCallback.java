@@ -5,7 +5,7 @@ import android.content.Context;
 import format.ErrorFormatter;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
-import text.StringDecoder;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
 public class RewardedFullScreenCallback extends g8.i_2 {

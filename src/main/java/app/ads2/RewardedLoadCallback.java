@@ -5,7 +5,7 @@ import format.ErrorFormatter;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import model.AdError;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public class RewardedLoadCallback extends y8.d_2 {
     

@@ -10,7 +10,7 @@ import mediation.AdInstance;
 import model.AdError;
 import model.AdInfo;
 import model.AdRequest;
-import text.StringDecoder;
+import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
 public class RewardedProvider extends AdInstance {

@@ -7,7 +7,7 @@ import config.AdBundle;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import model.AdError;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.update.UpdateChecker;
 import device.volume.VolumeLimiter;
 

@@ -1,5 +1,7 @@
 package app.billing;
 
+import strings.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -55,9 +57,9 @@ public class PurchaseFlow implements ProductDetailsCallback {
 
     @Override
     public void onProductDetails(List<j_2> details) {
-        AppLogger.logDebug(n9.a.p("", "") + details);
+        AppLogger.logDebug(StringDecoder.decode("", "") + details);
         if (CollectionUtils.isEmpty(details)) {
-            onFailure(n9.a.p("", ""));
+            onFailure(StringDecoder.decode("", ""));
             return;
         }
         j_2 productDetails = null;
@@ -68,11 +70,11 @@ public class PurchaseFlow implements ProductDetailsCallback {
             }
         }
         if (productDetails == null) {
-            onFailure(n9.a.p("", ""));
+            onFailure(StringDecoder.decode("", ""));
             return;
         }
         if (CollectionUtils.isEmpty(productDetails.h)) {
-            onFailure(n9.a.p("", ""));
+            onFailure(StringDecoder.decode("", ""));
             return;
         }
 
@@ -92,7 +94,7 @@ public class PurchaseFlow implements ProductDetailsCallback {
             }
         }
         if (offerDetails == null) {
-            onFailure(n9.a.p("", ""));
+            onFailure(StringDecoder.decode("", ""));
             return;
         }
         PurchaseCallback purchaseCallback = callback;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import strings.StringDecoder;
+
 import a6.a0_2;
 import a6.f0;
 
@@ -44,7 +46,7 @@ public class PurchaseResultHandler implements PurchaseCallback {
 
     @Override
     public void onPurchasesUpdated(List<Purchase> purchaseList) {
-        AppLogger.logDebug(n9.a.p("", ""));
+        AppLogger.logDebug(StringDecoder.decode("", ""));
         PurchaseSync.runAfterSync(new f0(activity,
                 callback, purchaseList, 4));
         BillingManager.getInstance().release();

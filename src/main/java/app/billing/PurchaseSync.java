@@ -1,5 +1,7 @@
 package app.billing;
 
+import strings.StringDecoder;
+
 import a6.n_2;
 
 import android.app.Activity;
@@ -44,9 +46,9 @@ public class PurchaseSync {
     public static final String logTag;
 
     static {
-        n9.a.p("", "");
-        logTag = n9.a.p("", "");
-        n9.a.p("", "");
+        StringDecoder.decode("", "");
+        logTag = StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
     }
 
     public static void runAfterSync(Runnable runnable) {
@@ -56,11 +58,11 @@ public class PurchaseSync {
 
     public static void restorePurchases(Context context) {
         ArrayList<String> preDefinedPids = new ArrayList<>();
-        preDefinedPids.add(n9.a.p("", ""));
-        preDefinedPids.add(n9.a.p("", ""));
-        preDefinedPids.add(n9.a.p("", ""));
+        preDefinedPids.add(StringDecoder.decode("", ""));
+        preDefinedPids.add(StringDecoder.decode("", ""));
+        preDefinedPids.add(StringDecoder.decode("", ""));
         BillingManager.getInstance().queryProductDetails(context.getApplicationContext(),
-                preDefinedPids, n9.a.p("", ""), new ProductDetailsCallback() {
+                preDefinedPids, StringDecoder.decode("", ""), new ProductDetailsCallback() {
                     @Override
                     public void onFailure(String errorCode) {
                         android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
@@ -73,7 +75,7 @@ public class PurchaseSync {
 
                     @Override
                     public void onProductDetails(List<j_2> details) {
-                        AppLogger.logDebug(n9.a.p("", "") + details);
+                        AppLogger.logDebug(StringDecoder.decode("", "") + details);
                         if (CollectionUtils.isEmpty(details)) {
                             return;
                         }
@@ -94,9 +96,9 @@ public class PurchaseSync {
                                             for (String pid : SubscriptionPrefs.productIds) {
                                                 if (productId.equals(pid)) {
                                                     String formattedPrice = pricingPhase.a;
-                                                    if (formattedPrice.contains(n9.a.p("", ""))) {
+                                                    if (formattedPrice.contains(StringDecoder.decode("", ""))) {
                                                         formattedPrice = formattedPrice.replace(
-                                                                n9.a.p("", ""),
+                                                                StringDecoder.decode("", ""),
                                                                 "");
                                                     }
                                                     SharedPrefs.getInstance().putString(context,
@@ -104,7 +106,7 @@ public class PurchaseSync {
                                                     long price = pricingPhase.b;
                                                     SharedPrefs.getInstance().putLong(context,
                                                             android.support.v4.media.b_2.f(productId)
-                                                                    .append(n9.a.p("", "")).toString(), price);
+                                                                    .append(StringDecoder.decode("", "")).toString(), price);
                                                 }
                                             }
                                         }
@@ -118,16 +120,16 @@ public class PurchaseSync {
                                         }
                                     }
                                     if (isFreeTrialAb) {
-                                        AppLogger.logDebug(n9.a.p("", "")
-                                                + item.freeTag + n9.a.p("", "") + freeTrial);
+                                        AppLogger.logDebug(StringDecoder.decode("", "")
+                                                + item.freeTag + StringDecoder.decode("", "") + freeTrial);
                                         SharedPrefs.getInstance().putBoolean(context,
-                                                n9.a.p("", "") + item.freeTag, freeTrial);
+                                                StringDecoder.decode("", "") + item.freeTag, freeTrial);
                                     }
                                 }
                                 break;
                             }
                         }
-                        Event.getInstance().post(context, n9.a.p("", ""));
+                        Event.getInstance().post(context, StringDecoder.decode("", ""));
                     }
                 });
     }
@@ -137,7 +139,7 @@ public class PurchaseSync {
      */
     public static void restoreIfNeeded(Activity activity) {
         if (TextUtils.isEmpty(SubscriptionPrefs.getStringPref(activity,
-                n9.a.p("", "")))) {
+                StringDecoder.decode("", "")))) {
             restorePurchases(activity);
         }
     }
@@ -166,7 +168,7 @@ public class PurchaseSync {
 
             @Override
             public void onPurchases(ArrayList<Purchase> result) {
-                AppLogger.logDebug(n9.a.p("", "") + result);
+                AppLogger.logDebug(StringDecoder.decode("", "") + result);
                 boolean isProUpgraded = false;
                 if (!CollectionUtils.isEmpty(result)) {
                     for (Purchase purchase : result) {
@@ -183,20 +185,20 @@ public class PurchaseSync {
                             pids.add(purchase.c.optString("productId"));
                         }
                         if (CollectionUtils.isNotEmpty(pids)) {
-                            AppLogger.logDebug(n9.a.p("", "") + pids.get(0));
+                            AppLogger.logDebug(StringDecoder.decode("", "") + pids.get(0));
                         }
                         if (!CollectionUtils.isNotEmpty(pids)
-                                || !(pids.contains(n9.a.p("", ""))
-                                || pids.contains(n9.a.p("", ""))
-                                || pids.contains(n9.a.p("", "")))) {
+                                || !(pids.contains(StringDecoder.decode("", ""))
+                                || pids.contains(StringDecoder.decode("", ""))
+                                || pids.contains(StringDecoder.decode("", "")))) {
                             continue;
                         }
                         isProUpgraded = true;
                         break;
                     }
-                    AppLogger.logDebug(n9.a.p("", "") + isProUpgraded);
+                    AppLogger.logDebug(StringDecoder.decode("", "") + isProUpgraded);
                 } else {
-                    AppLogger.logDebug(n9.a.p("", ""));
+                    AppLogger.logDebug(StringDecoder.decode("", ""));
                 }
                 runAfterSync(new f_2(
                         activity, isProUpgraded, callback, result));

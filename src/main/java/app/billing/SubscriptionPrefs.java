@@ -1,5 +1,7 @@
 package app.billing;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
@@ -16,34 +18,34 @@ public class SubscriptionPrefs {
 
     public static long getLongPref(Context context, String key) {
         return SharedPrefs.getInstance().getPreferences(context)
-                .getLong(android.support.v4.media.b_2.f(key).append(n9.a.p("", "")).toString(), 0L);
+                .getLong(android.support.v4.media.b_2.f(key).append(StringDecoder.decode("", "")).toString(), 0L);
     }
 
     public static boolean isFreeTrialAvailable(Context context, SubsAbType abType) {
         return SharedPrefs.getInstance().getPreferences(context)
-                .getBoolean(n9.a.p("", "") + abType.freeTag, true);
+                .getBoolean(StringDecoder.decode("", "") + abType.freeTag, true);
     }
 
     public static final String[] productIds;
 
     static {
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
-        n9.a.p("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         productIds = new String[]{
-                n9.a.p("", ""),
-                n9.a.p("", ""),
-                n9.a.p("", ""),
-                n9.a.p("", ""),
-                n9.a.p("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
         };
     }
 }

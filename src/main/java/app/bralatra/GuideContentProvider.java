@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import common.StringDecoder;
+import strings.StringDecoder;
 import views.ViewUtils;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;

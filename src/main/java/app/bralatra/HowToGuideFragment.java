@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ads.AdConfig;
 import app.base.BaseBindingFragment;
-import common.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.ConstraintListBinding;
 import app.ui.binding.ContainerFrameBinding;
 import app.ui.binding.IconCardBinding;

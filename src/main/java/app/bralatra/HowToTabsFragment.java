@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.BaseBindingFragment;
-import common.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.TabAndroidBinding;
 import app.ui.binding.TabIosBinding;
 import app.ui.binding.TabPagerBinding;

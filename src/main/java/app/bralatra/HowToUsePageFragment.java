@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBindingFragment;
-import common.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.ScrollTextBinding;
 import views.ViewUtils;
 

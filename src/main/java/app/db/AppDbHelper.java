@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.appcompat.widget.i_2;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class AppDbHelper extends SQLiteOpenHelper {
     public static AppDbHelper instance;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.dao.CacheDaoImpl;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class CacheDbHelper extends SQLiteOpenHelper {
     public static CacheDbHelper instance;

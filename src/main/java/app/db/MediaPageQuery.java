@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.dao.CacheDaoImpl;
 import app.keys.PagedResult;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.util.AppLogger;

@@ -3,7 +3,7 @@ package app.deletechat;
 import java.util.List;
 
 import collections.CollectionUtils;
-import stringcodec.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 public class ChatListObserver extends android.support.v4.media.a {

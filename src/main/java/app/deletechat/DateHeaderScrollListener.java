@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.ui.binding.ActivityChatDetailBinding;
-import stringcodec.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 import whatsapp.scan.whatscan.util.AppLogger;

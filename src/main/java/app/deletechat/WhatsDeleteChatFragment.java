@@ -1,5 +1,7 @@
 package app.deletechat;
 
+import viewbinding.ViewBinder;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,7 @@ import app.ui.binding.RecyclerFrameBinding2;
 import app.dialog.WhatsDeleteHowDialog;
 import app.inputcontent.InputCallbackDispatcher;
 import app.rx.schedulers.RxSchedulers;
-import stringcodec.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.base.holder.ViewHolderProvider;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatListAdapter;
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
@@ -25,7 +27,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
     public WhatsDeleteChatListAdapter adapter;
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(whatsapp.web.whatscan.whatsweb.qrscan.R.layout.fragment_whats_delete_chat, null,
                 false);
         int id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root;

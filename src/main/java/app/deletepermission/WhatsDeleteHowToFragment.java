@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseBindingFragment;
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 import app.ui.binding.HowToBinding;
-import text.StringDecoder;
-import util.ViewUtils;
+import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.scan.whatscan.util.SystemUtils;

@@ -47,7 +47,7 @@ import strings.StringDecoder;
 
 import tasks.FragmentTask;
 
-import viewbinder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import views.ViewUtils;
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import viewbinding.ViewBinder;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,9 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.ScanProgressBinding;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -29,7 +31,7 @@ public class AdLoadingDialog extends BaseDialog {
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater inflater) {
+    public ViewBinder inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_ad_loading, null, false);
         int id = R.id.iv_close;
         ImageView closeIcon = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_close);

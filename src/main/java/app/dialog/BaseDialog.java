@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public abstract class BaseDialog<T extends ViewBinding> extends Dialog {

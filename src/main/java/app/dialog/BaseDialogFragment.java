@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import d2.ViewBinding;
-import n9.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

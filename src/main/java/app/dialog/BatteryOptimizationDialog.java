@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ui.binding.LinearTripleBinding2;
-import cb.ViewUtils;
-import n9.StringDecoder;
+import views.ViewUtils;
+import strings.StringDecoder;
 import q0.HtmlFormatter;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;

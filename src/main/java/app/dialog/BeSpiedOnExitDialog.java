@@ -18,7 +18,7 @@ import app.callbacks.AdLoadCallback;
 import app.callbacks.AdShowCallback;
 import app.settings.ConnectivityChecker;
 import app.share.ShareHelper;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.BeSpiedOnBinding;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity$ExitDialogListener;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.feedback.FeedbackActivityHolder;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.CameraChoiceBinding;
 
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.preference.PreferenceManager;
 
 import app.ui.binding.SimpleListBinding;
-import cb.ViewUtils;
+import views.ViewUtils;
 import c0.FeatureFlags;
 import h0.ColorHolder;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import pf.AdAdapterEvents;
 import ads.loader.InterstitialLoader;
 import app.config2.DelegatingFlagSource;

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 
 import app.style.ThemeCallback;
@@ -19,7 +21,7 @@ public class GuideProgressStyler implements ThemeCallback {
     }
 
     @Override
-    public void applyLightTheme(d2.a viewBinding) {
+    public void applyLightTheme(ViewBinder viewBinding) {
         DialogBralaTraUseBinding tmDialogHowToUse1Binding = (DialogBralaTraUseBinding) viewBinding;
         tmDialogHowToUse1Binding.tvTitle.setTextColor(h0.a.d_2.a(owner.context, R.color.black));
         tmDialogHowToUse1Binding.ivProgress1.setImageResource(view == tmDialogHowToUse1Binding.ivProgress1
@@ -31,7 +33,7 @@ public class GuideProgressStyler implements ThemeCallback {
     }
 
     @Override
-    public void applyDarkTheme(d2.a viewBinding) {
+    public void applyDarkTheme(ViewBinder viewBinding) {
         DialogBralaTraUseBinding tmDialogHowToUse1Binding = (DialogBralaTraUseBinding) viewBinding;
         tmDialogHowToUse1Binding.tvTitle.setTextColor(h0.a.d_2.a(owner.context, R.color.white));
         tmDialogHowToUse1Binding.ivProgress1.setImageResource(view == tmDialogHowToUse1Binding.ivProgress1

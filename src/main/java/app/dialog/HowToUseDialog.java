@@ -1,5 +1,7 @@
 package app.dialog;
 
+import viewbinding.ViewBinder;
+
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 
 import app.adapter.ListFragmentPagerAdapter;
 import app.click.ClickHandler;
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.feedback.ActionClickListener;
 import app.tabs.TabConfigStrategy;
 import app.task.PagerRunnable;
@@ -41,7 +43,7 @@ import app.ui.binding.GuideBralaTraUse3Binding;
 import app.ui.binding.TabAndroidBinding;
 import app.ui.binding.TabIosBinding;
 import app.ui2.ViewActionRunner;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.web.ThemeStyle;
 
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
@@ -52,7 +54,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
     public static final int STEP_NONE = 0;
 
     public int step = 1;
-    public d2.a binding2 = null;
+    public ViewBinder binding2 = null;
 
     public Runnable autoAdvance;
 
@@ -91,7 +93,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater inflater) {
+    public ViewBinder inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_web_how_to_use, null, false);
         int id = R.id.iv_arrow;
         LottieAnimationView arrowView = (LottieAnimationView) ViewUtils.findChildViewById(view, R.id.iv_arrow);

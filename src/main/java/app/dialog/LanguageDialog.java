@@ -1,5 +1,7 @@
 package app.dialog;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +48,7 @@ public class LanguageDialog extends BaseDialog {
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(n9.a.p("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 

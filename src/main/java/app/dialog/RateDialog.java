@@ -1,5 +1,7 @@
 package app.dialog;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -44,7 +46,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(n9.a.p("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class SavedFileDialog extends BaseDialog {
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(n9.a.p("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 
@@ -90,11 +92,11 @@ public class SavedFileDialog extends BaseDialog {
         if (fileEntry != null) {
             DownloadFileUtils.MimeTypes mimeType = DownloadFileUtils.getMimeType(fileEntry);
             String extension = DownloadFileUtils.getExtension(fileEntry);
-            if (!n9.a.p("", "").equals(extension) && DownloadFileUtils.MimeTypes.PDF != mimeType) {
-                if (n9.a.p("", "").equals(extension)) {
+            if (!StringDecoder.decode("", "").equals(extension) && DownloadFileUtils.MimeTypes.PDF != mimeType) {
+                if (StringDecoder.decode("", "").equals(extension)) {
                     imageRes = R.drawable.ic_img_audio;
-                } else if (!n9.a.p("", "").equals(extension) && DownloadFileUtils.MimeTypes.XLS != mimeType) {
-                    if (n9.a.p("", "").equals(extension)) {
+                } else if (!StringDecoder.decode("", "").equals(extension) && DownloadFileUtils.MimeTypes.XLS != mimeType) {
+                    if (StringDecoder.decode("", "").equals(extension)) {
                         imageRes = R.drawable.ic_img_txt;
                     }
                 } else {
@@ -154,7 +156,7 @@ public class SavedFileDialog extends BaseDialog {
                     builder.title = mContext.getString(2131820912);
                     // Suggests the current name without its extension
                     String fileName = entity.fileName;
-                    int lastIndexOf = fileName.lastIndexOf(n9.a.p("", ""));
+                    int lastIndexOf = fileName.lastIndexOf(StringDecoder.decode("", ""));
                     String baseName = null;
                     if (lastIndexOf != -1) {
                         try {
@@ -176,8 +178,8 @@ public class SavedFileDialog extends BaseDialog {
                     builder.negativeText = negativeText;
                     builder.negativeListener = dismissListener;
                     new InputDialog(builder).show();
-                    AnalyticsHelper.logEvent(adapter.mContext, n9.a.p("", ""),
-                            n9.a.p("", ""));
+                    AnalyticsHelper.logEvent(adapter.mContext, StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                 }
             }
         });
@@ -190,8 +192,8 @@ public class SavedFileDialog extends BaseDialog {
                     BaseQuickAdapter adapter = callback.adapter;
                     DownloadFileEntity entity = callback.entity;
                     ShareUtils.shareFile(adapter.mContext, new File(entity.filePath));
-                    AnalyticsHelper.logEvent(adapter.mContext, n9.a.p("", ""),
-                            n9.a.p("", ""));
+                    AnalyticsHelper.logEvent(adapter.mContext, StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                 }
             }
         });

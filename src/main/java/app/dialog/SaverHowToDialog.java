@@ -1,5 +1,7 @@
 package app.dialog;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -69,7 +71,7 @@ public class SaverHowToDialog extends BaseDialog implements View.OnClickListener
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(n9.a.p("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +65,7 @@ public class StoragePermissionDialog extends BaseDialog {
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(n9.a.p("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 
@@ -78,8 +80,8 @@ public class StoragePermissionDialog extends BaseDialog {
                 if (listener != null) {
                     ActivityRefCallback callback = (ActivityRefCallback) listener;
                     StatusFileUtils.requestPermissions(callback.activity, 102);
-                    AnalyticsHelper.logEvent(callback.activity, n9.a.p("", ""),
-                            n9.a.p("", ""));
+                    AnalyticsHelper.logEvent(callback.activity, StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                 }
 
                 dismiss();

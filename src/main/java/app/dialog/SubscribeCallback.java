@@ -1,6 +1,6 @@
 package app.dialog;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 import yi.AdLoadCallback;
 import whatsapp.scan.whatscan.util.AppLogger;
 

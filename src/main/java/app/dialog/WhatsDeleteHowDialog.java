@@ -18,11 +18,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ui.binding.FramePairBinding;
-import cb.ViewUtils;
+import views.ViewUtils;
 import cj.ConnectivityChecker;
 import h0.ColorHolder;
 import j0.FontLoader;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import q0.HtmlFormatter;
 import y7.DismissClickHandler;
 import whatsapp.scan.whatscan.util.SystemUtils;

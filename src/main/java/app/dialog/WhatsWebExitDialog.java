@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.config2.DelegatingFlagSource;
 import app.settings.ConnectivityChecker;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.WhatsWebExitBinding;
 
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity$ExitDialogListener;

@@ -57,7 +57,7 @@ import statusfiles.StatusFileUtils;
 
 import streams.StreamExtractor;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import transport.Encoding;
 

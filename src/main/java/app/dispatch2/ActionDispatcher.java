@@ -68,7 +68,7 @@ import app.keys.StatusItem;
 import statusfiles.MediaFileFilter;
 import statusfiles.ModifiedTimeComparator;
 import statusfiles.StatusFileUtils;
-import strings.StringCipher;
+import strings.StringDecoder;
 import tasks.FailureListener;
 import tasks.SuccessStep;
 import tasks.TaskContinuation;
@@ -124,16 +124,16 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                 String key = (String) o;
                 androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) downloadDao;
                 SQLiteDatabase database = daoImpl.d();
-                String selection = StringCipher.decode("", "");
+                String selection = StringDecoder.decode("", "");
                 String[] selectionArgs = {key};
 
                 // single-row lookup; errors are logged and give an empty result
                 Cursor cursor = null;
                 Object entity = null;
                 try {
-                    cursor = database.query(StringCipher.decode("", ""),
+                    cursor = database.query(StringDecoder.decode("", ""),
                             null, selection, selectionArgs, null, null,
-                            StringCipher.decode("", ""));
+                            StringDecoder.decode("", ""));
                     if (cursor.moveToNext()) {
                         entity = daoImpl.e(cursor);
                     }
@@ -167,7 +167,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                     // older versions list the folders on external storage directly
 
                     String fileSeparator = File.separator;
-                    String relativeDir = StatusFileUtils.appFolderName + fileSeparator + StringCipher.decode("", "") + fileSeparator +  StringCipher.decode("", "") + fileSeparator;
+                    String relativeDir = StatusFileUtils.appFolderName + fileSeparator + StringDecoder.decode("", "") + fileSeparator +  StringDecoder.decode("", "") + fileSeparator;
 
 
                     statusItems
@@ -196,7 +196,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                     }
 
 
-                    file = new File(externalRoot + StringCipher.decode("", "") + relativeDir);
+                    file = new File(externalRoot + StringDecoder.decode("", "") + relativeDir);
                     if (file.isDirectory() && file.exists()) {
 
                         File[] files = file.listFiles(fileFilter);
@@ -222,12 +222,12 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
 
 
-                    Uri treeUri = uriCache.get(StringCipher.decode("", ""));
+                    Uri treeUri = uriCache.get(StringDecoder.decode("", ""));
 
                     if (treeUri == null) {
 
 
-                        String parentName = StringCipher.decode("", "");
+                        String parentName = StringDecoder.decode("", "");
                         String appFolder = StatusFileUtils.appFolderName;
 
                         UriPermission uriPermission = StatusFileUtils.findPersistedUriPermission(recentStatusActivity);
@@ -241,9 +241,9 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                             if (_documentFile1 != null) {
                                 DocumentNode _documentFile2 = _documentFile1.findChild(appFolder);
                                 if (_documentFile2 != null) {
-                                    DocumentNode _documentFile3 = _documentFile2.findChild(StringCipher.decode("", ""));
+                                    DocumentNode _documentFile3 = _documentFile2.findChild(StringDecoder.decode("", ""));
                                     if (_documentFile3 != null) {
-                                        documentFile = _documentFile3.findChild(StringCipher.decode("", ""));
+                                        documentFile = _documentFile3.findChild(StringDecoder.decode("", ""));
                                     }
                                 }
                             }
@@ -254,7 +254,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                         if (documentFile != null) {
                             treeUri = ((TreeDocumentNode) documentFile).uri;
                             if (treeUri != null) {
-                                uriCache.put(StringCipher.decode("", ""), treeUri);
+                                uriCache.put(StringDecoder.decode("", ""), treeUri);
                             }
                         }
                     }
@@ -269,11 +269,11 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
 
                             cursor = recentStatusActivity.getContentResolver().query(statusUri,
-                                    new String[]{StringCipher.decode("", ""),
-                                            StringCipher.decode("", ""),
-                                            StringCipher.decode("", ""),
-                                            StringCipher.decode("", "")},
-                                    StringCipher.decode("", ""), null, null);
+                                    new String[]{StringDecoder.decode("", ""),
+                                            StringDecoder.decode("", ""),
+                                            StringDecoder.decode("", ""),
+                                            StringDecoder.decode("", "")},
+                                    StringDecoder.decode("", ""), null, null);
 
 
                             while (cursor.moveToNext()) {
@@ -284,8 +284,8 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                                 statusItem.fileType = cursor.getString(2);
                                 statusItem.fileName = cursor.getString(3);
 
-                                AppLogger.logDebug(StringCipher.decode("", "") + statusItem.getLabel() + "  " + statusItem.fileName);
-                                if (statusItem.getLabel() != null && (statusItem.getLabel().startsWith(StringCipher.decode("", "")) || statusItem.getLabel().startsWith(StringCipher.decode("", "")))) {
+                                AppLogger.logDebug(StringDecoder.decode("", "") + statusItem.getLabel() + "  " + statusItem.fileName);
+                                if (statusItem.getLabel() != null && (statusItem.getLabel().startsWith(StringDecoder.decode("", "")) || statusItem.getLabel().startsWith(StringDecoder.decode("", "")))) {
 
                                     statusItems.add(statusItem);
                                 }
@@ -420,7 +420,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
         Objects.requireNonNull(me);
 
-        AppLogger.logDebug(StringCipher.decode("", "") + str);
+        AppLogger.logDebug(StringDecoder.decode("", "") + str);
 
         File fileObserver1 = new File(str);
         File file = fileObserver1;

@@ -20,7 +20,7 @@ import breadcrumbs.EventHandler;
 import breadcrumbs.EventSource;
 import callbacks.Action;
 import channels.MessageChannel;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import common.CollectionUtils;
 import crashlytics.CrashlyticsInitializer;
 import dao.ChatMessageDao;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.ads2.AdsHelper;
 import app.db.AppDbHelper;
 import app.notify.FileObserver5;
-import app.text.StringCodec;
+import strings.StringDecoder;
 
 import ads.interstitial.InterstitialAd;
 
@@ -49,7 +49,7 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 	public void onPaidEvent(AdValue adValue) {
 		Context context = (Context) target;
 		InterstitialAd interstitialAd = (InterstitialAd) argument;
-		StringCodec.decode("", "");
+		StringDecoder.decode("", "");
 		String adUnitId = interstitialAd.adUnitId;
 		i8.a ad = interstitialAd.ad;
 		String responseValue = null;

@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import strings.StringDecoder;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import strings.StringDecoder;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;

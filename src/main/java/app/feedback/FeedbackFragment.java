@@ -1,5 +1,7 @@
 package app.feedback;
 
+import viewbinding.ViewBinder;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -37,8 +39,8 @@ import app.listener.DialogTabListener;
 import app.security.IntegrityVerifier;
 import app.ui.binding.ScrollDetailBinding;
 import app.util.ErrorFormatter;
-import app.util.StringDecoder;
-import app.util.ViewUtils;
+import strings.StringDecoder;
+import views.ViewUtils;
 import app.web.ThemeStyle;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -170,7 +172,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
         }
         ThemeStyle.dispatchResult(this.context, (ScrollDetailBinding) this.binding, new ThemeCallback() {
             @Override
-            public void onLightTheme(d2.a viewBinding) {
+            public void onLightTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
                 scrollDetailBinding.titleText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.black_60));
                 scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.black));
@@ -180,7 +182,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
             }
 
             @Override
-            public void onDarkTheme(d2.a viewBinding) {
+            public void onDarkTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
                 scrollDetailBinding.titleText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.white_60));
                 scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.white));
@@ -229,40 +231,40 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
      * @throws NullPointerException if a required view component is not found in the layout
      */
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.guide_web_how_to_use_1, null, false);
         int i = R.id.feedback_suggestion;
-        LinearLayout linearLayout = (LinearLayout) ViewUtils.findViewById(inflate, R.id.feedback_suggestion);
+        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.feedback_suggestion);
         if (linearLayout != null) {
             i = R.id.gp_view;
-            Group group = (Group) ViewUtils.findViewById(inflate, R.id.gp_view);
+            Group group = (Group) ViewUtils.findChildViewById(inflate, R.id.gp_view);
             if (group != null) {
                 i = R.id.iv_img_1;
-                ImageView imageView = (ImageView) ViewUtils.findViewById(inflate, R.id.iv_img_1);
+                ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_img_1);
                 if (imageView != null) {
                     i = R.id.iv_img_2;
-                    ImageView imageView2 = (ImageView) ViewUtils.findViewById(inflate, R.id.iv_img_2);
+                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_img_2);
                     if (imageView2 != null) {
                         i = R.id.ll_content_1;
-                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findViewById(inflate, R.id.ll_content_1);
+                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChildViewById(inflate, R.id.ll_content_1);
                         if (linearLayoutCompat != null) {
                             i = R.id.ll_content_2;
-                            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewUtils.findViewById(inflate, R.id.ll_content_2);
+                            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewUtils.findChildViewById(inflate, R.id.ll_content_2);
                             if (linearLayoutCompat2 != null) {
                                 i = R.id.ll_content_3;
-                                LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewUtils.findViewById(inflate, R.id.ll_content_3);
+                                LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewUtils.findChildViewById(inflate, R.id.ll_content_3);
                                 if (linearLayoutCompat3 != null) {
                                     i = R.id.tv_content_1;
-                                    TextView textView = (TextView) ViewUtils.findViewById(inflate, R.id.tv_content_1);
+                                    TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_content_1);
                                     if (textView != null) {
                                         i = R.id.tv_content_2;
-                                        TextView textView2 = (TextView) ViewUtils.findViewById(inflate, R.id.tv_content_2);
+                                        TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_content_2);
                                         if (textView2 != null) {
                                             i = R.id.tv_content_3;
-                                            TextView textView3 = (TextView) ViewUtils.findViewById(inflate, R.id.tv_content_3);
+                                            TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_content_3);
                                             if (textView3 != null) {
                                                 i = R.id.tv_feedback_suggestion;
-                                                TextView titleText = (TextView) ViewUtils.findViewById(inflate, R.id.tv_feedback_suggestion);
+                                                TextView titleText = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_feedback_suggestion);
                                                 if (titleText != null) {
                                                     return new ScrollDetailBinding((NestedScrollView) inflate, linearLayout, group, imageView, imageView2, linearLayoutCompat, linearLayoutCompat2, linearLayoutCompat3, textView, textView2, textView3, titleText);
                                                 }

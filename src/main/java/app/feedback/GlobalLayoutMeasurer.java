@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import app.layout.HeightCallback;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * A {@link ViewTreeObserver.OnGlobalLayoutListener} that fires once (self-removing)

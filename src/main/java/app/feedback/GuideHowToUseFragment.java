@@ -1,5 +1,7 @@
 package app.feedback;
 
+import viewbinding.ViewBinder;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -32,7 +34,7 @@ import app.base.BaseBindingFragment;
 import app.login.ClickDispatcher;
 import app.security.SignatureGuard;
 import app.startup.StartupTasks;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.ScrollGroupBinding;
 import app.ui.callback.ProgressListener;
 import app.ui.callback.ThemeCallback;
@@ -49,7 +51,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
     public String endMarker = StringDecoder.decode("", "");
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.guide_web_how_to_use_2, null, false);
         int missingId = R.id.feedback_suggestion;
         LinearLayout feedbackSuggestion = (LinearLayout) cb.d_2.k0(view, R.id.feedback_suggestion);
@@ -145,7 +147,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
         StartupTasks.run(context);
         ThemeStyle.dispatchResult(this.context, (ScrollGroupBinding) binding, new ThemeCallback() {
             @Override
-            public void applyLight(d2.a binding) {
+            public void applyLight(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
                 scrollBinding.titleText.setTextColor(h0.a.d_2.a(context, R.color.black_60));
                 scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.black));
@@ -155,7 +157,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
             }
 
             @Override
-            public void applyDark(d2.a binding) {
+            public void applyDark(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
                 scrollBinding.titleText.setTextColor(h0.a.d_2.a(context, R.color.white_60));
                 scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.white));

@@ -2,7 +2,7 @@ package app.feedback;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class LogCanceledCallback implements w9.b_2 {
     public static final LogCanceledCallback INSTANCE = new LogCanceledCallback();

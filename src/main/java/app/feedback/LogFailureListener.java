@@ -2,7 +2,7 @@ package app.feedback;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class LogFailureListener implements w9.d_2 {
     public static final LogFailureListener INSTANCE = new LogFailureListener();

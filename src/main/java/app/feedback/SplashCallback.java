@@ -3,7 +3,7 @@ package app.feedback;
 import app.loader.LoadCallback;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class SplashCallback implements LoadCallback {
 

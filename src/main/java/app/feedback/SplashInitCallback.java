@@ -4,7 +4,7 @@ import com.lib.flutter.encrypt.FlutterAppApi;
 
 import app.callback.LoadResultListener;
 import app.flutter.FlutterBridge;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 
 public class SplashInitCallback implements LoadResultListener {

@@ -8,7 +8,7 @@ import app.format.ErrorFormatter;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public final class UpdateSuccessListener implements w9.e_2 {
 

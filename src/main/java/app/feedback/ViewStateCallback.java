@@ -5,7 +5,7 @@ import android.view.View;
 import app.base.BaseBindingActivity;
 import app.callback.ViewStateListener;
 import app.ui.binding.ActivityMainBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
 public class ViewStateCallback implements ViewStateListener {

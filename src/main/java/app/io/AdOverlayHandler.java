@@ -35,7 +35,7 @@ import app.config2.DelegatingFlagSource;
 import app.gdpr.GdprHelper;
 import buffer.ByteBufferHelper;
 import bytes.ByteArrayResource;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import engine.ResourceHolder;
 import gif.AnimatedDrawable;
 import lifecycle.LifecycleCallback;

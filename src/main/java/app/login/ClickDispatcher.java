@@ -13,7 +13,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.FileDialog;
 import app.feedback.GuideHowToUseFragment;
 import app.gdpr.GdprHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.ui.binding.FormLayoutBinding;
 
 import whatsapp.scan.whatscan.debug.DebugWhatsWebLoadingActivity;

@@ -3,7 +3,7 @@ package app.login;
 import android.text.TextUtils;
 
 import app.callback.ResultCallback;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;

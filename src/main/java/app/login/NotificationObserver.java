@@ -1,6 +1,6 @@
 package app.login;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.notication.NotificationUtil;
 import whatsapp.scan.whatscan.util.AppLogger;

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.DialogInterface;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class PrefChoiceListener implements DialogInterface.OnClickListener {
     public final DebugSettingsFragment host;

@@ -14,7 +14,7 @@ import f4.l_2;
 import java.util.Objects;
 
 import app.base.BaseBindingFragment;
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 import app.ui.binding.PhotoPageBinding;
 import listeners.ViewClickHandler;
 import video.preview.VideoSource;
@@ -33,7 +33,7 @@ public class ImagePreviewFragment extends BaseBindingFragment  {
     @Override
     public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_img_preview, null, false);
-        PhotoView photoView = (PhotoView) ViewUtils.findViewChild(view, R.id.photo_view);
+        PhotoView photoView = (PhotoView) ViewUtils.findChildViewById(view, R.id.photo_view);
         if (photoView != null) {
             return new PhotoPageBinding((FrameLayout) view, photoView);
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.HolderBindingFragment;
 import app.ui.binding.EmptyRecentStatusBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import itemdecoration.GridSpacingDecoration;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import app.base.HolderBindingFragment;
 import app.ui.binding.RecyclerRefreshBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import recentstatus.RecentStatusFragment;
 import recentstatus.RecentStatusViewModel;

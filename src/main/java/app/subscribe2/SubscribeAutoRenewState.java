@@ -9,7 +9,7 @@ import java.math.RoundingMode;
 import app.subscribe.BaseSubscribePresenter;
 import app.ui.binding.DetailScreenBinding;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
@@ -20,7 +20,7 @@ import app.billing.SubscriptionPrefs;
 
 public class SubscribeAutoRenewState extends BaseSubscribePresenter {
     public int selectedIndex = 0;
-    public String label = StringDecoder.p("", "");
+    public String label = StringDecoder.decode("", "");
 
     public SubscribeAutoRenewState(SubscribeActivity activity, DetailScreenBinding binding) {
         super(activity, binding);
@@ -28,12 +28,12 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void onStart() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
     public void onStop() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
@@ -63,25 +63,25 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void onPlanConfirmed() {
-        if (StringDecoder.p("", "").equals(label)) {
-            AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
-            AnalyticsHelper.logEvent(view, StringDecoder.p("", ""));
-        } else if (StringDecoder.p("", "").equals(label)) {
-            AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
-            AnalyticsHelper.logEvent(view, StringDecoder.p("", ""));
+        if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AnalyticsHelper.logEvent(view, StringDecoder.decode("", ""));
+        } else if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AnalyticsHelper.logEvent(view, StringDecoder.decode("", ""));
         }
     }
 
     @Override
     public void onPlanSelected() {
         selectedIndex = 1;
-        label = StringDecoder.p("", "");
+        label = StringDecoder.decode("", "");
     }
 
     @Override
     public void bindPriceText() {
-        String priceString = SubscriptionPrefs.getStringPref(view, StringDecoder.p("", ""));
-        long originPriceMicros = SubscriptionPrefs.getLongPref(view, StringDecoder.p("", ""));
+        String priceString = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
+        long originPriceMicros = SubscriptionPrefs.getLongPref(view, StringDecoder.decode("", ""));
 
         boolean hasTrialB = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
         model.labelTwo.setVisibility(hasTrialB ? View.VISIBLE : View.GONE);
@@ -92,17 +92,17 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
                     .multiply(new BigDecimal(7))
                     .divide(new BigDecimal(1), 2, RoundingMode.HALF_UP); // 保留2位小数四舍五入
 
-            String currencySymbol = priceString.replaceAll(StringDecoder.p("", ""), "").replaceAll(StringDecoder.p("", ""), "")
-                    .replaceAll(StringDecoder.p("", ""), "");
-            model.valueFour.setText(hasTrialB ? view.getString(2131821159, StringDecoder.p("", "")) : getString2(2131820646));
+            String currencySymbol = priceString.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "")
+                    .replaceAll(StringDecoder.decode("", ""), "");
+            model.valueFour.setText(hasTrialB ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
             model.valueThree.setText(getString2(2131821263, android.support.v4.media.b_2.f(currencySymbol)
                     .append(priceValue.toString()).toString(), priceString));
         } else {
-            model.valueFour.setText(hasTrialB ? getString2(2131821159, StringDecoder.p("", "")) : getString2(2131820646));
+            model.valueFour.setText(hasTrialB ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
             model.valueThree.setText(getString2(2131821263, getString2(2131821248), getString2(2131821249)));
         }
 
-        String treePriceString = SubscriptionPrefs.getStringPref(view, StringDecoder.p("", ""));
+        String treePriceString = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(treePriceString)) {
             model.valueTwo.setText(getString2(2131820645));
             model.valueOne.setText(getString2(2131820815, treePriceString));
@@ -114,17 +114,17 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void onPlanRetry() {
-        if (StringDecoder.p("", "").equals(label)) {
-            AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
-        } else if (StringDecoder.p("", "").equals(label)) {
-            AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        } else if (StringDecoder.decode("", "").equals(label)) {
+            AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
     }
 
     @Override
     public void onPlanReset() {
         selectedIndex = 0;
-        label = StringDecoder.p("", "");
+        label = StringDecoder.decode("", "");
     }
 
     @Override
@@ -142,11 +142,11 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void onPause() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
     public void onResume() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.DetailScreenBinding;
 
 import b8.ErrorFormatter;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
@@ -32,12 +32,12 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
     @Override
     public void onStart() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
     public void onStop() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
@@ -46,14 +46,14 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
     @Override
     public String getLabel() {
-        return StringDecoder.p("", "");
+        return StringDecoder.decode("", "");
     }
 
     @Override
     public void onPlanConfirmed() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
-        AnalyticsHelper.logEvent(view, StringDecoder.p("", ""));
+        AnalyticsHelper.logEvent(view, StringDecoder.decode("", ""));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
     @Override
     public void bindPriceText() {
-        String price = SubscriptionPrefs.getStringPref(view, StringDecoder.p("", ""));
+        String price = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
         boolean hasTrial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_A);
 
         if (TextUtils.isEmpty(price)) {
@@ -77,7 +77,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
     @Override
     public void onPlanRetry() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
@@ -102,14 +102,14 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
         TextView textView = model.labelEight;
         String fullText = getString2(2131821203);
 
-        if (fullText.contains(StringDecoder.p("", ""))) {
-            fullText = fullText.replace(StringDecoder.p("", ""), StringDecoder.p("", ""));
+        if (fullText.contains(StringDecoder.decode("", ""))) {
+            fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        fullText = fullText.contains(StringDecoder.p("", ""))
-                ? fullText.replace(StringDecoder.p("", ""), StringDecoder.p("", ""))
+        fullText = fullText.contains(StringDecoder.decode("", ""))
+                ? fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 : fullText;
         StringBuilder inVal0 = android.support.v4.media.b_2.f(fullText)
-                .append(StringDecoder.p("", ""));
+                .append(StringDecoder.decode("", ""));
         String inVal1 = getString2(2131820909);
 
         String fullText2 = ErrorFormatter.e(inVal0, inVal1, "", "");
@@ -137,11 +137,11 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
     @Override
     public void onPause() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     @Override
     public void onResume() {
-        AnalyticsHelper.logEventWithValue(view, StringDecoder.p("", ""), StringDecoder.p("", ""));
+        AnalyticsHelper.logEventWithValue(view, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 }

@@ -47,7 +47,7 @@ import app.tasks.SuccessListener;
 import app.tasks.Task;
 import app.tasks.TaskCompletion;
 import app.tasks.TaskUtils;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.tracking.Tracker;
 import app.tracking.TrackerRegistry;
 import app.tracking.TrackerRequest;

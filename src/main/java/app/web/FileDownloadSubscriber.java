@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import java.io.File;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import filecopy.FileCopyRunnable;
 import chat.db.ResultWrapper;
 import runnables.UiRunnable;

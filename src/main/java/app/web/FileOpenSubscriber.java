@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import openfile.OpenFileTask;
 import whatsapp.scan.whatscan.R;
 import whatsapp.scan.whatscan.base.event.Event;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import whatsapp.scan.whatscan.R;

@@ -3,7 +3,7 @@ package app.web;
 import android.content.Context;
 
 import app.ui.binding.WebLayoutBinding;
-import bindings.ViewBinder;
+import viewbinding.ViewBinder;
 import connectivity.ConnectivityChecker;
 import listeners.ResultListener;
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import config.ConfigStore;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.R;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.util.AppLogger;

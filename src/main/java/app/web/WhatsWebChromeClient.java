@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import binding.WhatsWebBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import permissioncheck.ColorHolder;
 import permissions.PermissionManager;
 import app.ui.ViewPostTask;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.log2.Logger;
 import prefs.PrefsHelper;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class VolumeLimiter {
     public int savedVolume = -1;

@@ -8,7 +8,7 @@ import app.func.ThrowingRunnable;
 import core.Observer;
 import disposable.Disposable;
 import mellara.MellaRa;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Observer that passes the upstream disposable to a consumer on subscription

@@ -19,7 +19,7 @@ import listeners.VideoProgressListener;
 import app.io.AdOverlayHandler;
 import strings.StringDecoder;
 import videooptions.VideoOptionBuilder;
-import viewbinder.ViewBinder;
+import viewbinding.ViewBinder;
 import views.ViewUtils;
 
 import whatsapp.scan.whatscan.ui.activity.video.SampleCoverVideo;

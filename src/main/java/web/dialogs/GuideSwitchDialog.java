@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import viewbinding.ViewBinder;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -12,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.dialog.BaseDialog;
 import app.ui.binding.StatusLabelBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -23,7 +25,7 @@ public class GuideSwitchDialog extends BaseDialog {
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinder inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_guide_switch_mode, null, false);
         int missingId = R.id.tv_content;
         TextView tvContent = (TextView) cb.d_2.k0(view, R.id.tv_content);

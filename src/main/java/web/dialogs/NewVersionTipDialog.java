@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import viewbinding.ViewBinder;
+
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -14,7 +16,7 @@ import app.dialog.BaseDialog;
 import app.ui.binding.LinearLayoutTextBinding;
 import app.web.DismissListener;
 import app.web.WebViewHost;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -30,7 +32,7 @@ public class NewVersionTipDialog extends BaseDialog {
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinder inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_js_new_version_tip_dialog, null, false);
         int missingId = R.id.tv_content_1;
         TextView tvContent1 = (TextView) cb.d_2.k0(view, R.id.tv_content_1);

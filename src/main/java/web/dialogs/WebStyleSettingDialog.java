@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import app.dialog.BaseDialog;
 import app.ui.binding.OnboardingBinding;
 import app.web.WebViewHost;
 import app.gdpr.GdprHelper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -27,7 +29,7 @@ public class WebStyleSettingDialog extends BaseDialog {
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater inflater) {
+    public ViewBinder inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_whats_web_style_setting, null, false);
         int missingId = R.id.cl_app;
         ConstraintLayout clApp = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_app);

@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import viewbinding.ViewBinder;
+
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -13,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.dialog.BaseDialog;
 import app.ui.binding.TwoLabelBinding;
 import app.web.WebViewHost;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -27,7 +29,7 @@ public class WebUpdateFinishDialog extends BaseDialog {
     }
 
     @Override
-    public d2.a inflateBinding(LayoutInflater layoutInflater) {
+    public ViewBinder inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_whatsweb_update_finish, null, false);
         int missingId = R.id.tv_content;
         TextView tvContent = (TextView) cb.d_2.k0(view, R.id.tv_content);

@@ -1,5 +1,7 @@
 package web.onboarding;
 
+import viewbinding.ViewBinder;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -17,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseBindingFragment;
 import app.ui.binding.ScrollImageBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import j0.f_2;
 import spans.ErrorFormatter;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -28,7 +30,7 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
     public Context context;
 
     @Override
-    public d2.a createBinding(LayoutInflater layoutInflater) {
+    public ViewBinder createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_be_spied_on, null, false);
         // Tracks the id of the view being looked up, reported if it is missing
         int missingId = R.id.iv_1;

@@ -1,5 +1,7 @@
 package app.media.delete;
 
+import viewbinding.ViewBinder;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ import java.util.List;
 import app.db.AppDao;
 import app.db.AppDbHelper;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class WhatsDeleteMediaFragment extends HolderBindingFragment implements RefreshableView, PresenterView, View.OnClickListener, EventListener {
     public static final int EMPTY_FLAG;
@@ -53,7 +55,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
     public WhatsDeleteMediaListAdapter adapter;
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(whatsapp.web.whatscan.whatsweb.qrscan.R.layout.fragment_whats_delete_media, null, false);
         int id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root;
         ConstraintLayout clRoot = (ConstraintLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root);

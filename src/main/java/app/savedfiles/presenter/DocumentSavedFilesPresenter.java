@@ -7,7 +7,7 @@ import app.base.HolderBindingFragment;
 
 import mvp.ViewHost;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.ui.adapter.DocumentSavedFileAdapter;
 import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;

@@ -12,7 +12,7 @@ import decoration.GridSpacingDecoration;
 
 import mvp.ViewHost;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
 import whatsapp.scan.whatscan.ui.adapter.VideoSavedFileAdapter;

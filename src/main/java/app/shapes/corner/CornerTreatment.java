@@ -40,7 +40,7 @@ import app.gdpr.GdprHelper;
 
 import text.ext.TextStringsKt;
 
-import textcodec.StringDecoder;
+import strings.StringDecoder;
 
 import request.AdRequest;
 

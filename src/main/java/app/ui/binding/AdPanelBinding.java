@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class AdPanelBinding implements d2.a {
+public final class AdPanelBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
     public final FrameLayout frame;
     public final ImageView image;
@@ -21,7 +23,7 @@ public final class AdPanelBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

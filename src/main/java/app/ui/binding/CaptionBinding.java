@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class CaptionBinding implements d2.a {
+public final class CaptionBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final TextView captionText;
 
@@ -14,7 +16,7 @@ public final class CaptionBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class CardPanelBinding implements ViewBinder {
     @NonNull

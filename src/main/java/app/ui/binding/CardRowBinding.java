@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-public final class CardRowBinding implements d2.a {
+public final class CardRowBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
 
     public final CardView card;
@@ -28,7 +30,7 @@ public final class CardRowBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChatListBinding implements d2.a {
+public final class ChatListBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final AppCompatImageView emptyIcon;
     public final RecyclerView itemList;
@@ -21,7 +23,7 @@ public final class ChatListBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
 public final class ConstraintCardBinding implements ViewBinder {

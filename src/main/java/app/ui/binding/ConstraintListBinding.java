@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class ConstraintListBinding implements ViewBinder {
     @NonNull

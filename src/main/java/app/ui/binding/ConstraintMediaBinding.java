@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
 public final class ConstraintMediaBinding implements ViewBinder {

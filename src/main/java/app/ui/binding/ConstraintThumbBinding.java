@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
 public final class ConstraintThumbBinding implements ViewBinder {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class ContainerFrameBinding implements ViewBinder {
   public final ConstraintLayout rootView;

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import strings.StringDecoder;
-import util.ViewUtils;
+import views.ViewUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -65,28 +65,28 @@ public final class DeleteMediaItemBinding implements ViewBinder {
             parent.addView(root);
         }
         int id = R.id.iv_download;
-        AppCompatImageView download = (AppCompatImageView) ViewUtils.findViewById(root, R.id.iv_download);
+        AppCompatImageView download = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_download);
         if (download != null) {
             id = R.id.iv_icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewUtils.findViewById(root, R.id.iv_icon);
+            AppCompatImageView icon = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_icon);
             if (icon != null) {
                 id = R.id.iv_select;
-                AppCompatImageView select = (AppCompatImageView) ViewUtils.findViewById(root, R.id.iv_select);
+                AppCompatImageView select = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_select);
                 if (select != null) {
                     id = R.id.iv_shadow;
-                    RoundRectImageView shadow = (RoundRectImageView) ViewUtils.findViewById(root, R.id.iv_shadow);
+                    RoundRectImageView shadow = (RoundRectImageView) ViewUtils.findChildViewById(root, R.id.iv_shadow);
                     if (shadow != null) {
                         id = R.id.iv_share;
-                        AppCompatImageView share = (AppCompatImageView) ViewUtils.findViewById(root, R.id.iv_share);
+                        AppCompatImageView share = (AppCompatImageView) ViewUtils.findChildViewById(root, R.id.iv_share);
                         if (share != null) {
                             id = R.id.ll_content;
-                            LinearLayoutCompat content = (LinearLayoutCompat) ViewUtils.findViewById(root, R.id.ll_content);
+                            LinearLayoutCompat content = (LinearLayoutCompat) ViewUtils.findChildViewById(root, R.id.ll_content);
                             if (content != null) {
                                 id = R.id.tv_date;
-                                AppCompatTextView date = (AppCompatTextView) ViewUtils.findViewById(root, R.id.tv_date);
+                                AppCompatTextView date = (AppCompatTextView) ViewUtils.findChildViewById(root, R.id.tv_date);
                                 if (date != null) {
                                     id = R.id.tv_title;
-                                    AppCompatTextView text = (AppCompatTextView) ViewUtils.findViewById(root, R.id.tv_title);
+                                    AppCompatTextView text = (AppCompatTextView) ViewUtils.findChildViewById(root, R.id.tv_title);
                                     if (text != null) {
                                         return new DeleteMediaItemBinding((ConstraintLayout) root,
                                                 download,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class DetailPanelBinding implements d2.a {
+public final class DetailPanelBinding implements ViewBinder {
     public final RelativeLayout rootView;
 
     public final View view;
@@ -38,7 +40,7 @@ public final class DetailPanelBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

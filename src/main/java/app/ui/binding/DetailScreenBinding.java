@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.SubView;
 
 public final class DetailScreenBinding implements ViewBinder {

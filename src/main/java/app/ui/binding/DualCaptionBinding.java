@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class DualCaptionBinding implements d2.a {
+public final class DualCaptionBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -16,7 +18,7 @@ public final class DualCaptionBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

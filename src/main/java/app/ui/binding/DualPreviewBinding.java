@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class DualPreviewBinding implements d2.a {
+public final class DualPreviewBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final FrameLayout leftFrame;
     public final ImageView leftImage;
@@ -23,7 +25,7 @@ public final class DualPreviewBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

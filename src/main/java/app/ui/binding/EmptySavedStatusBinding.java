@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import strings.StringDecoder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class EmptySavedStatusBinding implements d2.a {
+public final class EmptySavedStatusBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final ImageView emptyImage;
     public final TextView contentText;
@@ -37,7 +39,7 @@ public final class EmptySavedStatusBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import strings.StringDecoder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class EmptyWhatsDeleteBinding implements d2.a {
+public final class EmptyWhatsDeleteBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final FrameLayout buttonFrame;
     public final ImageView emptyImage;
@@ -44,7 +46,7 @@ public final class EmptyWhatsDeleteBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

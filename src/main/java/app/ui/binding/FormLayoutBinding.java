@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class FormLayoutBinding implements d2.a {
+public final class FormLayoutBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final TextView actionText;
@@ -32,7 +34,7 @@ public final class FormLayoutBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class FramePairBinding implements d2.a {
+public final class FramePairBinding implements ViewBinder {
 
     public final FrameLayout rootView;
 
@@ -22,7 +24,7 @@ public final class FramePairBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class FrameRowBinding implements d2.a {
+public final class FrameRowBinding implements ViewBinder {
 
     public final FrameLayout rootView;
 
@@ -23,7 +25,7 @@ public final class FrameRowBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

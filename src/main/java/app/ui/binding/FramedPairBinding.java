@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class FramedPairBinding implements d2.a {
+public final class FramedPairBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final LinearLayoutCompat rowLayout;
     public final TextView leftText;
@@ -20,7 +22,7 @@ public final class FramedPairBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

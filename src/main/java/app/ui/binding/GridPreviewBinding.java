@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
-public final class GridPreviewBinding implements d2.a {
+public final class GridPreviewBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
@@ -28,7 +30,7 @@ public final class GridPreviewBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import text.StringDecoder;
-import util.ViewUtils;
+import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class HeaderBinding implements d2.a {
+public final class HeaderBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final FrameLayout flBack;
@@ -49,7 +51,7 @@ public final class HeaderBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class HowToBinding implements ViewBinder {
   public final ConstraintLayout rootView;

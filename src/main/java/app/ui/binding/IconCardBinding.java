@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconCardBinding implements d2.a {
+public final class IconCardBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final ImageView imageView14;
@@ -25,7 +27,7 @@ public final class IconCardBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-public final class IconRowBinding implements d2.a {
+public final class IconRowBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final LinearLayout firstLayout;
@@ -31,7 +33,7 @@ public final class IconRowBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearFrameBinding implements ViewBinder {
     @NonNull

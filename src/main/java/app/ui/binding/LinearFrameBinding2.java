@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearFrameBinding2 implements ViewBinder {
   public final LinearLayout rootView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearLabelBinding implements ViewBinder {
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearLayoutTextBinding implements ViewBinder {
     @NonNull

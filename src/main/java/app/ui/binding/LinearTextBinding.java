@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearTextBinding implements ViewBinder {
   public final LinearLayout rootView;

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class LinearTripleBinding implements d2.a {
+public final class LinearTripleBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final LinearLayout linearLayoutCompat;
@@ -25,7 +27,7 @@ public final class LinearTripleBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

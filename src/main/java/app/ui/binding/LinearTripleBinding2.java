@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearTripleBinding2 implements ViewBinder {
     @NonNull

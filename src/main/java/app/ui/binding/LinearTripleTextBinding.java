@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class LinearTripleTextBinding implements ViewBinder {
   public final LinearLayout rootView;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class ListContainerBinding implements ViewBinder {
     @NonNull

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ListHeaderBinding implements d2.a {
+public final class ListHeaderBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final TextView countText;
@@ -22,7 +24,7 @@ public final class ListHeaderBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

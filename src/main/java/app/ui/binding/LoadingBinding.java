@@ -1,16 +1,18 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import text.StringDecoder;
-import util.ViewUtils;
+import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class LoadingBinding implements d2.a {
+public final class LoadingBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public LoadingBinding(ConstraintLayout constraintLayout, ProgressBar progressBar) {
@@ -31,7 +33,7 @@ public final class LoadingBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class LoadingStateBinding implements d2.a {
+public final class LoadingStateBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final TextView messageText;
 
@@ -15,7 +17,7 @@ public final class LoadingStateBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

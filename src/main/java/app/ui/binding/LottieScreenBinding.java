@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -8,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class LottieScreenBinding implements d2.a {
+public final class LottieScreenBinding implements ViewBinder {
 
     public final NestedScrollView rootView;
 
@@ -27,7 +29,7 @@ public final class LottieScreenBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

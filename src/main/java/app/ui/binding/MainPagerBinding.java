@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainPagerBinding implements d2.a {
+public final class MainPagerBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final FrameLayout fl;
@@ -43,7 +45,7 @@ public final class MainPagerBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class MainScreenBinding implements d2.a {
+public final class MainScreenBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final AppCompatImageView avatarImage;
     public final LottieAnimationView animationView;
@@ -34,7 +36,7 @@ public final class MainScreenBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

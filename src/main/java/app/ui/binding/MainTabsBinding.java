@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainTabsBinding implements d2.a {
+public final class MainTabsBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
     public final FrameLayout homeFrame;
     public final FrameLayout chatsFrame;
@@ -45,7 +47,7 @@ public final class MainTabsBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

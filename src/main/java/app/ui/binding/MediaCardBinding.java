@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class MediaCardBinding implements d2.a {
+public final class MediaCardBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final FrameLayout mediaFrame;
     public final ImageView mediaImage;
@@ -23,7 +25,7 @@ public final class MediaCardBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class OnboardingBinding implements d2.a {
+public final class OnboardingBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
     public final ConstraintLayout firstPanel;
     public final ConstraintLayout secondPanel;
@@ -31,7 +33,7 @@ public final class OnboardingBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

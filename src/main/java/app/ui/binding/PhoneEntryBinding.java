@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hbb20.CountryCodePicker;
 
-public final class PhoneEntryBinding implements d2.a {
+public final class PhoneEntryBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final LinearLayout cardView1;
@@ -45,7 +47,7 @@ public final class PhoneEntryBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

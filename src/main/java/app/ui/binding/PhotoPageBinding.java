@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class PhotoPageBinding implements ViewBinder {
     @NonNull

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import strings.StringDecoder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class ProgressStatesBinding implements d2.a {
+public final class ProgressStatesBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final LottieScreenBinding loginProgress;
     public final LoadingStateBinding newUserProgress;
@@ -71,7 +73,7 @@ public final class ProgressStatesBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

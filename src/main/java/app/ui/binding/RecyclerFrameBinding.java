@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class RecyclerFrameBinding implements ViewBinder {
     @NonNull

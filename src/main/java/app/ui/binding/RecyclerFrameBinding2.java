@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
 
 public final class RecyclerFrameBinding2 implements ViewBinder {

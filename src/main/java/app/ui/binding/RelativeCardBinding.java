@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class RelativeCardBinding implements d2.a {
+public final class RelativeCardBinding implements ViewBinder {
     public final RelativeLayout rootView;
     public final AppCompatImageView cardIcon;
     public final TextView cardText;
@@ -22,7 +24,7 @@ public final class RelativeCardBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

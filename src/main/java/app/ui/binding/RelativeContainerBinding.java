@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class RelativeContainerBinding implements ViewBinder {
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import whatsapp.scan.whatscan.view.LottieNoSaveView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class RelativeLottieBinding implements ViewBinder {
     @NonNull

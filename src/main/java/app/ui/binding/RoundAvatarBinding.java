@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -7,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
-public final class RoundAvatarBinding implements d2.a {
+public final class RoundAvatarBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final AppCompatImageView badgeIcon;
     public final RoundRectImageView avatarImage;
@@ -19,7 +21,7 @@ public final class RoundAvatarBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
 
-public final class ScanListBinding implements d2.a {
+public final class ScanListBinding implements ViewBinder {
 
     public final FrameLayout rootView;
 
@@ -36,7 +38,7 @@ public final class ScanListBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
-public final class ScanPreviewBinding implements d2.a {
+public final class ScanPreviewBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final AppCompatImageView coverImage;
     public final AppCompatImageView logoImage;
@@ -25,7 +27,7 @@ public final class ScanPreviewBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

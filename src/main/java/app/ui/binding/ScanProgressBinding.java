@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ScanProgressBinding implements d2.a {
+public final class ScanProgressBinding implements ViewBinder {
     public final ConstraintLayout rootView;
     public final ImageView iconStart;
     public final ImageView iconEnd;
@@ -28,7 +30,7 @@ public final class ScanProgressBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class ScrollImageBinding implements ViewBinder {
     @NonNull

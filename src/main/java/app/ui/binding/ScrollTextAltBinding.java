@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class ScrollTextAltBinding implements ViewBinder {
   public final NestedScrollView rootView;

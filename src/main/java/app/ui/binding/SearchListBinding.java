@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SearchListBinding implements d2.a {
+public final class SearchListBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final EditText etSearch;
@@ -40,7 +42,7 @@ public final class SearchListBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

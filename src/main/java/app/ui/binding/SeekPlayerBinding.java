@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SeekPlayerBinding implements d2.a {
+public final class SeekPlayerBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final TextView elapsedText;
     public final AppCompatImageView playIcon;
@@ -24,7 +26,7 @@ public final class SeekPlayerBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class SimpleListBinding implements d2.a {
+public final class SimpleListBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final LinearLayoutCompat listContainer;
     public final TextView headerText;
@@ -18,7 +20,7 @@ public final class SimpleListBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class SimpleMessageBinding implements d2.a {
+public final class SimpleMessageBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final TextView messageText;
 
@@ -14,7 +16,7 @@ public final class SimpleMessageBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class StatusCardBinding implements d2.a {
+public final class StatusCardBinding implements ViewBinder {
     // Which of the two constructors built this binding (0 or 1)
     public final int variant;
 
@@ -48,7 +50,7 @@ public final class StatusCardBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch(this.variant) {
             case 0:
                 return getContainer();

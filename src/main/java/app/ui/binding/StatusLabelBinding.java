@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class StatusLabelBinding implements d2.a {
+public final class StatusLabelBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -17,7 +19,7 @@ public final class StatusLabelBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

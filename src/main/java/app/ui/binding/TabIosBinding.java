@@ -1,13 +1,15 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class TabIosBinding implements d2.a {
+public final class TabIosBinding implements ViewBinder {
 
     public final LinearLayout rootView;
 
@@ -27,7 +29,7 @@ public final class TabIosBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

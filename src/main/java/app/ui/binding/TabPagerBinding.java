@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 
 public final class TabPagerBinding implements ViewBinder {
     @NonNull

@@ -1,16 +1,18 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import text.StringDecoder;
-import util.ViewUtils;
+import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public final class TabTextBinding implements d2.a {
+public final class TabTextBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final AppCompatTextView tvText;
@@ -34,7 +36,7 @@ public final class TabTextBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ThreeLabelBinding implements d2.a {
+public final class ThreeLabelBinding implements ViewBinder {
     public final LinearLayout rootView;
     public final TextView firstLabel;
     public final TextView secondLabel;
@@ -18,7 +20,7 @@ public final class ThreeLabelBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

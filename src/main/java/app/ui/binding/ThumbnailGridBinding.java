@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
 public final class ThumbnailGridBinding implements ViewBinder {

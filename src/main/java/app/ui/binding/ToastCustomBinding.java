@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import strings.StringDecoder;
-import util.ViewUtils;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class ToastCustomBinding implements ViewBinder {
@@ -39,10 +39,10 @@ public final class ToastCustomBinding implements ViewBinder {
     public static ToastCustomBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.layout_toast_custom, null, false);
         int id = R.id.fl_root;
-        FrameLayout flRoot = (FrameLayout) ViewUtils.findViewById(root, R.id.fl_root);
+        FrameLayout flRoot = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_root);
         if (flRoot != null) {
             id = tv.danmaku.ijk.media.exo2.R.id.text;
-            TextView text = (TextView) ViewUtils.findViewById(root, tv.danmaku.ijk.media.exo2.R.id.text);
+            TextView text = (TextView) ViewUtils.findChildViewById(root, tv.danmaku.ijk.media.exo2.R.id.text);
             if (text != null) {
                 return new ToastCustomBinding((FrameLayout) root,
                         flRoot,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ToolbarScreenBinding implements d2.a {
+public final class ToolbarScreenBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
     public final FrameLayout contentFrame;
@@ -32,7 +34,7 @@ public final class ToolbarScreenBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class TwoLabelBinding implements d2.a {
+public final class TwoLabelBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
     public final TextView firstLabel;
     public final TextView secondLabel;
@@ -17,7 +19,7 @@ public final class TwoLabelBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

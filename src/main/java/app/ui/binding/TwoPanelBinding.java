@@ -1,9 +1,11 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class TwoPanelBinding implements d2.a {
+public final class TwoPanelBinding implements ViewBinder {
     public final FrameLayout rootView;
     public final FrameLayout contentFrame;
 
@@ -13,7 +15,7 @@ public final class TwoPanelBinding implements d2.a {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

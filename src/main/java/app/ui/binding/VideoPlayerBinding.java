@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBinder;
+import viewbinding.ViewBinder;
 import whatsapp.scan.whatscan.ui.activity.video.SampleCoverVideo;
 
 public final class VideoPlayerBinding implements ViewBinder {

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import viewbinding.ViewBinder;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-public final class WebPageBinding implements d2.a {
+public final class WebPageBinding implements ViewBinder {
     public final LinearLayout rootView;
 
     public final HeaderBinding toolbarHeader;
@@ -23,7 +25,7 @@ public final class WebPageBinding implements d2.a {
 
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

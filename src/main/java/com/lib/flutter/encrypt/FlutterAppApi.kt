@@ -1,6 +1,6 @@
 package com.lib.flutter.encrypt
 
-import decoder.StringDecoder
+import strings.StringDecoder
 import jg.b_2
 import jg.e_2
 import jg.h_2

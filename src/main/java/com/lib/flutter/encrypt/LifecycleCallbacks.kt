@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 import activitystate.currentActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 
 internal class LifecycleCallbacks(private val api: FlutterAppApi?) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -14,11 +14,11 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseBindingActivity;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 import app.ui.binding.ToolbarScreenBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.login.DebugSettingsFragment;
 

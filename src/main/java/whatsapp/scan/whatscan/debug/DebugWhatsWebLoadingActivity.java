@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseBindingActivity;
 
-import binding.ViewBinder;
+import viewbinding.ViewBinder;
 
 import compat.ContextHelper;
 
@@ -28,7 +28,7 @@ import app.ui.binding.MultiIconBinding;
 
 import app.ui.binding.ProgressStatesBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import helper.ShareHelper;
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import crashlytics.CrashlyticsLogger;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import pj.DeviceVersions;
 import rf.ConfigStore;
 import app.gdpr.GdprHelper;

@@ -10,7 +10,7 @@ import bc.CollectionUtils;
 import c0.FeatureFlags;
 import cb.ViewUtils;
 import cj.StoragePaths;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import app.io.AdOverlayHandler;
 import pi.CrashReporter;
 import app.gdpr.GdprHelper;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import bc.CollectionUtils;
-import n9.StringDecoder;
+import strings.StringDecoder;
 import pi.CrashReporter;
 import w0.LoginCompleteRunnable;
 import whatsapp.scan.whatscan.MyApp;

@@ -21,7 +21,7 @@ import java.util.zip.ZipInputStream;
 
 import common.CollectionUtils;
 import crash.CrashReporter;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class FileUtils {
 

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.util;
 
+import strings.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,7 @@ public class PrefsHelper {
 
     public static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            String name = n9.a.p("", "");
+            String name = StringDecoder.decode("", "");
             Context deviceContext = context;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && !context.isDeviceProtectedStorage()) {
                 deviceContext = context.createDeviceProtectedStorageContext();
@@ -23,7 +25,7 @@ public class PrefsHelper {
             if (deviceContext == null) {
                 deviceContext = context;
             }
-            prefs = deviceContext.getSharedPreferences(n9.a.p("", ""), Context.MODE_PRIVATE);
+            prefs = deviceContext.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -31,8 +33,8 @@ public class PrefsHelper {
     public static void openAppSettings(Activity activity, int requestCode) {
         Intent intent;
         try {
-            intent = new Intent(n9.a.p("", ""));
-            intent.setData(Uri.fromParts(n9.a.p("", ""), n9.a.p("", ""), null));
+            intent = new Intent(StringDecoder.decode("", ""));
+            intent.setData(Uri.fromParts(StringDecoder.decode("", ""), StringDecoder.decode("", ""), null));
         } catch (Exception e) {
             e.printStackTrace();
             return;

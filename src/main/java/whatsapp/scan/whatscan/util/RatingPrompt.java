@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.util;
 
+import strings.StringDecoder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,18 +32,18 @@ public class RatingPrompt {
             return false;
         }
         long currentTime = System.currentTimeMillis();
-        SharedPrefs.getInstance().putLong2(activity, n9.a.p("", ""), currentTime);
-        int oldCount = SharedPrefs.getInstance().getPreferences(activity).getInt(n9.a.p("", ""), 0);
-        SharedPrefs.getInstance().putInt2(activity, n9.a.p("", ""), oldCount + 1);
+        SharedPrefs.getInstance().putLong2(activity, StringDecoder.decode("", ""), currentTime);
+        int oldCount = SharedPrefs.getInstance().getPreferences(activity).getInt(StringDecoder.decode("", ""), 0);
+        SharedPrefs.getInstance().putInt2(activity, StringDecoder.decode("", ""), oldCount + 1);
 
         RateDialog dialog = new RateDialog(activity, new RateDialog.RateDialogListener() {
             @Override
             public void onNotReallyClicked() {
-                SharedPrefs.getInstance().putInt2(activity, n9.a.p("", ""), 0);
+                SharedPrefs.getInstance().putInt2(activity, StringDecoder.decode("", ""), 0);
                 if (listener != null) {
                     listener.onNotReallyClicked();
                 }
-                AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
 
             @Override
@@ -54,15 +56,15 @@ public class RatingPrompt {
 
             @Override
             public void onGoodClicked() {
-                SharedPrefs.getInstance().putInt2(activity, n9.a.p("", ""), 1);
+                SharedPrefs.getInstance().putInt2(activity, StringDecoder.decode("", ""), 1);
                 if (listener != null) {
                     listener.onGoodClicked();
                 }
-                AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         });
         dialog.show();
-        AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+        AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         rateDialogShowing = true;
         return true;
     }
@@ -79,27 +81,27 @@ public class RatingPrompt {
             alreadyPrompted = true;
         }
         long currentTime = System.currentTimeMillis();
-        SharedPrefs.getInstance().putLong2(activity, n9.a.p("", ""), currentTime);
-        int oldCount = SharedPrefs.getInstance().getPreferences(activity).getInt(n9.a.p("", ""), 0);
-        SharedPrefs.getInstance().putInt2(activity, n9.a.p("", ""), oldCount + 1);
+        SharedPrefs.getInstance().putLong2(activity, StringDecoder.decode("", ""), currentTime);
+        int oldCount = SharedPrefs.getInstance().getPreferences(activity).getInt(StringDecoder.decode("", ""), 0);
+        SharedPrefs.getInstance().putInt2(activity, StringDecoder.decode("", ""), oldCount + 1);
         FeedbackDialog feedbackDialog = new FeedbackDialog(activity, false);
         feedbackDialog.show(activity, false, new FeedbackListener() {
             @Override
             public void onRated(int rate) {
                 if (rate == 1) {
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else if (rate == 2) {
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else if (rate == 3) {
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else if (rate == 4) {
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else if (rate == 5) {
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
-                AppLogger.logDebug(n9.a.p("", "") + rate);
+                AppLogger.logDebug(StringDecoder.decode("", "") + rate);
                 if (rate == 5) {
-                    SharedPrefs.getInstance().putBoolean2(activity, n9.a.p("", ""), true);
+                    SharedPrefs.getInstance().putBoolean2(activity, StringDecoder.decode("", ""), true);
                 } else {
                     activity.startActivity(new Intent(activity, FeedBackActivity.class));
                 }
@@ -115,10 +117,10 @@ public class RatingPrompt {
 
             @Override
             public void onEvent(String questionId, String answerText, String feedback) {
-                AppLogger.logDebug(n9.a.p("", "") + questionId + "   " + answerText + "    " + feedback);
-                if (n9.a.p("", "").equals(questionId) && n9.a.p("", "").equals(answerText) && TextUtils.isEmpty(feedback)) {
+                AppLogger.logDebug(StringDecoder.decode("", "") + questionId + "   " + answerText + "    " + feedback);
+                if (StringDecoder.decode("", "").equals(questionId) && StringDecoder.decode("", "").equals(answerText) && TextUtils.isEmpty(feedback)) {
                     feedbackShowing = true;
-                    AnalyticsHelper.logEventWithValue(activity, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
             }
 
@@ -134,24 +136,24 @@ public class RatingPrompt {
         if (isExcludedLocale(context, false)) {
             return false;
         }
-        boolean isAppLowVersionCode = SharedPrefs.getInstance().getPreferences(context).getInt(n9.a.p("", ""), 0) >= 2;
+        boolean isAppLowVersionCode = SharedPrefs.getInstance().getPreferences(context).getInt(StringDecoder.decode("", ""), 0) >= 2;
         if (isAppLowVersionCode) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
         if (isPrompted(context)) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
         if (isSameDay(context)) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
         if (!isIntervalElapsed(context)) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
-        AppLogger.logDebug(n9.a.p("", ""));
+        AppLogger.logDebug(StringDecoder.decode("", ""));
         return true;
     }
 
@@ -160,22 +162,22 @@ public class RatingPrompt {
             return false;
         }
         if (isPrompted(context)) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
         if (isSameDay(context)) {
-            AppLogger.logDebug(n9.a.p("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return false;
         }
         if (expectedState == 0) {
             if (!isIntervalElapsed(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
             if (isFeedbackPending(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
             } else if (hasReachedLimit(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
         } else if (expectedState == 1) {
@@ -185,30 +187,30 @@ public class RatingPrompt {
                 return false;
             }
             if (isFeedbackPending(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
             } else if (hasReachedLimit(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
         } else if (expectedState == 3) {
             if (launchCount == 2) {
                 // launch count condition met
             } else {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
             if (!isIntervalElapsed(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
             if (isFeedbackPending(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
             } else if (hasReachedLimit(context)) {
-                AppLogger.logDebug(n9.a.p("", ""));
+                AppLogger.logDebug(StringDecoder.decode("", ""));
                 return false;
             }
         }
-        AppLogger.logDebug(n9.a.p("", ""));
+        AppLogger.logDebug(StringDecoder.decode("", ""));
         return true;
     }
 
@@ -231,10 +233,10 @@ public class RatingPrompt {
             try {
                 String country = locale.getCountry();
                 String language = locale.getLanguage();
-                if (!TextUtils.isEmpty(country) && country.equalsIgnoreCase(n9.a.p("", ""))) {
+                if (!TextUtils.isEmpty(country) && country.equalsIgnoreCase(StringDecoder.decode("", ""))) {
                     return true;
                 }
-                if (!TextUtils.isEmpty(language) && language.toLowerCase().startsWith(n9.a.p("", ""))) {
+                if (!TextUtils.isEmpty(language) && language.toLowerCase().startsWith(StringDecoder.decode("", ""))) {
                     return true;
                 }
             } catch (Exception e) {
@@ -245,24 +247,24 @@ public class RatingPrompt {
     }
 
     public static boolean isFeedbackPending(Context context) {
-        return SharedPrefs.getInstance().getPreferences(context).getInt(n9.a.p("", ""), -1) == 1;
+        return SharedPrefs.getInstance().getPreferences(context).getInt(StringDecoder.decode("", ""), -1) == 1;
     }
 
     public static boolean isPrompted(Context context) {
-        return SharedPrefs.getInstance().getPreferences(context).getBoolean(n9.a.p("", ""), false);
+        return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);
     }
 
     public static boolean isIntervalElapsed(Context context) {
-        long lastTime = SharedPrefs.getInstance().getPreferences(context).getLong(n9.a.p("", ""), 0L);
+        long lastTime = SharedPrefs.getInstance().getPreferences(context).getLong(StringDecoder.decode("", ""), 0L);
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // configured interval, 12 hours by default
-        long interval = CRepository.getInstance().getInt(context, n9.a.p("", ""), 43200000);
+        long interval = CRepository.getInstance().getInt(context, StringDecoder.decode("", ""), 43200000);
         long diff = (currentTime - lastTime) - interval;
         return diff >= 0;
     }
 
     public static boolean hasReachedLimit(Context context) {
-        int count = SharedPrefs.getInstance().getPreferences(context).getInt(n9.a.p("", ""), 0);
+        int count = SharedPrefs.getInstance().getPreferences(context).getInt(StringDecoder.decode("", ""), 0);
         return count >= 4;
     }
 
@@ -271,7 +273,7 @@ public class RatingPrompt {
     }
 
     public static boolean isSameDay(Context context) {
-        long lastTime = SharedPrefs.getInstance().getPreferences(context).getLong(n9.a.p("", ""), 0L);
+        long lastTime = SharedPrefs.getInstance().getPreferences(context).getLong(StringDecoder.decode("", ""), 0L);
         Calendar calendar = Calendar.getInstance();
         Calendar last = Calendar.getInstance();
         last.setTimeInMillis(lastTime);

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.util;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 public class SettingsStore {
     public static SettingsStore instance;

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.util;
 
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,8 +21,8 @@ public class StoreLauncher {
     public void openStoreListing(Context context) {
         try {
             String appPackageName =context.getPackageName();
-            Intent storeIntent = new Intent(n9.a.p("", ""));
-                storeIntent.setData(Uri.parse(n9.a.p("", "")+appPackageName));
+            Intent storeIntent = new Intent(StringDecoder.decode("", ""));
+                storeIntent.setData(Uri.parse(StringDecoder.decode("", "")+appPackageName));
             context.startActivity(storeIntent);
 
         } catch (Exception e) {

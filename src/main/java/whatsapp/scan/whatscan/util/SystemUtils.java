@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.util;
 
+import strings.StringDecoder;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -26,11 +28,11 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
 public class SystemUtils {
-    public static final String defaultText = n9.a.p("", "");
+    public static final String defaultText = StringDecoder.decode("", "");
 
     public static String formatDuration(int duration) {
         if (duration <= 0) {
-            return n9.a.p("", "");
+            return StringDecoder.decode("", "");
         }
         // second
         duration = duration / 1000;
@@ -39,7 +41,7 @@ public class SystemUtils {
         int second = duration - minute * 60;
         String showMinute;
         if (minute < 10) {
-            showMinute = n9.a.p("", "") + minute;
+            showMinute = StringDecoder.decode("", "") + minute;
         } else {
             showMinute = String.valueOf(minute);
         }
@@ -47,9 +49,9 @@ public class SystemUtils {
         if (second < 0 || second >= 10) {
             showSecond = String.valueOf(second);
         } else {
-            showSecond = n9.a.p("", "") + second;
+            showSecond = StringDecoder.decode("", "") + second;
         }
-        return new StringBuilder().append(showMinute).append(n9.a.p("", "")).append(showSecond).toString();
+        return new StringBuilder().append(showMinute).append(StringDecoder.decode("", "")).append(showSecond).toString();
     }
 
     public static int getVideoDuration(String filePath) {
@@ -68,7 +70,7 @@ public class SystemUtils {
 
     public static String getProcessName() {
         try {
-            File file = new File(n9.a.p("", "") + android.os.Process.myPid() + n9.a.p("", ""));
+            File file = new File(StringDecoder.decode("", "") + android.os.Process.myPid() + StringDecoder.decode("", ""));
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
             String processName = mBufferedReader.readLine().trim();
             mBufferedReader.close();
@@ -86,7 +88,7 @@ public class SystemUtils {
     public static boolean isWebViewAvailable(Context context, boolean isToast) {
         int stateWebView = 0;
         PackageManager packageManager = context.getPackageManager();
-        if (packageManager == null || packageManager.hasSystemFeature(n9.a.p("", ""))) {
+        if (packageManager == null || packageManager.hasSystemFeature(StringDecoder.decode("", ""))) {
             stateWebView = 1;
         } else {
             stateWebView = -1;
@@ -97,13 +99,13 @@ public class SystemUtils {
                 PackageInfo packageInfo = h2.a.a(context);
                 if (packageInfo == null) {
                     stateWebView = -1;
-                    AppLogger.logDebug(n9.a.p("", ""));
+                    AppLogger.logDebug(StringDecoder.decode("", ""));
                 } else {
                     try {
                         String webviewPackage = packageInfo.packageName;
                         int verCode = packageInfo.versionCode;
                         String verName = packageInfo.versionName;
-                        AppLogger.logDebug(n9.a.p("", "") + webviewPackage + n9.a.p("", "") + verName + n9.a.p("", "") + verCode);
+                        AppLogger.logDebug(StringDecoder.decode("", "") + webviewPackage + StringDecoder.decode("", "") + verName + StringDecoder.decode("", "") + verCode);
                         isGoodPackage = true;
                     } catch (Throwable t) {
                         isGoodPackage = true;
@@ -149,7 +151,7 @@ public class SystemUtils {
                     processName = context.getPackageName();
                 }
                 WebView.setDataDirectorySuffix(processName);
-                usingProcessName = n9.a.p("", "") + processName;
+                usingProcessName = StringDecoder.decode("", "") + processName;
             }
 
             releaseStaleLock(context, usingProcessName);
@@ -159,7 +161,7 @@ public class SystemUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(n9.a.p("", ""));
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode("", ""));
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
             if (info != null) {
@@ -204,7 +206,7 @@ public class SystemUtils {
 
     // save bitmap to directory
     public static void saveBitmap(Bitmap bitmap, String dirName, String fileName) {
-        if (Environment.getExternalStorageState().equals(n9.a.p("", ""))) {
+        if (Environment.getExternalStorageState().equals(StringDecoder.decode("", ""))) {
             File file = new File(dirName + File.separator + fileName);
             try {
                 file.getParentFile().mkdirs();
@@ -221,11 +223,11 @@ public class SystemUtils {
 
     @TargetApi(Build.VERSION_CODES.P)
     public static void releaseStaleLock(Context context, String processName) {
-        String path = context.getDataDir().getAbsolutePath() + n9.a.p("", "") + processName + n9.a.p("", "");
+        String path = context.getDataDir().getAbsolutePath() + StringDecoder.decode("", "") + processName + StringDecoder.decode("", "");
         File lockFile = new File(path);
         if (lockFile.exists()) {
             try {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, n9.a.p("", ""));
+                RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, StringDecoder.decode("", ""));
                 FileChannel channel = randomAccessFile.getChannel();
                 // If the return value is null, it means that the lock file is locked by another process at the same time
                 FileLock lock = channel.tryLock();

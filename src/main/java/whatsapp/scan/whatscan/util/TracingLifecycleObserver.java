@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.concurrent.Executors;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.MyApp;
 

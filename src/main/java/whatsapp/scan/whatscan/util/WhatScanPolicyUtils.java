@@ -18,7 +18,7 @@ import adview.NativeAdHolder;
 import adview.RewardAdHolder;
 import analytics.AnalyticsTracker;
 import checks.ContextChecks;
-import codec.StringCodec;
+import strings.StringDecoder;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import interstitial.InterstitialAdManager;
@@ -32,11 +32,11 @@ import whatsapp.scan.whatscan.ui.activity.common.CommonWebActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatScanPolicyUtils extends SystemUtils {
-    public static final String privacyPolicyUrl = StringCodec.decode("", "");
-    public static final String termsUrl = StringCodec.decode("", "");
+    public static final String privacyPolicyUrl = StringDecoder.decode("", "");
+    public static final String termsUrl = StringDecoder.decode("", "");
 
     public static boolean isPolicyAccepted(Context context) {
-        return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringCodec.decode("", ""), false);
+        return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);
     }
 
     public static boolean shouldShowPolicy(Context context) {
@@ -46,7 +46,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         if (isPolicyAccepted(context) || ContextChecks.isExcluded(context)) {
             return false;
         }
-        return SharedPrefs.getInstance().getPreferences(context).getInt(StringCodec.decode("", ""), 2) > 0;
+        return SharedPrefs.getInstance().getPreferences(context).getInt(StringDecoder.decode("", ""), 2) > 0;
     }
 
     public static void setPolicyAccepted(Activity activity, boolean accepted) {
@@ -55,8 +55,8 @@ public class WhatScanPolicyUtils extends SystemUtils {
             defaultVal = true;
         }
         if (defaultVal) {
-            AppLogger.logDebug(StringCodec.decode("", "") + accepted);
-            SharedPrefs.getInstance().putBoolean(activity, StringCodec.decode("", ""), accepted);
+            AppLogger.logDebug(StringDecoder.decode("", "") + accepted);
+            SharedPrefs.getInstance().putBoolean(activity, StringDecoder.decode("", ""), accepted);
         }
         if (defaultVal) {
             if (accepted) {
@@ -101,7 +101,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
                 InterstitialAdPreloader.getInstance().preload(activity);
                 AppOpenAdManager.getInstance().preload(activity);
             }
-            Event.getDefault().post(activity, StringCodec.decode("", ""));
+            Event.getDefault().post(activity, StringDecoder.decode("", ""));
         }
     }
 
@@ -120,7 +120,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         String str2 = privacyPolicyUrl;
         boolean networkAvailable = ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity);
         Intent intent = new Intent(activity, WhatScanPolicyActivity.class);
-        String urlKey = StringCodec.decode("", "");
+        String urlKey = StringDecoder.decode("", "");
         StringBuilder urlBuilder = android.support.v4.media.b_2.f("https://apps.example/privacypolicy.html");
         // Appends the device language and country to the policy URL
         Locale locale = activity.getResources().getConfiguration().locale;
@@ -129,19 +129,19 @@ public class WhatScanPolicyUtils extends SystemUtils {
         if (locale != null && !TextUtils.isEmpty(language = locale.getLanguage())) {
             String country = locale.getCountry();
             String languageTag = !TextUtils.isEmpty(country)
-                    ? android.support.v4.media.b_2.f(language).append(StringCodec.decode("", "")).append(country)
+                    ? android.support.v4.media.b_2.f(language).append(StringDecoder.decode("", "")).append(country)
                     .toString() : language;
-            languageSuffix = StringCodec.decode("", "") + languageTag;
+            languageSuffix = StringDecoder.decode("", "") + languageTag;
         } else {
             languageSuffix = "";
         }
         intent.putExtra(urlKey, urlBuilder.append(languageSuffix).toString());
-        intent.putExtra(StringCodec.decode("", ""), colorPrimary);
-        intent.putExtra(StringCodec.decode("", ""), str2);
-        intent.putExtra(StringCodec.decode("", ""), str);
-        intent.putExtra(StringCodec.decode("", ""), networkAvailable);
+        intent.putExtra(StringDecoder.decode("", ""), colorPrimary);
+        intent.putExtra(StringDecoder.decode("", ""), str2);
+        intent.putExtra(StringDecoder.decode("", ""), str);
+        intent.putExtra(StringDecoder.decode("", ""), networkAvailable);
         activity.startActivity(intent);
-        AnalyticsTracker.getInstance().logEvent(StringCodec.decode("", ""));
+        AnalyticsTracker.getInstance().logEvent(StringDecoder.decode("", ""));
     }
 
     public static void openTermsPage(Activity activity) {
@@ -154,9 +154,9 @@ public class WhatScanPolicyUtils extends SystemUtils {
         Locale defaultLocale = LanguageUtils.defaultLocale;
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
         Intent intent = new Intent(activity, CommonWebActivity.class);
-        intent.putExtra(StringCodec.decode("", ""), termsUrl);
-        intent.putExtra(StringCodec.decode("", ""), activity.getString(2131820955));
-        intent.putExtra(StringCodec.decode("", ""), ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity));
+        intent.putExtra(StringDecoder.decode("", ""), termsUrl);
+        intent.putExtra(StringDecoder.decode("", ""), activity.getString(2131820955));
+        intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity));
         activity.startActivity(intent);
     }
 }

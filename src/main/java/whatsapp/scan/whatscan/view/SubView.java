@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -39,7 +39,7 @@ public class SubView extends View {
     }
 
     private int[] getColors() {
-        return new int[]{Color.parseColor(StringCodec.decode("", "")), Color.parseColor(StringCodec.decode("", "")), Color.parseColor(StringCodec.decode("", "")), Color.parseColor(StringCodec.decode("", "")), Color.parseColor(StringCodec.decode("", ""))};
+        return new int[]{Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", ""))};
     }
 
     private LinearGradient getGradient() {
@@ -79,7 +79,7 @@ public class SubView extends View {
             colors = getColors();
             positions = getPosition();
         } else {
-            colors = new int[]{Color.parseColor(StringCodec.decode("", "")), Color.parseColor(StringCodec.decode("", ""))};
+            colors = new int[]{Color.parseColor(StringDecoder.decode("", "")), Color.parseColor(StringDecoder.decode("", ""))};
             positions = null;
         }
         gradient = getGradient();

@@ -10,7 +10,7 @@ import jd.ActivityHolder
 import jd.FlutterBridge
 import jd.FlutterCallback
 import mf.AdRequest
-import n9.StringDecoder
+import strings.StringDecoder
 import ads.loader.AdLoader
 import rf.PrefsHelper
 import ri.AdConfig

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import mf.AdRequest
 
-import n9.StringDecoder
+import strings.StringDecoder
 
 import ads.loader.SimpleBannerLoader
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class ChatMessage implements BaseColumns, Serializable, MultiItemEntity {
     public long id;

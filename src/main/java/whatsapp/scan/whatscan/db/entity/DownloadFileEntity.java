@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.BaseColumns;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import helper.ErrorFormatter;
 

@@ -21,11 +21,11 @@ import androidx.emoji2.text.IndexedRunnable;
 
 import b0.RewardedInterstitialAdapter;
 
-import cb.ViewUtils;
+import views.ViewUtils;
 
 import com.hbb20.CountryCodePicker;
 
-import d2.ViewBinder;
+import viewbinding.ViewBinder;
 
 import app.base.BaseBindingActivity;
 
@@ -37,7 +37,7 @@ import app.ui.binding.PhoneEntryBinding;
 
 import me.IntegrityCheck;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 import text.ext.CharsetHolder;
 

@@ -39,7 +39,7 @@ import app.update.UpdateChecker;
 
 import chat.JumpToChatRunnable;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lib.flutter.encrypt.NativeSplashApi;
@@ -67,7 +67,7 @@ import share.ShareHelper;
 
 import storage.KeyValueStore;
 
-import views.ViewFinder;
+import views.ViewUtils;
 
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ads.flutter.ActivityExtendKt;
@@ -175,11 +175,11 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         View layout = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
 
         int id = R.id.iv_loading;
-        LottieNoSaveView frame = (LottieNoSaveView) ViewFinder.findChildViewById(layout, id);
+        LottieNoSaveView frame = (LottieNoSaveView) ViewUtils.findChildViewById(layout, id);
 
         if (frame != null) {
             id = R.id.progress;
-            LottieNoSaveView progressView = (LottieNoSaveView) ViewFinder.findChildViewById(layout, id);
+            LottieNoSaveView progressView = (LottieNoSaveView) ViewUtils.findChildViewById(layout, id);
 
             if (progressView != null) {
                 binding = new ToastCustomBinding((ConstraintLayout) layout, frame, progressView, 0);

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity;
 
+import strings.StringDecoder;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.adapter;
 
+import viewbinding.ViewBinder;
+
 import android.content.Context;
 
 import collections.CollectionUtils;
@@ -21,7 +23,7 @@ import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.util.DownloadFileUtils;
 import whatsapp.scan.whatscan.util.ToastUtils;
 
-public abstract class SaveFilesAdapter<P extends d2.a> extends BaseAdapter<DownloadFileEntity, P> implements PresenterView {
+public abstract class SaveFilesAdapter<P extends ViewBinder> extends BaseAdapter<DownloadFileEntity, P> implements PresenterView {
     public ViewHost callback;
     public boolean selectMode = false;
     public List<DownloadFileEntity> selectedEntities = new ArrayList<>();

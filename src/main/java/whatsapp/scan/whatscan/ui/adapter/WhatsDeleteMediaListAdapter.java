@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import callbacks.RewardedInterstitialAdapter;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import app.ui.binding.ConstraintPairBinding2;
 
@@ -19,7 +19,7 @@ import fonts.FontLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import views.ViewUtils;
 
@@ -37,13 +37,13 @@ public class WhatsWebFeedbackAdapter extends BaseAdapter {
             viewGroup.addView(inflate);
         }
         int i = R.id.cl_root;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findView(inflate, R.id.cl_root);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(inflate, R.id.cl_root);
         if (constraintLayout != null) {
             i = R.id.iv_check;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findView(inflate, R.id.iv_check);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(inflate, R.id.iv_check);
             if (appCompatImageView != null) {
                 i = R.id.tv_content;
-                AppCompatTextView textView = (AppCompatTextView) ViewUtils.findView(inflate, R.id.tv_content);
+                AppCompatTextView textView = (AppCompatTextView) ViewUtils.findChildViewById(inflate, R.id.tv_content);
                 if (textView != null) {
                     return new ConstraintPairBinding2((ConstraintLayout) inflate, constraintLayout, appCompatImageView, textView);
                 }

@@ -1,6 +1,6 @@
 package whatsapp.scan.whatscan.ui.dialog;
 
-import binder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import binding.PermissionRequireBinding;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cb.ViewUtils;
-import d2.ViewBinder;
+import views.ViewUtils;
+import viewbinding.ViewBinder;
 import app.base.BaseBindingFragment;
 import video.preview.VideoSource;
 import app.ui.binding.SeekPlayerBinding;
 import app.login.ClickDispatcher;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.ui.handler.HandlerController;
@@ -130,19 +130,19 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
     public ViewBinder createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fragment_audio_preview, null, false);
         int id = R.id.current;
-        TextView textView = (TextView) ViewUtils.findView(view, R.id.current);
+        TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.current);
         if (textView != null) {
             id = R.id.iv_play_or_pause;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findView(view, R.id.iv_play_or_pause);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_play_or_pause);
             if (appCompatImageView != null) {
                 id = R.id.layout_bottom;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findView(view, R.id.layout_bottom);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.layout_bottom);
                 if (constraintLayout != null) {
                     id = R.id.progress;
-                    SeekBar seekBar = (SeekBar) ViewUtils.findView(view, R.id.progress);
+                    SeekBar seekBar = (SeekBar) ViewUtils.findChildViewById(view, R.id.progress);
                     if (seekBar != null) {
                         id = R.id.total;
-                        TextView textView2 = (TextView) ViewUtils.findView(view, R.id.total);
+                        TextView textView2 = (TextView) ViewUtils.findChildViewById(view, R.id.total);
                         if (textView2 != null) {
                             return new SeekPlayerBinding((FrameLayout) view, textView, appCompatImageView, constraintLayout, seekBar, textView2);
                         }

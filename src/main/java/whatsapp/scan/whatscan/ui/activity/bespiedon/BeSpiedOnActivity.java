@@ -27,11 +27,11 @@ import app.ui.binding.TabIosBinding;
 
 import b8.ShareHelper;
 
-import cb.ViewUtils;
+import views.ViewUtils;
 
 import cj.ConnectivityChecker;
 
-import d2.ViewBinder;
+import viewbinding.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ import yi.AdLoadCallback;
 import yi.AdShowCallback;
 import yi.AdStateListener;
 
-import n9.StringDecoder;
+import strings.StringDecoder;
 
 public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnClickListener, AdStateListener {
 
@@ -156,29 +156,29 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
     public ViewBinder createBinding(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(R.layout.activity_being_spied_on, null, false);
         int id = R.id.cl_being_spied;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findView(rootView, R.id.cl_being_spied);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(rootView, R.id.cl_being_spied);
         if (constraintLayout != null) {
             id = R.id.common_title;
-            View view = ViewUtils.findView(rootView, R.id.common_title);
+            View view = ViewUtils.findChildViewById(rootView, R.id.common_title);
             if (view != null) {
                 HeaderBinding header = HeaderBinding.bind(view);
                 id = R.id.fl_un_lock_once;
-                FrameLayout frameLayout = (FrameLayout) ViewUtils.findView(rootView, R.id.fl_un_lock_once);
+                FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(rootView, R.id.fl_un_lock_once);
                 if (frameLayout != null) {
                     id = R.id.ic_ad_label;
-                    ImageView imageView = (ImageView) ViewUtils.findView(rootView, R.id.ic_ad_label);
+                    ImageView imageView = (ImageView) ViewUtils.findChildViewById(rootView, R.id.ic_ad_label);
                     if (imageView != null) {
                         id = R.id.ll_video_ad;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewUtils.findView(rootView, R.id.ll_video_ad);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewUtils.findChildViewById(rootView, R.id.ll_video_ad);
                         if (frameLayout2 != null) {
                             id = R.id.tab_layout;
-                            TabLayout tabLayout = (TabLayout) ViewUtils.findView(rootView, R.id.tab_layout);
+                            TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(rootView, R.id.tab_layout);
                             if (tabLayout != null) {
                                 id = R.id.tv_tip_content;
-                                TextView textView = (TextView) ViewUtils.findView(rootView, R.id.tv_tip_content);
+                                TextView textView = (TextView) ViewUtils.findChildViewById(rootView, R.id.tv_tip_content);
                                 if (textView != null) {
                                     id = R.id.view_pager;
-                                    ViewPager2 viewPager2 = (ViewPager2) ViewUtils.findView(rootView, R.id.view_pager);
+                                    ViewPager2 viewPager2 = (ViewPager2) ViewUtils.findChildViewById(rootView, R.id.view_pager);
                                     if (viewPager2 != null) {
                                         return new MainPagerBinding((ConstraintLayout) rootView, constraintLayout, header, frameLayout, imageView, frameLayout2, tabLayout, textView, viewPager2);
                                     }

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.common;
 
+import viewbinding.ViewBinder;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -38,7 +40,7 @@ public class CommonWebActivity extends BaseBindingActivity implements FullScreen
     }
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_common_web, null, false);
         int i = R.id.ad_consent_webview;
         WebView webView = (WebView) ViewUtils.findChildViewById(view, R.id.ad_consent_webview);

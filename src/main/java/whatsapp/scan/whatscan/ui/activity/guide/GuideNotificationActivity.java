@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.guide;
 
+import viewbinding.ViewBinder;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ public class GuideNotificationActivity extends BaseBindingActivity {
     }
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_guide_noticifation, null, false);
         int i = R.id.cl_root;
         ConstraintLayout rootLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_root);

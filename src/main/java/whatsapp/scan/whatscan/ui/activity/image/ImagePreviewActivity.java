@@ -73,7 +73,7 @@ import text.ext.CharsetHolder;
 
 import viewbinding.BaseBinding;
 
-import views.ViewFinder;
+import views.ViewUtils;
 
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
@@ -128,48 +128,48 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         View view = layoutInflater.inflate(R.layout.activity_image_preview, null, false);
         // Id of the first child missing from the inflated layout
         int missingId = R.id.fl_back;
-        FrameLayout flBack = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_back);
+        FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
         if (flBack != null) {
             missingId = R.id.fl_right;
-            FrameLayout flRight = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_right);
+            FrameLayout flRight = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_right);
             if (flRight != null) {
                 missingId = R.id.fl_shadow_bottom;
-                FrameLayout flShadowBottom = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_shadow_bottom);
+                FrameLayout flShadowBottom = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_shadow_bottom);
                 if (flShadowBottom != null) {
                     missingId = R.id.fl_shadow_top;
-                    FrameLayout flShadowTop = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_shadow_top);
+                    FrameLayout flShadowTop = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_shadow_top);
                     if (flShadowTop != null) {
                         missingId = R.id.fl_share;
-                        FrameLayout flShare = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_share);
+                        FrameLayout flShare = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_share);
                         if (flShare != null) {
                             missingId = R.id.group;
-                            Group group = (Group) ViewFinder.findChildViewById(view, R.id.group);
+                            Group group = (Group) ViewUtils.findChildViewById(view, R.id.group);
                             if (group != null) {
                                 missingId = R.id.iv_action;
-                                ImageView ivAction = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_action);
+                                ImageView ivAction = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_action);
                                 if (ivAction != null) {
                                     missingId = R.id.iv_back;
-                                    ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
+                                    ImageView ivBack = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_back);
                                     if (ivBack != null) {
                                         missingId = R.id.iv_last;
-                                        ImageView ivLast = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_last);
+                                        ImageView ivLast = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_last);
                                         if (ivLast != null) {
                                             missingId = R.id.iv_next;
-                                            ImageView ivNext = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_next);
+                                            ImageView ivNext = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_next);
                                             if (ivNext != null) {
                                                 missingId = R.id.ll_tool_bar;
-                                                LinearLayoutCompat llToolBar = (LinearLayoutCompat) ViewFinder.findChildViewById(view,
+                                                LinearLayoutCompat llToolBar = (LinearLayoutCompat) ViewUtils.findChildViewById(view,
                                                         R.id.ll_tool_bar);
                                                 if (llToolBar != null) {
                                                     missingId = R.id.tv_right;
-                                                    AppCompatTextView tvRight = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                    AppCompatTextView tvRight = (AppCompatTextView) ViewUtils.findChildViewById(view,
                                                             R.id.tv_right);
                                                     if (tvRight != null) {
                                                         missingId = R.id.tv_title;
-                                                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                                        TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
                                                         if (tvTitle != null) {
                                                             missingId = R.id.view_pager;
-                                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view,
+                                                            ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildViewById(view,
                                                                     R.id.view_pager);
                                                             if (viewPager != null) {
                                                                 return new ActivityImagePreviewBinding((ConstraintLayout) view, flBack, flRight,

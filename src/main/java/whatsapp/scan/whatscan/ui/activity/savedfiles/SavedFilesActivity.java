@@ -18,7 +18,7 @@ import ads.AdComponent;
 import ads.AdController;
 import app.base.BaseBindingActivity;
 import app.ui.TabConfigurator;
-import codec.StringCodec;
+import strings.StringDecoder;
 import common.CollectionUtils;
 import config.ConnectivityChecker;
 import core.LayoutBinding;
@@ -30,7 +30,7 @@ import app.dialog.CommonDialog;
 import fragment.SavedFilesAction;
 import fragment.SavedFilesFragment;
 import guard.SignatureGuard;
-import helper.ViewHelper;
+import views.ViewUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -69,32 +69,32 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
     public LayoutBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_saved_files, null, false);
         int id = R.id.cl_root;
-        FrameLayout clRoot = (FrameLayout) ViewHelper.findChildViewById(view, R.id.cl_root);
+        FrameLayout clRoot = (FrameLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
         if (clRoot != null) {
             id = R.id.common_title;
-            View commonTitle = ViewHelper.findChildViewById(view, R.id.common_title);
+            View commonTitle = ViewUtils.findChildViewById(view, R.id.common_title);
             if (commonTitle != null) {
                 HeaderBinding header = HeaderBinding.bind(commonTitle);
                 id = R.id.fl_delete;
-                FrameLayout flDelete = (FrameLayout) ViewHelper.findChildViewById(view, R.id.fl_delete);
+                FrameLayout flDelete = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_delete);
                 if (flDelete != null) {
                     id = R.id.fl_shadow;
-                    FrameLayout flShadow = (FrameLayout) ViewHelper.findChildViewById(view, R.id.fl_shadow);
+                    FrameLayout flShadow = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_shadow);
                     if (flShadow != null) {
                         id = R.id.fl_share;
-                        FrameLayout flShare = (FrameLayout) ViewHelper.findChildViewById(view, R.id.fl_share);
+                        FrameLayout flShare = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_share);
                         if (flShare != null) {
                             id = R.id.ll_banner_ad;
-                            LinearLayout llBannerAd = (LinearLayout) ViewHelper.findChildViewById(view, R.id.ll_banner_ad);
+                            LinearLayout llBannerAd = (LinearLayout) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);
                             if (llBannerAd != null) {
                                 id = R.id.ll_bottom;
-                                LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewHelper.findChildViewById(view, R.id.ll_bottom);
+                                LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_bottom);
                                 if (llBottom != null) {
                                     id = R.id.tab_layout;
-                                    TabLayout tabLayout = (TabLayout) ViewHelper.findChildViewById(view, R.id.tab_layout);
+                                    TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(view, R.id.tab_layout);
                                     if (tabLayout != null) {
                                         id = R.id.view_pager;
-                                        ViewPager2 viewPager = (ViewPager2) ViewHelper.findChildViewById(view, R.id.view_pager);
+                                        ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildViewById(view, R.id.view_pager);
                                         if (viewPager != null) {
                                             return new ActivitySavedFilesBinding((LinearLayoutCompat) view, clRoot, header, flDelete,
                                                     flShadow, flShare, llBannerAd, llBottom, tabLayout, viewPager);
@@ -108,7 +108,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(StringCodec.decode("", "").concat(resourceName));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
                     }
                 }
             }
-            AnalyticsHelper.logEventWithValue(this, StringCodec.decode("", ""), StringCodec.decode("", ""));
+            AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
     }
 

@@ -23,7 +23,7 @@ import ads.AdController;
 
 import app.base.BaseBindingActivity;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import config.ConnectivityChecker;
 

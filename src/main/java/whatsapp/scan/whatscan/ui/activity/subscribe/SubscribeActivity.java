@@ -55,7 +55,7 @@ import app.subscribe.BaseSubscribePresenter;
 import app.subscribe.SubscribeTracker;
 import app.subscribe.TouchConsumer;
 import tasks.ToastTimerTask;
-import viewutil.ViewFinder;
+import views.ViewUtils;
 
 import com.android.billingclient.api.Purchase;
 
@@ -150,198 +150,198 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
         missingId:
         {
             id = R.id.cl_pay_type_weekly;
-            ConstraintLayout clPayTypeWeekly = (ConstraintLayout) ViewFinder.findChild(view, id);
+            ConstraintLayout clPayTypeWeekly = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
             if (clPayTypeWeekly == null) {
                 break missingId;
             }
             id = R.id.cl_pay_type_year;
-            ConstraintLayout clPayTypeYear = (ConstraintLayout) ViewFinder.findChild(view, id);
+            ConstraintLayout clPayTypeYear = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
             if (clPayTypeYear == null) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
             id = R.id.cl_week_subs;
-            ConstraintLayout clWeekSubs = (ConstraintLayout) ViewFinder.findChild(view, id);
+            ConstraintLayout clWeekSubs = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
             if (clWeekSubs == null) {
                 break missingId;
             }
             id = R.id.cl_year_subs;
-            ConstraintLayout clYearSubs = (ConstraintLayout) ViewFinder.findChild(view, id);
+            ConstraintLayout clYearSubs = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
             if (clYearSubs == null) {
                 break missingId;
             }
             id = R.id.iv_first;
-            AppCompatImageView ivFirst = (AppCompatImageView) ViewFinder.findChild(view, id);
+            AppCompatImageView ivFirst = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
             if (ivFirst == null) {
                 break missingId;
             }
             id = R.id.iv_page_close;
-            AppCompatImageView ivPageClose = (AppCompatImageView) ViewFinder.findChild(view, id);
+            AppCompatImageView ivPageClose = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
             if (ivPageClose == null) {
                 break missingId;
             }
             id = R.id.iv_week_check;
-            AppCompatImageView ivWeekCheck = (AppCompatImageView) ViewFinder.findChild(view, id);
+            AppCompatImageView ivWeekCheck = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
             if (ivWeekCheck == null) {
                 break missingId;
             }
             id = R.id.iv_year_check;
-            AppCompatImageView ivYearCheck = (AppCompatImageView) ViewFinder.findChild(view, id);
+            AppCompatImageView ivYearCheck = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
             if (ivYearCheck == null) {
                 break missingId;
             }
             id = R.id.ll_access_all;
-            LinearLayoutCompat llAccessAll = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llAccessAll = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llAccessAll == null) {
                 break missingId;
             }
             id = R.id.ll_bottom;
-            LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llBottom == null) {
                 break missingId;
             }
             id = R.id.ll_enjoy_vip;
-            LinearLayoutCompat llEnjoyVip = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llEnjoyVip = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llEnjoyVip == null) {
                 break missingId;
             }
             id = R.id.ll_recommend;
-            LinearLayoutCompat llRecommend = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llRecommend = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llRecommend == null) {
                 break missingId;
             }
             id = R.id.ll_remove_ad;
-            LinearLayoutCompat llRemoveAd = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llRemoveAd = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llRemoveAd == null) {
                 break missingId;
             }
             id = R.id.ll_restore;
-            LinearLayoutCompat llRestore = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llRestore = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llRestore == null) {
                 break missingId;
             }
             id = R.id.ll_scroll;
-            LinearLayoutCompat llScroll = (LinearLayoutCompat) ViewFinder.findChild(view, id);
+            LinearLayoutCompat llScroll = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
             if (llScroll == null) {
                 break missingId;
             }
             id = R.id.no_scrollview;
-            NestedScrollView noScrollview = (NestedScrollView) ViewFinder.findChild(view, id);
+            NestedScrollView noScrollview = (NestedScrollView) ViewUtils.findChildViewById(view, id);
             if (noScrollview == null) {
                 break missingId;
             }
             id = R.id.restore_purchase1;
-            AppCompatTextView restorePurchase1 = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView restorePurchase1 = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (restorePurchase1 == null) {
                 break missingId;
             }
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(view, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewUtils.findChildViewById(view, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = R.id.sub_week;
-            SubView subWeek = (SubView) ViewFinder.findChild(view, id);
+            SubView subWeek = (SubView) ViewUtils.findChildViewById(view, id);
             if (subWeek == null) {
                 break missingId;
             }
             id = R.id.sub_year;
-            SubView subYear = (SubView) ViewFinder.findChild(view, id);
+            SubView subYear = (SubView) ViewUtils.findChildViewById(view, id);
             if (subYear == null) {
                 break missingId;
             }
             id = R.id.top_toast;
-            LinearLayout topToast = (LinearLayout) ViewFinder.findChild(view, id);
+            LinearLayout topToast = (LinearLayout) ViewUtils.findChildViewById(view, id);
             if (topToast == null) {
                 break missingId;
             }
             id = R.id.tv_1;
-            AppCompatTextView tv1 = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tv1 = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tv1 == null) {
                 break missingId;
             }
             id = R.id.tv_100_free_label;
-            AppCompatTextView tv100FreeLabel = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tv100FreeLabel = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tv100FreeLabel == null) {
                 break missingId;
             }
             id = R.id.tv_2;
-            AppCompatTextView tv2 = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tv2 = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tv2 == null) {
                 break missingId;
             }
             id = R.id.tv_3;
-            AppCompatTextView tv3 = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tv3 = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tv3 == null) {
                 break missingId;
             }
             id = R.id.tv_continue;
-            AppCompatTextView tvContinue = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvContinue = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvContinue == null) {
                 break missingId;
             }
             id = R.id.tv_limited_version;
-            AppCompatTextView tvLimitedVersion = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvLimitedVersion = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvLimitedVersion == null) {
                 break missingId;
             }
             id = R.id.tv_privacy_policy;
-            AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
             id = R.id.tv_restore_purchase;
-            AppCompatTextView tvRestorePurchase = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvRestorePurchase = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvRestorePurchase == null) {
                 break missingId;
             }
             id = R.id.tv_subs_title;
-            AppCompatTextView tvSubsTitle = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvSubsTitle = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvSubsTitle == null) {
                 break missingId;
             }
             id = R.id.tv_terms_of_use;
-            AppCompatTextView tvTermsOfUse = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvTermsOfUse = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvTermsOfUse == null) {
                 break missingId;
             }
             id = R.id.tv_test_a_weekly_price;
-            AppCompatTextView tvTestAWeeklyPrice = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvTestAWeeklyPrice = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvTestAWeeklyPrice == null) {
                 break missingId;
             }
             id = R.id.tv_toast;
-            TextView tvToast = (TextView) ViewFinder.findChild(view, id);
+            TextView tvToast = (TextView) ViewUtils.findChildViewById(view, id);
             if (tvToast == null) {
                 break missingId;
             }
             id = R.id.tv_week_price_desc;
-            AppCompatTextView tvWeekPriceDesc = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvWeekPriceDesc = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvWeekPriceDesc == null) {
                 break missingId;
             }
             id = R.id.tv_week_title;
-            AppCompatTextView tvWeekTitle = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvWeekTitle = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvWeekTitle == null) {
                 break missingId;
             }
             id = R.id.tv_year_price_desc;
-            AppCompatTextView tvYearPriceDesc = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvYearPriceDesc = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvYearPriceDesc == null) {
                 break missingId;
             }
             id = R.id.tv_year_title;
-            AppCompatTextView tvYearTitle = (AppCompatTextView) ViewFinder.findChild(view, id);
+            AppCompatTextView tvYearTitle = (AppCompatTextView) ViewUtils.findChildViewById(view, id);
             if (tvYearTitle == null) {
                 break missingId;
             }
             id = R.id.view_padding_1;
-            View viewPadding1 = ViewFinder.findChild(view, id);
+            View viewPadding1 = ViewUtils.findChildViewById(view, id);
             if (viewPadding1 == null) {
                 break missingId;
             }
             id = R.id.view_padding_2;
-            View viewPadding2 = ViewFinder.findChild(view, id);
+            View viewPadding2 = ViewUtils.findChildViewById(view, id);
             if (viewPadding2 == null) {
                 break missingId;
             }

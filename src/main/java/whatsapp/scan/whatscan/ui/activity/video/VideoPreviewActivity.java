@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import actions.ActionListener;
 import app.adapter.ChoiceFragmentPagerAdapter;
 import ads.AdComponent;
-import bindings.ViewBinder;
+import viewbinding.ViewBinder;
 import collect.CollectionUtils;
 import app.base.BaseBindingActivity;
 import app.ui.binding.ActivityVideoPreviewBinding;

@@ -36,7 +36,7 @@ import share.ShareHelper;
 import signature.SignatureChecker;
 import statusfiles.StatusFileUtils;
 import strings.StringDecoder;
-import viewbinder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseBindingActivity;
 
-import binder.ViewBinder;
+import viewbinding.ViewBinder;
 
 import text.ext.CharsetHolder;
 
@@ -37,7 +37,7 @@ import connectivity.ConnectivityChecker;
 import app.ui.binding.HeaderBinding;
 import databinding.WhatsDeleteFaqBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import fonts.FontLoader;
 

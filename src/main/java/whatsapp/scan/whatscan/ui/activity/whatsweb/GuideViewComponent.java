@@ -1,5 +1,9 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import viewbinding.ViewBinder;
+
+import strings.StringDecoder;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +83,7 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
                             final Context context = inflater.getContext();
                             ThemeStyle.dispatchResult(context, binding, new ThemeCallback() {
                                 @Override
-                                public void onLightMode(d2.a binder) {
+                                public void onLightMode(ViewBinder binder) {
                                     CardRowBinding binding = (CardRowBinding) binder;
                                     binding.secondText.setTextColor(h0.a.d_2.a(context, R.color.black));
                                     binding.firstText.setTextColor(h0.a.d_2.a(context, R.color.black));
@@ -88,7 +92,7 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
                                 }
 
                                 @Override
-                                public void onDarkMode(d2.a binder) {
+                                public void onDarkMode(ViewBinder binder) {
                                     CardRowBinding binding = (CardRowBinding) binder;
                                     binding.secondText.setTextColor(h0.a.d_2.a(context, R.color.white));
                                     binding.firstText.setTextColor(h0.a.d_2.a(context, R.color.white));
@@ -104,7 +108,7 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
     }
 
     public interface GuideHost {

@@ -1,5 +1,9 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import viewbinding.ViewBinder;
+
+import strings.StringDecoder;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,10 +42,10 @@ import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameBinding> implements View.OnClickListener, LoadCallback, ActivityHost {
-    public static final String EXTRA_RETURN_TO_WEB = n9.a.p("", "");
+    public static final String EXTRA_RETURN_TO_WEB = StringDecoder.decode("", "");
 
-    public final String listTag = n9.a.p("", "");
-    public final String guideTag = n9.a.p("", "");
+    public final String listTag = StringDecoder.decode("", "");
+    public final String guideTag = StringDecoder.decode("", "");
 
     public HowToGuideFragment guideFragment;
     public HowToTabsFragment listFragment;
@@ -74,11 +78,11 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
                     }
                 }
                 String resourceName = includeTitle.getResources().getResourceName(missingTitleId);
-                throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+                throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
     }
 
     @Override
@@ -87,7 +91,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
             returnToWhatsWeb = getIntent().getBooleanExtra(EXTRA_RETURN_TO_WEB, false);
         }
         if (savedInstanceState != null) {
-            currentPage = savedInstanceState.getString(n9.a.p("", ""), null);
+            currentPage = savedInstanceState.getString(StringDecoder.decode("", ""), null);
             returnToWhatsWeb = savedInstanceState.getBoolean(EXTRA_RETURN_TO_WEB, false);
         }
 
@@ -113,7 +117,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         }
         this.guideFragment = guideFragment;
 
-        SharedPrefs.getInstance().putBoolean(this, n9.a.p("", ""), true);
+        SharedPrefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true);
         PreloadManager.getInstance().listener = this;
 
         if (currentPage != null) {
@@ -156,11 +160,11 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
 
         boolean switchSuccess = false;
         if (listTag.equals(pageTag)) {
-            LogWriter.writeLog(this, n9.a.p("", ""));
+            LogWriter.writeLog(this, StringDecoder.decode("", ""));
             switchSuccess = FragmentSwitcher.showFragment(getSupportFragmentManager(), binding.frame.getId(), listFragment, listTag);
             binding.innerBinding.frame.setVisibility(View.INVISIBLE);
         } else if (guideTag.equals(pageTag)) {
-            LogWriter.writeLog(this, n9.a.p("", ""));
+            LogWriter.writeLog(this, StringDecoder.decode("", ""));
             switchSuccess = FragmentSwitcher.showFragment(getSupportFragmentManager(), binding.frame.getId(), guideFragment, guideTag);
             if (switchSuccess) {
                 binding.innerBinding.icon.setVisibility(View.VISIBLE);
@@ -193,7 +197,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
 
     public final void handleBack() {
         if (guideTag.equals(currentPage)) {
-            LogWriter.writeLog(this, n9.a.p("", ""));
+            LogWriter.writeLog(this, StringDecoder.decode("", ""));
             if (guideFragment != null && guideFragment.guideView != null && guideFragment.guideView.b()) {
                 if (guideFragment.guideView != null) {
                     guideFragment.guideView.a();
@@ -202,7 +206,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
                 showPage(listTag);
             }
         } else {
-            LogWriter.writeLog(this, n9.a.p("", ""));
+            LogWriter.writeLog(this, StringDecoder.decode("", ""));
             finish();
         }
     }
@@ -227,14 +231,14 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(n9.a.p("", ""), currentPage);
+        outState.putString(StringDecoder.decode("", ""), currentPage);
         outState.putBoolean(EXTRA_RETURN_TO_WEB, returnToWhatsWeb);
     }
 
     @Override
     public void onLoaded() {
         if (guideFragment != null) {
-            d2.a guideBinding = guideFragment.binding;
+            ViewBinder guideBinding = guideFragment.binding;
             if (guideBinding != null && ((ConstraintListBinding) guideBinding).container != null) {
                 n9.a.G(guideFragment.j0(), ((ConstraintListBinding) guideFragment.binding).container);
             }

@@ -74,7 +74,7 @@ import app.ui.binding.StatusCardBinding;
 
 import app.db.AppDbHelper;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.HowToUseDialog;
 import dialog.NotificationPermissionDialog;
@@ -124,7 +124,7 @@ import tasks.PendingAdRunnable;
 
 import theme.ThemeCallback;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 
 import app.web.DarkThemeStyle;
 import web.DelayedRunnable;
@@ -566,68 +566,68 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         getWindow().setSoftInputMode(16);
         View inflate = inflater.inflate(R.layout.activity_whatsweb, null, false);
         int i = R.id.fl_back;
-        FrameLayout flBack = (FrameLayout) ViewUtils.findView(inflate, R.id.fl_back);
+        FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_back);
         missingView:
         {
             if (flBack != null) {
                 i = R.id.fl_container;
-                FrameLayout flContainer = (FrameLayout) ViewUtils.findView(inflate, R.id.fl_container);
+                FrameLayout flContainer = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_container);
                 if (flContainer != null) {
                     i = R.id.include_error_view;
-                    View errorView = ViewUtils.findView(inflate, R.id.include_error_view);
+                    View errorView = ViewUtils.findChildViewById(inflate, R.id.include_error_view);
                     if (errorView != null) {
                         int i2 = R.id.fl_retry;
-                        FrameLayout flRetry = (FrameLayout) ViewUtils.findView(errorView, R.id.fl_retry);
+                        FrameLayout flRetry = (FrameLayout) ViewUtils.findChildViewById(errorView, R.id.fl_retry);
                         if (flRetry != null) {
                             i2 = R.id.iv_no_wifi;
-                            AppCompatImageView ivNoWifi = (AppCompatImageView) ViewUtils.findView(errorView, R.id.iv_no_wifi);
+                            AppCompatImageView ivNoWifi = (AppCompatImageView) ViewUtils.findChildViewById(errorView, R.id.iv_no_wifi);
                             if (ivNoWifi != null) {
                                 i2 = R.id.tv_error_message;
-                                TextView tvErrorMessage = (TextView) ViewUtils.findView(errorView, R.id.tv_error_message);
+                                TextView tvErrorMessage = (TextView) ViewUtils.findChildViewById(errorView, R.id.tv_error_message);
                                 if (tvErrorMessage != null) {
                                     StatusCardBinding statusCard = new StatusCardBinding((ConstraintLayout) errorView, flRetry, ivNoWifi, tvErrorMessage);
                                     i = R.id.iv_back;
-                                    ImageView backButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_back);
+                                    ImageView backButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_back);
                                     if (backButton != null) {
                                         i = R.id.iv_help2;
-                                        ImageView helpButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_help2);
+                                        ImageView helpButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_help2);
                                         if (helpButton != null) {
                                             i = R.id.iv_keyboard;
-                                            ImageView keyboardButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_keyboard);
+                                            ImageView keyboardButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_keyboard);
                                             if (keyboardButton != null) {
                                                 i = R.id.iv_refresh;
-                                                ImageView refreshButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_refresh);
+                                                ImageView refreshButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_refresh);
                                                 if (refreshButton != null) {
                                                     i = R.id.iv_saved_files;
-                                                    ImageView savedFilesButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_saved_files);
+                                                    ImageView savedFilesButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_saved_files);
                                                     if (savedFilesButton != null) {
                                                         i = R.id.iv_setting_more;
-                                                        ImageView settingsButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_setting_more);
+                                                        ImageView settingsButton = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_setting_more);
                                                         if (settingsButton != null) {
                                                             i = R.id.keyboard_blocked;
-                                                            LinearLayout keyboardBlocked = (LinearLayout) ViewUtils.findView(inflate, R.id.keyboard_blocked);
+                                                            LinearLayout keyboardBlocked = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.keyboard_blocked);
                                                             if (keyboardBlocked != null) {
                                                                 i = R.id.ll_banner_ad;
-                                                                LinearLayout bannerAd = (LinearLayout) ViewUtils.findView(inflate, R.id.ll_banner_ad);
+                                                                LinearLayout bannerAd = (LinearLayout) ViewUtils.findChildViewById(inflate, R.id.ll_banner_ad);
                                                                 if (bannerAd != null) {
                                                                     i = R.id.ll_tool_bar;
-                                                                    ConstraintLayout toolBar = (ConstraintLayout) ViewUtils.findView(inflate, R.id.ll_tool_bar);
+                                                                    ConstraintLayout toolBar = (ConstraintLayout) ViewUtils.findChildViewById(inflate, R.id.ll_tool_bar);
                                                                     if (toolBar != null) {
                                                                         i = R.id.progress;
-                                                                        View progress = ViewUtils.findView(inflate, R.id.progress);
+                                                                        View progress = ViewUtils.findChildViewById(inflate, R.id.progress);
                                                                         if (progress != null) {
                                                                             ProgressStatesBinding progressStates = ProgressStatesBinding.bind(progress);
                                                                             i = R.id.re_web;
-                                                                            LinearLayoutCompat reWebContainer = (LinearLayoutCompat) ViewUtils.findView(inflate, R.id.re_web);
+                                                                            LinearLayoutCompat reWebContainer = (LinearLayoutCompat) ViewUtils.findChildViewById(inflate, R.id.re_web);
                                                                             if (reWebContainer != null) {
                                                                                 i = R.id.tv_title;
-                                                                                TextView tvTitle = (TextView) ViewUtils.findView(inflate, R.id.tv_title);
+                                                                                TextView tvTitle = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_title);
                                                                                 if (tvTitle != null) {
                                                                                     i = R.id.tv_toast;
-                                                                                    TextView toastText = (TextView) ViewUtils.findView(inflate, R.id.tv_toast);
+                                                                                    TextView toastText = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_toast);
                                                                                     if (toastText != null) {
                                                                                         i = R.id.webView;
-                                                                                        WebView webView = (WebView) ViewUtils.findView(inflate, R.id.webView);
+                                                                                        WebView webView = (WebView) ViewUtils.findChildViewById(inflate, R.id.webView);
                                                                                         if (webView != null) {
                                                                                             return new ActivityWhatsWebBinding(
                                                                                                     (RelativeLayout) inflate,

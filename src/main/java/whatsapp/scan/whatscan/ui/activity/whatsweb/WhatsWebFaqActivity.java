@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import strings.StringDecoder;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -109,7 +111,7 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException(n9.a.p("", "").concat(resourceName));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
     }
 
     @Override
@@ -133,7 +135,7 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
         list2.add(getString(2131821142));
         binding.ambContent2.setText(highlightKeywords(m2_1, list2));
 
-        String status = getString(2131820642).toLowerCase().replace(n9.a.p("", ""), "");
+        String status = getString(2131820642).toLowerCase().replace(StringDecoder.decode("", ""), "");
         String m1_2 = getString(2131821184, status);
         ArrayList<String> list3 = new ArrayList<>();
         list3.add(status);

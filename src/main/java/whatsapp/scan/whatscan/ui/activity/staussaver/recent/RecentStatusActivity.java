@@ -1,5 +1,9 @@
 package whatsapp.scan.whatscan.ui.activity.staussaver.recent;
 
+import viewbinding.ViewBinder;
+
+import strings.StringDecoder;
+
 import recentstatus.ActivityRefCallback;
 import recentstatus.ActivityRefListener;
 import recentstatus.AllowPermissionClickListener;
@@ -104,7 +108,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     };
 
     @Override
-    public d2.a createBinding(LayoutInflater inflater) {
+    public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_recent_status, null, false);
         int id = R.id.cl_permission;
         FrameLayout clPermission = (FrameLayout) cb.d_2.k0(view, R.id.cl_permission);
@@ -170,7 +174,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 }
             }
         }
-        throw new NullPointerException(n9.a.p("", "").concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -250,7 +254,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
             } else {
                 StatusFileUtils.requestStoragePermission(this, 102);
 
-                AnalyticsHelper.logEventWithValue(this, n9.a.p("", ""), n9.a.p("", ""));
+                AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         }
 
@@ -316,12 +320,12 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 int currentSize = items.size();
                 viewModel.currentItems = items;
 
-                AppLogger.logDebug(n9.a.p("", "") + items.size());
+                AppLogger.logDebug(StringDecoder.decode("", "") + items.size());
 
                 viewModel.statusItems.clear();
                 viewModel.savedItems.clear();
                 for (StatusItem item : items) {
-                    AppLogger.logDebug(n9.a.p("", "") + item.getDisplayName() + "    " + item.path);
+                    AppLogger.logDebug(StringDecoder.decode("", "") + item.getDisplayName() + "    " + item.path);
                     String fileName = item.getDisplayName();
 
                     boolean isSaved = false;
@@ -348,12 +352,12 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                         if (isValid) {
                             viewModel.statusItems.add(item);
                         } else {
-                            AppLogger.logDebug(n9.a.p("", "") + item.getDisplayName() + "    " + item.path);
+                            AppLogger.logDebug(StringDecoder.decode("", "") + item.getDisplayName() + "    " + item.path);
                         }
                     }
                 }
 
-                AppLogger.logDebug(n9.a.p("", "") + viewModel.savedItems.size() + "    " + viewModel.statusItems.size());
+                AppLogger.logDebug(StringDecoder.decode("", "") + viewModel.savedItems.size() + "    " + viewModel.statusItems.size());
 
                 RecentStatusFragment fragment = (RecentStatusFragment) pagerAdapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
                 if (fragment != null) {
@@ -413,7 +417,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     }
                 }
             }
-            throw new NullPointerException(n9.a.p("", "").concat(root.getResources().getResourceName(id)));
+            throw new NullPointerException(StringDecoder.decode("", "").concat(root.getResources().getResourceName(id)));
         } else {
             View root = activity.getLayoutInflater().inflate(R.layout.layout_recent_permission_allow, null, false);
             int id = R.id.tv_allow_permission;
@@ -430,7 +434,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     return;
                 }
             }
-            throw new NullPointerException(n9.a.p("", "").concat(root.getResources().getResourceName(id)));
+            throw new NullPointerException(StringDecoder.decode("", "").concat(root.getResources().getResourceName(id)));
         }
     }
 
@@ -473,7 +477,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
 
                                 StatusFileUtils.requestStoragePermission(RecentStatusActivity.this, 102);
 
-                                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, n9.a.p("", ""), n9.a.p("", ""));
+                                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             }
                         });
                         if (((RecentStatusBinding) binding).clPermission.getChildCount() != 0) {
@@ -485,7 +489,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 }
             }
         }
-        throw new NullPointerException(n9.a.p("", "").concat(root.getResources().getResourceName(id)));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(root.getResources().getResourceName(id)));
     }
 
     @Override
@@ -495,7 +499,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         if (requestCode == 1028) {
             if (StatusFileUtils.hasStoragePermission(this)) {
                 showStatuses();
-                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, n9.a.p("", ""), n9.a.p("", ""));
+                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         } else if (requestCode == 102) {
             if (data != null && data.getData() != null && data.getData().toString().endsWith(androidx.window.layout.d_2.t())) {
@@ -504,7 +508,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 try {
                     takeFlags &= (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    String codeValue = n9.a.p("", "") + data.getData();
+                    String codeValue = StringDecoder.decode("", "") + data.getData();
                     try {
                         UriValidator.validate(codeValue);
                         ac.f_2.a().b(codeValue);
@@ -518,7 +522,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 }
                 showStatuses();
 
-                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, n9.a.p("", ""), n9.a.p("", ""));
+                AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else {
                 showAndroid11Permission();
             }
@@ -580,7 +584,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     }
                 }
             }
-            AnalyticsHelper.logEventWithValue(this, n9.a.p("", ""), n9.a.p("", ""));
+            AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else if (v == ((RecentStatusBinding) binding).flShare) {
             RecentStatusFragment fragment = (RecentStatusFragment) pagerAdapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
             if (fragment != null) {
@@ -596,10 +600,10 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     }
                 }
             }
-            AnalyticsHelper.logEventWithValue(this, n9.a.p("", ""), n9.a.p("", ""));
+            AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else if (v == ((RecentStatusBinding) binding).ivWhatsapp) {
-            SystemUtils.launchApp(this, n9.a.p("", ""));
-            AnalyticsHelper.logEventWithValue(this, n9.a.p("", ""), n9.a.p("", ""));
+            SystemUtils.launchApp(this, StringDecoder.decode("", ""));
+            AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else if (v == ((RecentStatusBinding) binding).ivHowTo) {
             new SaverHowToDialog(this).show();
         }
@@ -615,7 +619,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 102) {
-            PermissionRequester.handlePermissionResult(this, requestCode, n9.a.p("", ""), grantResults, new PermissionRequester.PermissionCallback() {
+            PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onRationaleShown() {
                     StoragePermissionDialog dialog = new StoragePermissionDialog(RecentStatusActivity.this);
@@ -627,7 +631,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 public void onPermissionGranted() {
                     int defaultIndex = RecentStatusActivity.DEFAULT_INDEX;
                     showStatuses();
-                    AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, n9.a.p("", ""), n9.a.p("", ""));
+                    AnalyticsHelper.logEventWithValue(RecentStatusActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
 
                 @Override

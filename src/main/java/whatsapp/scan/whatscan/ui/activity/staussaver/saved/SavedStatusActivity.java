@@ -21,7 +21,7 @@ import app.base.HolderBindingActivity;
 
 import app.inputcontent.InputCallbackDispatcher;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import collections.CollectionUtils;
 

@@ -40,7 +40,7 @@ import app.base.BaseBindingActivity;
 
 import chatlist.ChatListCallback;
 
-import codec.StringCodec;
+import strings.StringDecoder;
 
 import collection.CollectionUtils;
 
@@ -66,7 +66,7 @@ import drawable.DrawableHelper;
 
 import func.DaoFunction;
 
-import helper.ViewHelper;
+import views.ViewUtils;
 
 import imagecache.CacheStrategy;
 
@@ -107,7 +107,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityChatDetailBinding> implements View.OnClickListener,
         EditModeListener, CompoundButton.OnCheckedChangeListener {
 
-    public static final String EXTRA_CHAT_GROUP = StringCodec.decode("", "");
+    public static final String EXTRA_CHAT_GROUP = StringDecoder.decode("", "");
 
     public ChatGroupBean chatGroup;
     public ChatMessage lastChatMessage;
@@ -149,60 +149,60 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
     public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_whats_delete_chat_detail, null, false);
         int id = R.id.cl_delete_message_title;
-        ConstraintLayout clDeleteMessageTitle = (ConstraintLayout) ViewHelper.findChildViewById(view, R.id.cl_delete_message_title);
+        ConstraintLayout clDeleteMessageTitle = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_delete_message_title);
         if (clDeleteMessageTitle != null) {
             id = R.id.cl_title_bar;
-            ConstraintLayout clTitleBar = (ConstraintLayout) ViewHelper.findChildViewById(view, R.id.cl_title_bar);
+            ConstraintLayout clTitleBar = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_title_bar);
             if (clTitleBar != null) {
                 id = R.id.fl_back;
-                FrameLayout flBack = (FrameLayout) ViewHelper.findChildViewById(view, R.id.fl_back);
+                FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
                 if (flBack != null) {
                     id = R.id.fl_date;
-                    FrameLayout flDate = (FrameLayout) ViewHelper.findChildViewById(view, R.id.fl_date);
+                    FrameLayout flDate = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_date);
                     if (flDate != null) {
                         id = R.id.iv_chat_header;
-                        RoundRectImageView ivChatHeader = (RoundRectImageView) ViewHelper.findChildViewById(view, R.id.iv_chat_header);
+                        RoundRectImageView ivChatHeader = (RoundRectImageView) ViewUtils.findChildViewById(view, R.id.iv_chat_header);
                         if (ivChatHeader != null) {
                             id = R.id.iv_toolbar_copy;
-                            AppCompatImageView ivToolbarCopy = (AppCompatImageView) ViewHelper.findChildViewById(view, R.id.iv_toolbar_copy);
+                            AppCompatImageView ivToolbarCopy = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_toolbar_copy);
                             if (ivToolbarCopy != null) {
                                 id = R.id.iv_toolbar_delete;
-                                AppCompatImageView ivToolbarDelete = (AppCompatImageView) ViewHelper.findChildViewById(view,
+                                AppCompatImageView ivToolbarDelete = (AppCompatImageView) ViewUtils.findChildViewById(view,
                                         R.id.iv_toolbar_delete);
                                 if (ivToolbarDelete != null) {
                                     id = R.id.iv_toolbar_multiple_choice;
-                                    AppCompatImageView ivToolbarMultipleChoice = (AppCompatImageView) ViewHelper.findChildViewById(view,
+                                    AppCompatImageView ivToolbarMultipleChoice = (AppCompatImageView) ViewUtils.findChildViewById(view,
                                             R.id.iv_toolbar_multiple_choice);
                                     if (ivToolbarMultipleChoice != null) {
                                         id = R.id.iv_toolbar_tag_delete;
-                                        AppCompatImageView ivToolbarTagDelete = (AppCompatImageView) ViewHelper.findChildViewById(view,
+                                        AppCompatImageView ivToolbarTagDelete = (AppCompatImageView) ViewUtils.findChildViewById(view,
                                                 R.id.iv_toolbar_tag_delete);
                                         if (ivToolbarTagDelete != null) {
                                             id = R.id.ll_banner_ad;
-                                            LinearLayout llBannerAd = (LinearLayout) ViewHelper.findChildViewById(view, R.id.ll_banner_ad);
+                                            LinearLayout llBannerAd = (LinearLayout) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);
                                             if (llBannerAd != null) {
                                                 id = R.id.recycler_view;
-                                                RecyclerView recyclerView = (RecyclerView) ViewHelper.findChildViewById(view,
+                                                RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view,
                                                         R.id.recycler_view);
                                                 if (recyclerView != null) {
                                                     id = R.id.switch_delete;
-                                                    SwitchCompat switchDelete = (SwitchCompat) ViewHelper.findChildViewById(view,
+                                                    SwitchCompat switchDelete = (SwitchCompat) ViewUtils.findChildViewById(view,
                                                             R.id.switch_delete);
                                                     if (switchDelete != null) {
                                                         id = R.id.tv_date;
-                                                        AppCompatTextView tvDate = (AppCompatTextView) ViewHelper.findChildViewById(view,
+                                                        AppCompatTextView tvDate = (AppCompatTextView) ViewUtils.findChildViewById(view,
                                                                 R.id.tv_date);
                                                         if (tvDate != null) {
                                                             id = R.id.tv_delete_message_content;
-                                                            AppCompatTextView tvDeleteMessageContent = (AppCompatTextView) ViewHelper.findChildViewById(view,
+                                                            AppCompatTextView tvDeleteMessageContent = (AppCompatTextView) ViewUtils.findChildViewById(view,
                                                                     R.id.tv_delete_message_content);
                                                             if (tvDeleteMessageContent != null) {
                                                                 id = R.id.tv_delete_message_title;
-                                                                TextView tvDeleteMessageTitle = (TextView) ViewHelper.findChildViewById(view,
+                                                                TextView tvDeleteMessageTitle = (TextView) ViewUtils.findChildViewById(view,
                                                                         R.id.tv_delete_message_title);
                                                                 if (tvDeleteMessageTitle != null) {
                                                                     id = R.id.tv_title;
-                                                                    TextView tvTitle = (TextView) ViewHelper.findChildViewById(view,
+                                                                    TextView tvTitle = (TextView) ViewUtils.findChildViewById(view,
                                                                             R.id.tv_title);
                                                                     if (tvTitle != null) {
                                                                         return new ActivityChatDetailBinding((ConstraintLayout) view, clDeleteMessageTitle,
@@ -226,7 +226,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             }
         }
         String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException(StringCodec.decode("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(resourceName));
     }
 
@@ -362,11 +362,11 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
      */
     public final void loadMessages() {
         if (isLoading) {
-            AppLogger.logDebug(StringCodec.decode("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return;
         }
         if (isEditMode || binding.switchDelete.isChecked()) {
-            AppLogger.logDebug(StringCodec.decode("", ""));
+            AppLogger.logDebug(StringDecoder.decode("", ""));
             return;
         }
         if (!hasMore) {
@@ -374,7 +374,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
         }
 
         isLoading = true;
-        AppLogger.logDebug(StringCodec.decode("", ""));
+        AppLogger.logDebug(StringDecoder.decode("", ""));
         CacheDaoImpl dao = (CacheDaoImpl) CacheDbHelper.getInstance(this).getCacheDao();
         ChatSupportApp app = ChatSupportApp.WhatsApp;
         String groupName = this.chatGroup.groupName;
@@ -462,7 +462,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean z) {
-        AppLogger.logDebug(StringCodec.decode("", "") + z);
+        AppLogger.logDebug(StringDecoder.decode("", "") + z);
         if (z) {
             // Show only messages tagged as deleted
             if (loadDisposable != null && !loadDisposable.isDisposed()) {
@@ -524,7 +524,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             }
             String copyText = data.get(0).senderContent;
             try {
-                ClipboardManager cmb = (ClipboardManager) getSystemService(StringCodec.decode("", ""));
+                ClipboardManager cmb = (ClipboardManager) getSystemService(StringDecoder.decode("", ""));
                 cmb.setPrimaryClip(ClipData.newPlainText(null, copyText));
             } catch (Exception e) {
                 AppLogger.logError(e);
