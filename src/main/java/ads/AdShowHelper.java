@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.config2.DelegatingFlagSource;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import network.ConnectivityChecker;
 
@@ -70,11 +70,11 @@ public class AdShowHelper {
                 AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else {
                 String tag = AdPrefs.getInstance(activity).adTagEnabled ? AdPrefs.getInstance(activity).adTag : "";
-                boolean isConnected = ConnectivityChecker.getInstance(activity).connected;
+                boolean isConnected = ConnectivityChecker.getInstance(activity).isConnected();
                 ArrayList<AdRequest> adRequests = null;
 
                 String countryCode = AdUnitIds.countryCode;
-                String region = CollectionUtils.getRegion(activity);
+                String region = java.util.Locale.getDefault().getCountry();
                 if (region.equals(StringDecoder.decode("", ""))) {
                     adRequests = isConnected ?
                             AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.primaryMarketFlagsConnected), new IconConfig(R.mipmap.ic_launcher),

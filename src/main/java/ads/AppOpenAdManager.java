@@ -48,7 +48,7 @@ public class AppOpenAdManager extends AbstractAdManager {
     @Override
     public void trackAdEvent(Context context) {
         if (LogWriter.isEnabled()) {
-            Event.getInstance().logEvent(context, StringDecoder.decode("", ""));
+            Event.getInstance().post(context, StringDecoder.decode("", ""));
         }
     }
 }

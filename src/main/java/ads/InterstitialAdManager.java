@@ -47,7 +47,7 @@ public class InterstitialAdManager extends AbstractAdManager {
     @Override
     public void trackAdEvent(Context context) {
         if (LogWriter.isEnabled()) {
-            Event.getInstance().logEvent(context, StringDecoder.decode("", ""));
+            Event.getInstance().post(context, StringDecoder.decode("", ""));
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import reactive.EventPublisher;
-import reactive.EventSource;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import strings.StringDecoder;
 
@@ -21,9 +21,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityCreated(Activity activity, Bundle state) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
-        ActivityStack.Holder.instance.activities.add(activity);
+        ActivityStack.SingletonHolder.instance.activities.add(activity);
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.CREATE);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.CREATE);
 
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity =
@@ -36,9 +36,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityDestroyed(Activity activity) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
-        ActivityStack.Holder.instance.activities.remove(activity);
+        ActivityStack.SingletonHolder.instance.activities.remove(activity);
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.DESTROY);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.DESTROY);
         }
     }
 
@@ -46,7 +46,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityPaused(Activity activity) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.PAUSE);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.PAUSE);
         }
     }
 
@@ -54,7 +54,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityResumed(Activity activity) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.RESUME);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.RESUME);
         }
     }
 
@@ -66,7 +66,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStarted(Activity activity) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.START);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.START);
         }
     }
 
@@ -74,11 +74,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
         AppLogger.logDebug(StringDecoder.decode("", "") + activity.getComponentName().getClassName() + StringDecoder.decode("", ""));
         if (activity instanceof ActivityLifecycleProvider) {
-            ((EventPublisher) subjectFor(activity)).onNext(ActivityEvent.STOP);
+            ((Subject) subjectFor(activity)).onNext(ActivityEvent.STOP);
         }
     }
 
-    public final EventSource<ActivityEvent> subjectFor(Activity activity) {
+    public final Observable<ActivityEvent> subjectFor(Activity activity) {
         return ((ActivityLifecycleProvider) activity).lifecycleSubject();
     }
 }

@@ -9,82 +9,82 @@ import androidx.fragment.app.FragmentManager;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import reactive.EventPublisher;
-import reactive.EventSource;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 public class FragmentLifecycleTracker extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.ATTACH);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.ATTACH);
         }
     }
 
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.CREATE);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.CREATE);
         }
     }
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.CREATE_VIEW);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.CREATE_VIEW);
         }
     }
 
     @Override
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.START);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.START);
         }
     }
 
     @Override
     public void onFragmentResumed(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.RESUME);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.RESUME);
         }
     }
 
     @Override
     public void onFragmentPaused(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.PAUSE);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.PAUSE);
         }
     }
 
     @Override
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.STOP);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.STOP);
         }
     }
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.DESTROY_VIEW);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.DESTROY_VIEW);
         }
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.DESTROY);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.DESTROY);
         }
     }
 
     @Override
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
         if (f instanceof FragmentLifecycleProvider) {
-            ((EventPublisher) subjectFor(f)).onNext(FragmentEvent.DETACH);
+            ((Subject) subjectFor(f)).onNext(FragmentEvent.DETACH);
         }
     }
 
-    public final EventSource<FragmentEvent> subjectFor(Fragment fragment) {
+    public final Observable<FragmentEvent> subjectFor(Fragment fragment) {
         return ((FragmentLifecycleProvider) fragment).lifecycleSubject();
     }
 }

@@ -1,6 +1,6 @@
 package lifecycle;
 
-import reactive.EventSource;
+import io.reactivex.Observable;
 
 /**
  * Allows classes to report their lifecycle events.
@@ -11,5 +11,5 @@ public interface LifecycleProvider<LifeCycleEvent> {
      * Gets the stream of lifecycle events of the class that implements this.
      * @return the lifecycle event stream of this class.
      */
-    EventSource<LifeCycleEvent> lifecycleSubject();
+    Observable<LifeCycleEvent> lifecycleSubject();
 }

@@ -33,7 +33,7 @@ import admodel.AdRequest;
 
 import app.log2.Logger;
 
-import prefs.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 
 import strings.StringDecoder;
 

@@ -25,8 +25,8 @@ import adapters.InterstitialAdapter;
 import admodel.AdError;
 import admodel.AdInfo;
 import admodel.AdRequest;
-import logging.Logger;
-import prefs.PrefsHelper;
+import app.log2.Logger;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 import strings.StringDecoder;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -219,7 +219,7 @@ public class NativeCardAd extends InterstitialAdapter {
                         }
 
                         listener.onAdClicked(context, createAdInfo());
-                        PrefsHelper.increaseCount(context, adData.packageName, 3);
+                        PrefsHelper.recordClick(context, adData.packageName, 3);
                     }
                 }
             });
@@ -237,7 +237,7 @@ public class NativeCardAd extends InterstitialAdapter {
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject adObj = jsonArray.getJSONObject(i);
                 String pkgName = adObj.optString(StringDecoder.decode("", ""), "");
-                if (!PackageChecks.isPackageInstalled(context, pkgName) && !PrefsHelper.isLimitReached(context, pkgName, 3)) {
+                if (!PackageChecks.isPackageInstalled(context, pkgName) && !PrefsHelper.isSuppressed(context, pkgName, 3)) {
                     NativeAdInfo adInfo = new NativeAdInfo();
                     adInfo.packageName = pkgName;
                     adInfo.url = adObj.optString(StringDecoder.decode("", ""), "");

@@ -26,11 +26,11 @@ import views.ViewUtils;
 
 import viewbinding.ViewBinder;
 
-import compat.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 import strings.StringDecoder;
 
-import contract.PresenterView;
+import app.contract.PresenterView;
 import contract.StatusListView;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
@@ -73,7 +73,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	@Override
 	public void initViews(Bundle bundle)
 	{
-		Bundle bundle1 = f;
+		Bundle bundle1 = getArguments();
 		int pos = 0;
 		if(bundle1 != null)
 		{
@@ -91,7 +91,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 		
 		SwipeRefreshLayout rfsh = ((RecyclerRefreshBinding)binding).refresh;
 
-		rfsh.setColorSchemeColors(new int[]{ColorHolder.Impl.getColor(j0(), R.color.accent_color)});
+		rfsh.setColorSchemeColors(new int[]{androidx.core.content.ContextCompat.getColor(getActivity(), R.color.accent_color)});
 		rfsh.setOnRefreshListener(new TabConfigurator(this, 13));
 		selectionMode.init();
 	}
@@ -110,9 +110,9 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	
 	public void updateToolbar()
 	{
-		if(j0() instanceof RecentStatusActivity)
+		if(getActivity() instanceof RecentStatusActivity)
 		{
-			RecentStatusActivity recentStatusActivity = (RecentStatusActivity)j0();
+			RecentStatusActivity recentStatusActivity = (RecentStatusActivity)getActivity();
 			
 			boolean shouldShowSelectBar = false;
 			RecentStatusFragment currentFragment = (RecentStatusFragment)recentStatusActivity.fragmentAdapter
@@ -183,16 +183,16 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	}
 	
 	@Override
-	public void W0()
+	public void onPause()
 	{
-		C = true;
+		super.onPause();
 		setSelectMode(false);
 	}
 	
 	@Override
-	public void Y0()
+	public void onResume()
 	{
-		super.Y0();
+		super.onResume();
 		StatusPresenter statusPresenter = selectionMode;
 		
 		if(statusPresenter != null)

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.keys.StatusItem;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-import compat.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 import permission.PermissionManager;
 
@@ -282,7 +282,7 @@ public class StatusFileUtils
 			
 			return !permissionGranted;
 		}
-		permissionGranted = ColorHolder.checkSelfPermission(context,  
+		permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context,  
 		StringDecoder.decode("", "")) == 0 ? true : false;
 		
 		return permissionGranted;

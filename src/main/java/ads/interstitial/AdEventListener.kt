@@ -27,12 +27,12 @@ class AdEventListener(
         val logger = Logger.getInstance()
         val builder = StringBuilder()
         c_2.i(builder, owner.tag, "", "")
-        ErrorFormatter.appendValue(builder, adError.a, "", "")
+        ErrorFormatter.append(builder, adError.a, "", "")
         logger.log(builder.append(adError.b).toString())
         val callback = owner.callback
         val message = StringBuilder()
         c_2.i(message, owner.tag, "", "")
-        ErrorFormatter.appendValue(message, adError.a, "", "")
+        ErrorFormatter.append(message, adError.a, "", "")
         callback.onFailed(
             context,
             AdError(message.append(adError.b).toString())

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import b8.ErrorFormatter;
+import formatting.ErrorFormatter;
 import h8.AdManagerAdRequest;
 import k3.AdBundle;
 import app.ads2.AdsHelper;

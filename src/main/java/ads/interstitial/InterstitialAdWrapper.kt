@@ -52,9 +52,9 @@ class InterstitialAdWrapper : AdProvider() {
 
         if (activity == null || request!!.bundle == null || callback == null) {
             if (callback == null) {
-                throw IllegalArgumentException(ErrorFormatter.concat(StringBuilder(), logTag, "", ""))
+                throw IllegalArgumentException(ErrorFormatter.format(StringBuilder(), logTag, "", ""))
             }
-            callback.onFailed(activity, AdError(ErrorFormatter.concat(StringBuilder(), logTag, "", "")))
+            callback.onFailed(activity, AdError(ErrorFormatter.format(StringBuilder(), logTag, "", "")))
             return
         }
 

@@ -16,7 +16,7 @@ import app.mediation.InterstitialAdapter
 import app.model.AdError
 import app.model.AdInfo
 import app.model.AdRequest
-import app.prefs.PrefsHelper
+import whatsapp.scan.whatscan.util.PrefsHelper
 import strings.StringDecoder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -118,7 +118,7 @@ class NativeAdapter : InterstitialAdapter() {
         return try {
             var adView: NativeAdView? = null
             val focus = nativeAd
-            if (focus != null && !PrefsHelper.isFiltered(
+            if (focus != null && !PrefsHelper.isBlocked(
                     context,
                     "${focus.headline} ${focus.body}"
                 )

@@ -59,9 +59,9 @@ class NativeBannerAdWrapper : AdAdapter() {
         //required field check
         if (activity == null || request!!.bundle == null || callback == null) {
             if (callback == null) {
-                throw IllegalArgumentException(ErrorFormatter.concat(StringBuilder(), tag, "", ""))
+                throw IllegalArgumentException(ErrorFormatter.format(StringBuilder(), tag, "", ""))
             } else {
-                callback.onFailed(activity, AdError(ErrorFormatter.concat(StringBuilder(), tag, "", "")))
+                callback.onFailed(activity, AdError(ErrorFormatter.format(StringBuilder(), tag, "", "")))
             }
             return
         }

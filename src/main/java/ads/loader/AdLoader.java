@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.ads.ADRequestList;
 
-import analytics.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 import model.AdOrderInfo;
 import strings.StringDecoder;
 
@@ -46,8 +46,8 @@ public class AdLoader {
         }
         int times = sharePref.getInt(StringDecoder.decode("", ""), 0);
         int maxDailyTimes = !TextUtils.isEmpty(adUnitId)
-                ? PrefsHelper.getUnitIntPref(context, adUnitId, StringDecoder.decode("", ""), 10)
-                : PrefsHelper.getIntPref(context, StringDecoder.decode("", ""), 10);
+                ? PrefsHelper.getScopedInt(context, adUnitId, StringDecoder.decode("", ""), 10)
+                : PrefsHelper.getInt(context, StringDecoder.decode("", ""), 10);
         return !(times < maxDailyTimes);
     }
 

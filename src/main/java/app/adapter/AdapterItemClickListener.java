@@ -17,7 +17,7 @@ import app.ui.binding.FormLayoutBinding;
 import strings.StringDecoder;
 import functions.StatusListMapper;
 import lifecycle.FragmentManagerProvider;
-import reactive.Lazy_Result;
+import io.reactivex.Observable;
 import reactive.MappedObservable;
 import tasks.BinaryReaderHelper;
 import whatsapp.scan.whatscan.base.BaseAdapter;
@@ -52,13 +52,13 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                 if (dialogInterface instanceof FileDialog) {
                     FileDialog dialog = (FileDialog) dialogInterface;
                     String input = null;
-                    if (dialog.binding != null && ((FormLayoutBinding) dialog.binding).cleanFilterResultLabel.getText() != null) {
-                        input = ((FormLayoutBinding) dialog.binding).cleanFilterResultLabel.getText().toString();
+                    if (dialog.binding != null && ((FormLayoutBinding) dialog.binding).input.getText() != null) {
+                        input = ((FormLayoutBinding) dialog.binding).input.getText().toString();
                     }
                     AppLogger.logDebug(StringDecoder.decode("", "") + input);
                     FormLayoutBinding formBinding = (FormLayoutBinding) dialog.binding;
                     if (formBinding != null) {
-                        formBinding.chatLabelHeader.setVisibility(View.INVISIBLE);
+                        formBinding.titleText.setVisibility(View.INVISIBLE);
                     }
                     if (TextUtils.isEmpty(input)) {
                         dialog.showAlarm(a.mContext.getString(2131820714));
@@ -71,7 +71,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                         dialog.showAlarm(a.mContext.getString(2131820711));
                     } else {
                         int position = b.getAbsoluteAdapterPosition();
-                        Lazy_Result observable = new Lazy_Result<>(data);
+                        Observable observable = Observable.just(data);
                         BinaryReaderHelper renameTask = new BinaryReaderHelper(a, data, newFile);
                         RxSchedulers.subscribeWithError(new MappedObservable<>(observable, renameTask), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new PositionUpdateObserver(a, position));
                         dialog.dismiss();
@@ -90,7 +90,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                 Objects.requireNonNull(a);
                 ArrayList arrayList = new ArrayList<>();
                 arrayList.add(data);
-                Lazy_Result observable = new Lazy_Result<>(arrayList);
+                Observable observable = Observable.just(arrayList);
                 StatusListMapper mapper = StatusListMapper.INSTANCE;
                 RxSchedulers.subscribeWithError(new MappedObservable<>(observable, mapper), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new DeleteResultObserver2(a, b, data));
                 return;

@@ -18,7 +18,7 @@ public class AnimatedDrawableClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        Drawable drawable = binding.thumbImage.getDrawable();
+        Drawable drawable = binding.imageOne.getDrawable();
         if (drawable instanceof AnimatedGifDrawable) {
             ((AnimatedGifDrawable) drawable).start();
         }

@@ -24,7 +24,7 @@ public class AudioFragmentAdapter extends BaseFragmentAdapter {
         Bundle bundle = new Bundle();
         bundle.putParcelable(StringDecoder.decode("", ""), videoSource);
         Fragment fragment = new AudioFragment();
-        fragment.t1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import collection.LongSparseMap;
-import common.CollectionUtils;
+import collections.CollectionUtils;
 import strings.StringDecoder;
 
 /* 大局加载fragment */
@@ -78,18 +78,18 @@ public abstract class BaseFragmentAdapter<T, F extends Fragment> extends Fragmen
     }
 
     public BaseFragmentAdapter(Fragment fragment, List<T> itemList) {
-        super(fragment.l0(), fragment.N);
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         items = itemList;
         itemIds = new ArrayList<>();
         if (!CollectionUtils.isEmpty(itemList)) {
-            FragmentManager fragmentManager = fragment.l0();
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
             for (int position = 0; position < itemList.size(); position++) {
                 Object item = itemList.get(position);
                 long itemId = item.hashCode();
                 String tag = StringDecoder.decode("", "") + itemId;
                 itemIds.add(itemId);
                 Fragment bind = fragmentManager.I(tag);
-                if (bind != null && !bind.H0()) {
+                if (bind != null && !bind.isAdded()) {
                     fragmentCache.put(itemId, (F) bind);
                 }
             }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import bindings.RecentStatusBinding;
+import databinding.ItemRecentStatusBinding;
 import app.base.HolderBindingFragment;
 import app.keys.StatusItem;
 
@@ -11,10 +11,10 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DownloadStatusObserver extends android.support.v4.media.a {
     public final RecentStatusAdapter adapter;
-    public final RecentStatusBinding binding;
+    public final ItemRecentStatusBinding binding;
     public final StatusItem item;
 
-    public DownloadStatusObserver(RecentStatusAdapter recentStatusAdapter, StatusItem statusItem, RecentStatusBinding recentStatusBinding) {
+    public DownloadStatusObserver(RecentStatusAdapter recentStatusAdapter, StatusItem statusItem, ItemRecentStatusBinding recentStatusBinding) {
         this.adapter = recentStatusAdapter;
         this.item = statusItem;
         this.binding = recentStatusBinding;
@@ -33,7 +33,7 @@ public class DownloadStatusObserver extends android.support.v4.media.a {
             RecentStatusAdapter recentStatusAdapter = this.adapter;
             ToastUtils.showToastMessage(recentStatusAdapter.mContext, recentStatusAdapter.mContext.getString(R.string.str_saved_in_gallery), true);
             RatingPrompt.incrementLaunchCount();
-            RatingPrompt.showPrompt(((HolderBindingFragment) this.adapter.callback).j0(), 3);
+            RatingPrompt.showPrompt(((HolderBindingFragment) this.adapter.callback).getActivity(), 3);
             return;
         }
         RecentStatusAdapter recentStatusAdapter2 = this.adapter;

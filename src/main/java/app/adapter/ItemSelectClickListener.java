@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ui.binding.ConstraintPairBinding2;
 import app.ui.binding.FrameBarrierBinding;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.bean.WhatsWebFeedbackType;
@@ -63,7 +63,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 constraintPairBinding2.icon.setImageResource(contains ? R.drawable.ic_howto_select : R.drawable.ic_howto_unselect);
                 constraintPairBinding2.secondLayout.setBackgroundResource(contains ? R.drawable.shape_item_whatsweb_feedback_bg_select : R.drawable.shape_item_whatsweb_feedback_bg);
                 String charSequence = constraintPairBinding2.label.getText().toString();
-                Typeface loadFont = FontLoader.loadFont(whatsWebFeedbackAdapter.mContext, contains ? R.font.rhd_bold : R.font.rhd_medium);
+                Typeface loadFont = ResourcesCompat.getFont(whatsWebFeedbackAdapter.mContext, contains ? R.font.rhd_bold : R.font.rhd_medium);
                 // Compare line counts before and after the font change to shrink text that would wrap
                 int linesBefore = -1;
                 int linesAfter;

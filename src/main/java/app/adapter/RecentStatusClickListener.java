@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import bindings.RecentStatusBinding;
+import databinding.ItemRecentStatusBinding;
 import app.keys.StatusItem;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
@@ -11,10 +11,10 @@ import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 public final class RecentStatusClickListener implements View.OnClickListener {
     public final RecentStatusAdapter adapter;
     public final BaseAdapter.BaseBindingViewHolder holder;
-    public final RecentStatusBinding binding;
+    public final ItemRecentStatusBinding binding;
     public final StatusItem item;
 
-    public RecentStatusClickListener(RecentStatusAdapter recentStatusAdapter, BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, RecentStatusBinding recentStatusBinding, StatusItem statusItem) {
+    public RecentStatusClickListener(RecentStatusAdapter recentStatusAdapter, BaseAdapter.BaseBindingViewHolder baseBindingViewHolder, ItemRecentStatusBinding recentStatusBinding, StatusItem statusItem) {
         this.adapter = recentStatusAdapter;
         this.holder = baseBindingViewHolder;
         this.binding = recentStatusBinding;

@@ -29,7 +29,7 @@ public class TypedFragmentAdapter extends BaseFragmentAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putInt(StringDecoder.decode("", ""), layoutRes);
                 Fragment screenFragment = new BeSpiedOnFragment();
-                screenFragment.t1(bundle);
+                screenFragment.setArguments(bundle);
                 return screenFragment;
             }
             case 1: {
@@ -37,7 +37,7 @@ public class TypedFragmentAdapter extends BaseFragmentAdapter {
                 Bundle bundle = new Bundle();
                 Fragment tabFragment = new TabPageFragment();
                 bundle.putInt(TabPageFragment.ARG_POSITION, position);
-                tabFragment.t1(bundle);
+                tabFragment.setArguments(bundle);
                 return tabFragment;
             }
             default: {
@@ -46,11 +46,11 @@ public class TypedFragmentAdapter extends BaseFragmentAdapter {
                 if (position == 0) {
                     Bundle bundle = new Bundle();
                     pageFragment = new WhatsDeleteChatFragment();
-                    pageFragment.t1(bundle);
+                    pageFragment.setArguments(bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     pageFragment = new WhatsDeleteMediaFragment();
-                    pageFragment.t1(bundle);
+                    pageFragment.setArguments(bundle);
                 }
                 return pageFragment;
             }

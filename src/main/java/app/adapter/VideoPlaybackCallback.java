@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.ui.binding.MediaPlayerItemBinding;
+import databinding.SeekBarBinding;
 
 import strings.StringDecoder;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
@@ -12,10 +12,10 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 /* 视频进度 */
 public class VideoPlaybackCallback implements AudioPlayer.PlaybackListener {
     public final WhatsDeleteMediaListAdapter adapter;
-    public final MediaPlayerItemBinding binding;
+    public final SeekBarBinding binding;
     public final int position;
 
-    public VideoPlaybackCallback(WhatsDeleteMediaListAdapter adapter, MediaPlayerItemBinding binding, int position) {
+    public VideoPlaybackCallback(WhatsDeleteMediaListAdapter adapter, SeekBarBinding binding, int position) {
         this.adapter = adapter;
         this.binding = binding;
         this.position = position;

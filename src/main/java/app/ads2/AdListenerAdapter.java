@@ -9,7 +9,7 @@ import admodel.AdError;
 
 import app.log2.Logger;
 
-import format.ErrorFormatter;
+import formatting.ErrorFormatter;
 
 import strings.StringDecoder;
 
@@ -43,12 +43,12 @@ public class AdListenerAdapter extends AdListener {
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        ErrorFormatter.appendCode(builder, adLoadError.getCode(), "", "");
+        ErrorFormatter.append(builder, adLoadError.getCode(), "", "");
         logger.log(builder.append(adLoadError.getMessage()).toString());
         if (owner.loadCallback != null) {
             StringBuilder builder2 = new StringBuilder();
             builder2.append(StringDecoder.decode("", ""));
-            ErrorFormatter.appendCode(builder2, adLoadError.getCode(), "", "");
+            ErrorFormatter.append(builder2, adLoadError.getCode(), "", "");
             String message = builder2.append(adLoadError.getMessage()).toString();
             owner.loadCallback.onAdFailed(appContext, new AdError(message));
         }

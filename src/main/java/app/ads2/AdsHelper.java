@@ -13,9 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.analytics.CollectionUtils;
+import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import app.log2.Logger;
-import app.prefs.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 import strings.StringDecoder;
 import app.update.UpdateChecker;
 import o8.v2_2;
@@ -114,8 +114,8 @@ public class AdsHelper {
                 bundle.putString(StringDecoder.decode("", ""), label);
                 bundle.putString(StringDecoder.decode("", ""), String.valueOf(adValue.a));
                 bundle.putString(StringDecoder.decode("", ""), responseInfo);
-                FirebaseAnalytics.getInstance(context).a_4.zzy(StringDecoder.decode("", ""), bundle);
-                CollectionUtils.report(context, bundle);
+                FirebaseAnalytics.getInstance(context).logEvent(StringDecoder.decode("", ""), bundle);
+                AnalyticsHelper.report(context, bundle);
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -12,7 +12,7 @@ import app.adconfig.AdBundle;
 import app.admodel.AdError;
 import app.admodel.AdInfo;
 import app.admodel.AdRequest;
-import app.format.ErrorFormatter;
+import formatting.ErrorFormatter;
 import app.log2.Logger;
 import app.mediation.AdAdapter;
 import app.mediation.AdAdapterEvents;

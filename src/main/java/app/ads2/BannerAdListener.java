@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.admodel.AdError;
-import app.format.ErrorFormatter;
+import formatting.ErrorFormatter;
 import app.log2.Logger;
 import strings.StringDecoder;
 

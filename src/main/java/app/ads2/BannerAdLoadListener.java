@@ -20,7 +20,7 @@ import admodel.AdError;
 
 import strings.StringDecoder;
 
-import prefs.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

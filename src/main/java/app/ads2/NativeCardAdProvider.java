@@ -32,7 +32,7 @@ import o8.a3_2;
 import adapter.AdAdapterEvents;
 import adapter.InterstitialAdapter;
 
-import prefs.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

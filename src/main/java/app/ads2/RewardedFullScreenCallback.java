@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 import android.content.Context;
-import format.ErrorFormatter;
+import formatting.ErrorFormatter;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import strings.StringDecoder;

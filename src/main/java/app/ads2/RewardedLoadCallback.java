@@ -1,7 +1,7 @@
 package app.ads2;
 
 import android.content.Context;
-import format.ErrorFormatter;
+import formatting.ErrorFormatter;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import model.AdError;

@@ -10,8 +10,9 @@ import lifecycle.ActivityLifecycleProvider;
 
 import policy.PolicyStateListener;
 
-import rx.Observable;
-import rx.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import strings.StringDecoder;
 
@@ -19,14 +20,14 @@ import viewbinding.ViewBinder;
 
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.base.event.EventListener;
-import whatsapp.scan.whatscan.util.PolicyUtils;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.scan.whatscan.util.SystemUtils;
 
 public abstract class BaseBindingActivity<T extends ViewBinder> extends BaseActivity
         implements ActivityLifecycleProvider, EventListener {
 
     public T binding;
-    public final Subject<ActivityEvent> lifecycleSubject = new Subject<>();
+    public final Subject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public boolean resumed;
 
     public abstract T createBinding(LayoutInflater layoutInflater);
@@ -40,7 +41,7 @@ public abstract class BaseBindingActivity<T extends ViewBinder> extends BaseActi
     @Override
     public void onActivityEvent(String str, Intent data) {
         if (StringDecoder.decode("", "").equals(str)) {
-            boolean isPolicyAccepted = PolicyUtils.isPolicyAccepted(this);
+            boolean isPolicyAccepted = WhatScanPolicyUtils.isPolicyAccepted(this);
             if (this instanceof PolicyStateListener) {
                 ((PolicyStateListener) this).onFinishRequested(isPolicyAccepted);
             }

@@ -13,15 +13,16 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import lifecycle.FragmentLifecycleProvider;
 import lifecycle.FragmentManagerProvider;
 
-import rx.Observable;
-import rx.Subject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import viewbinding.ViewBinder;
 
 public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment implements FragmentLifecycleProvider, FragmentManagerProvider {
 
     public T binding;
-    public final Subject<FragmentEvent> lifecycleSubject = new Subject<>();
+    public final Subject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     public boolean initialized = false;
 
     public abstract T createBinding(LayoutInflater layoutInflater);
@@ -31,19 +32,19 @@ public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment
     public abstract void onFirstVisible();
 
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = createBinding(layoutInflater);
         return this.binding.getRoot();
     }
 
     @Override
-    public void c1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         initViews(bundle);
     }
 
     @Override
-    public void Y0() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         if (!this.initialized) {
             this.initialized = true;
             onFirstVisible();
@@ -57,6 +58,6 @@ public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment
 
     @Override
     public FragmentActivity fragmentManager() {
-        return j0();
+        return getActivity();
     }
 }

@@ -43,8 +43,8 @@ public abstract class HolderBindingFragment<T extends ViewBinder> extends BaseBi
     }
 
     @Override
-    public View Q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = super.Q0(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         android.support.v4.media.b_2.a(this);
         return view;
     }

@@ -48,9 +48,9 @@ public abstract class MoreSettingsPopup<T extends ViewBinder> extends PopupWindo
                     if (popupContext instanceof WebViewHost) {
                         popup.host = (WebViewHost) popupContext;
                     }
-                    ((FrameRowBinding) popup.binding).tvChangeWhatsWebStyle.setOnClickListener(popup);
-                    ((FrameRowBinding) popup.binding).tvFaq.setOnClickListener(popup);
-                    ((FrameRowBinding) popup.binding).tvDarkMode.setOnClickListener(popup);
+                    ((FrameRowBinding) popup.binding).firstText.setOnClickListener(popup);
+                    ((FrameRowBinding) popup.binding).thirdText.setOnClickListener(popup);
+                    ((FrameRowBinding) popup.binding).secondText.setOnClickListener(popup);
                     popup.setFocusable(true);
                     return;
                 }

@@ -10,7 +10,7 @@ import callback.PurchaseCallback;
 
 import com.google.android.gms.internal.play_billing.zzx;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import j0.g;
 

@@ -15,7 +15,7 @@ import callback.PurchasesQueryCallback;
 
 import com.android.billingclient.api.Purchase;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import ads.interstitial.f_2;
 
@@ -28,7 +28,7 @@ import app.billing2.j_2;
 
 import org.json.JSONArray;
 
-import rx.Lazy_Result;
+import io.reactivex.Observable;
 
 import v4.BillingManager;
 import v4.QueryPurchasesTask;
@@ -52,7 +52,7 @@ public class PurchaseSync {
     }
 
     public static void runAfterSync(Runnable runnable) {
-        RxSchedulers.subscribeIoMain(new Lazy_Result<>(""))
+        RxSchedulers.subscribeIoMain(Observable.just(""))
                 .subscribe(new RunnableObserver(runnable));
     }
 
@@ -101,10 +101,10 @@ public class PurchaseSync {
                                                                 StringDecoder.decode("", ""),
                                                                 "");
                                                     }
-                                                    SharedPrefs.getInstance().putString(context,
+                                                    SharedPrefs.getInstance().putString2(context,
                                                             productId, formattedPrice);
                                                     long price = pricingPhase.b;
-                                                    SharedPrefs.getInstance().putLong(context,
+                                                    SharedPrefs.getInstance().putLong2(context,
                                                             android.support.v4.media.b_2.f(productId)
                                                                     .append(StringDecoder.decode("", "")).toString(), price);
                                                 }
@@ -122,7 +122,7 @@ public class PurchaseSync {
                                     if (isFreeTrialAb) {
                                         AppLogger.logDebug(StringDecoder.decode("", "")
                                                 + item.freeTag + StringDecoder.decode("", "") + freeTrial);
-                                        SharedPrefs.getInstance().putBoolean(context,
+                                        SharedPrefs.getInstance().putBoolean2(context,
                                                 StringDecoder.decode("", "") + item.freeTag, freeTrial);
                                     }
                                 }

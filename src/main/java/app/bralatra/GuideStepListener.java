@@ -20,20 +20,20 @@ public class GuideStepListener implements GuideBuilder.b_2 {
 
     @Override
     public void a() {
-        if (fragment.j0() != null && ConnectivityChecker
-                .getInstance(fragment.j0()).isConnected()) {
+        if (fragment.getActivity() != null && ConnectivityChecker
+                .getInstance(fragment.getActivity()).isConnected()) {
             targetView.setBackgroundResource(R.drawable.shape_circle_90);
         }
     }
 
     @Override
     public void onDismiss() {
-        if (fragment.j0() != null && ConnectivityChecker
-                .getInstance(fragment.j0()).isConnected()) {
+        if (fragment.getActivity() != null && ConnectivityChecker
+                .getInstance(fragment.getActivity()).isConnected()) {
             targetView.setBackgroundResource(R.color.transparent);
         }
-        if (fragment.j0() != null) {
-            fragment.j0().finish();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
         }
     }
 }

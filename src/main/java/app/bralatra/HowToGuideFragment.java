@@ -58,7 +58,7 @@ public class HowToGuideFragment extends BaseBindingFragment
                 if (!fragment.guideShown) {
                     result = -1;
                 } else {
-                    FragmentActivity activity = fragment.j0();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof WhatsBralaTraActivity) {
                         ContainerFrameBinding frameBinding =
                                 (ContainerFrameBinding) ((WhatsBralaTraActivity) activity).binding;
@@ -83,7 +83,7 @@ public class HowToGuideFragment extends BaseBindingFragment
                                     if (concatView != null && concatView.b()) {
                                         fragment.guideView.a();
                                     }
-                                    (fragment.guideView = builder.b()).d(fragment.j0());
+                                    (fragment.guideView = builder.b()).d(fragment.getActivity());
                                     fragment.guideShown = false;
                                     result = 1;
                                 } else {
@@ -179,9 +179,9 @@ public class HowToGuideFragment extends BaseBindingFragment
         SpannableStringBuilder content2 = buildLabel(2131821157, R.color.common_text_color);
         ((ConstraintListBinding) binding).labelTwo.setText(content2);
 
-        j0();
+        getActivity();
         if (AdConfig.getInstance().isAdEnabled()) {
-            StringDecoder.showAd(j0(), ((ConstraintListBinding) binding).container);
+            StringDecoder.showAd(getActivity(), ((ConstraintListBinding) binding).container);
         }
     }
 
@@ -190,8 +190,8 @@ public class HowToGuideFragment extends BaseBindingFragment
         String content = "  " + getResources().getString(strId, strTag);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        Context context = m0();
-        Drawable mDrawable = h0.a.c_2.b(context, R.drawable.shape_web_how_to_use_circle_label);
+        Context context = getContext();
+        Drawable mDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_web_how_to_use_circle_label);
         int iconSize = (int) getResources().getDimension(R.dimen.cm_dp_6);
         if (mDrawable != null) {
             mDrawable.setBounds(0, 0, iconSize, iconSize);
@@ -208,12 +208,12 @@ public class HowToGuideFragment extends BaseBindingFragment
         int start = content.indexOf(strTag);
         if (start != -1) {
             if (sdkInt >= 28) {
-                builder.setSpan(new TypefaceSpan(j0.f_2.a(m0(), R.font.rhd_bold)),
+                builder.setSpan(new TypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.rhd_bold)),
                         start, start + strTag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             builder.setSpan(new StyleSpan(Typeface.BOLD),
                     start, start + strTag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(h0.a.d_2.a(m0(), textColor)),
+            builder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), textColor)),
                     start, start + strTag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return builder;
@@ -230,20 +230,20 @@ public class HowToGuideFragment extends BaseBindingFragment
     }
 
     @Override
-    public void S0() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         guideHandler.removeMessages(8);
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         guideHandler.removeMessages(8);
         guideHandler.sendEmptyMessage(8);
     }
 
     @Override
-    public void Z0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(StringDecoder.decode("", ""), guideShown);
     }
 

@@ -36,11 +36,11 @@ public class HowToPagerAdapter extends BaseFragmentAdapter {
                 if (position == 0) {
                     Bundle args = new Bundle();
                     fragment = new HowToUsePageFragment();
-                    fragment.t1(args);
+                    fragment.setArguments(args);
                 } else {
                     Bundle args = new Bundle();
                     fragment = new HowToUsePageFragment2();
-                    fragment.t1(args);
+                    fragment.setArguments(args);
                 }
                 return fragment;
             }
@@ -48,7 +48,7 @@ public class HowToPagerAdapter extends BaseFragmentAdapter {
                 Bundle args = new Bundle();
                 Fragment fragment = new RecentStatusFragment();
                 args.putInt(RecentStatusFragment.ARG_POSITION, position);
-                fragment.t1(args);
+                fragment.setArguments(args);
                 return fragment;
             }
         }

@@ -97,8 +97,8 @@ public class HowToTabsFragment extends BaseBindingFragment implements View.OnCli
     };
 
     @Override
-    public void S0() {
-        C = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         ViewBinding current = binding;
         if (current != null && ((TabPagerBinding) current).pager != null) {
             ((TabPagerBinding) current).pager.g(pageChangeListener);
@@ -108,7 +108,7 @@ public class HowToTabsFragment extends BaseBindingFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v == ((TabPagerBinding) binding).title) {
-            FragmentActivity fragment = j0();
+            FragmentActivity fragment = getActivity();
             if (fragment instanceof WhatsBralaTraActivity) {
                 WhatsBralaTraActivity activity = (WhatsBralaTraActivity) fragment;
                 activity.showPage(activity.guideTag);

@@ -32,16 +32,16 @@ public class HowToUsePageFragment extends BaseBindingFragment {
 
         String str1 = getString(2131821200);
         ((ScrollTextBinding) binding).titleText.setText(
-                HighlightTextBuilder.buildHighlightedText(m0(), str1, R.color.common_text_color));
+                HighlightTextBuilder.buildHighlightedText(getContext(), str1, R.color.common_text_color));
 
         TextView subtitleText = ((ScrollTextBinding) binding).subtitleText;
         String str2 = getString(2131821201, getString(2131821209), getString(2131821208))
                 .replace(StringDecoder.decode("", ""), "");
-        subtitleText.setText(HighlightTextBuilder.buildHighlightedText(m0(), str2, R.color.common_text_color));
+        subtitleText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), str2, R.color.common_text_color));
 
         TextView bodyText = ((ScrollTextBinding) binding).bodyText;
         String str3 = getString(2131821202);
-        bodyText.setText(HighlightTextBuilder.buildHighlightedText(m0(), str3, R.color.common_text_color));
+        bodyText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), str3, R.color.common_text_color));
     }
 
     @Override

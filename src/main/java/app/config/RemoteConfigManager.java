@@ -8,7 +8,7 @@ import app.tool.decode.Decoder;
 
 import common.Checks;
 
-import data.ConnectivityChecker;
+import network.ConnectivityChecker;
 import data.StoragePaths;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import tasks.SuccessListener;
 
 import versions.DeviceVersions;
 
-import whatsapp.scan.whatscan.R;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.FileUtils;
@@ -55,7 +55,7 @@ public class RemoteConfigManager {
 
     public void refresh(Context context, boolean force) {
         try {
-            int currentVersion = ConnectivityChecker.get(context).configVersion;
+            int currentVersion = ConnectivityChecker.getInstance(context).configVersion;
             int latestVersion = DeviceVersions.getLatestVersion(context, false);
             AppLogger.logTagged(TAG, StringDecoder.decode("", "") + currentVersion + StringDecoder.decode("", "") + latestVersion + StringDecoder.decode("", "") + force + StringDecoder.decode("", "") + updating);
 
@@ -174,8 +174,8 @@ public class RemoteConfigManager {
 
                 File newDir = new File(StoragePaths.getPath(context, TEMP_DIR_NAME));
                 if (newDir.renameTo(new File(StoragePaths.getPath(context, ACTIVE_DIR_NAME)))) {
-                    ConnectivityChecker.get(context).configVersion = latestVersion;
-                    ConnectivityChecker.get(context).save(context, false);
+                    ConnectivityChecker.getInstance(context).configVersion = latestVersion;
+                    ConnectivityChecker.getInstance(context).saveState(context, false);
                     AppLogger.logTagged(TAG, StringDecoder.decode("", "") + latestVersion);
                     if (force) {
                         AnalyticsHelper.logEventWithValue(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -191,7 +191,7 @@ public class RemoteConfigManager {
 
     public String readConfig(Context context, String fileName) {
         File configFile = new File(StoragePaths.getPath(context, ACTIVE_DIR_NAME), fileName);
-        int appVersion = ConnectivityChecker.get(context).configVersion;
+        int appVersion = ConnectivityChecker.getInstance(context).configVersion;
         AppLogger.logTagged(TAG, StringDecoder.decode("", "") + configFile.exists() + StringDecoder.decode("", "") + fileName + StringDecoder.decode("", "") + "101" + StringDecoder.decode("", "") + appVersion);
 
         String config = null;

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.content.Context;
 
-import applog.Logger;
+import app.log2.Logger;
 
 import consentform.ConsentError;
 import consentform.FormLoadFailureCallback;

@@ -2,9 +2,9 @@ package app.consent;
 
 import android.content.Context;
 
-import applog.Logger;
+import app.log2.Logger;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
 
 import strings.StringDecoder;
@@ -33,9 +33,9 @@ public class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUp
                     try {
                         ConsentFormLoadSuccessListener successListener = new ConsentFormLoadSuccessListener(manager, callback);
                         ConsentFormLoadFailureListener failureListener = new ConsentFormLoadFailureListener(manager, context, callback);
-                        zzc.zza(context).zzc().zzb(successListener, failureListener);
+                        UserMessagingPlatform.loadConsentForm(context, successListener, failureListener);
                     } catch (Throwable e) {
-                        Logger.getInstance().logError(e);
+                        Logger.getInstance().logException(e);
                         if (callback != null) {
                             callback.onError(StringDecoder.decode("", "") + e.getMessage());
                         }

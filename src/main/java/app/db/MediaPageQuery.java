@@ -13,7 +13,7 @@ import strings.StringDecoder;
 import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.util.AppLogger;
 
-public class MediaPageQuery implements qg.c_2 {
+public class MediaPageQuery implements io.reactivex.functions.Function {
     public final CacheDao dao;
     public final ChatSupportApp app;
     public final String keyword;

@@ -29,8 +29,8 @@ public final class DeleteChatClickListener implements DialogInterface.OnClickLis
         if(CollectionUtils.isEmpty(messages)) return;
         CacheDao cacheDao = CacheDbHelper.getInstance(activity).getCacheDao();
         Objects.requireNonNull(messages, "The item is null");
-        RxSchedulers.subscribeWithError(new vg.g<>(messages).g(cacheDao::deleteMessages), activity)
-                .i(new RemoveMessagesObserver(activity,messages));
+        RxSchedulers.subscribeWithError(new io.reactivex.internal.operators.observable.ObservableJust<>(messages).map(cacheDao::deleteMessages), activity)
+                .subscribe(new RemoveMessagesObserver(activity,messages));
     }
 
 }

@@ -27,7 +27,7 @@ public class DeleteResultObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object o) {
         if ((Boolean) o) {
-            ToastUtils.showToast(activity, activity.getString(single ? 2131821212 : 2131821213), false);
+            ToastUtils.showToastMessage(activity, activity.getString(single ? 2131821212 : 2131821213), false);
         } else {
             for (ChatMessage message : messages) {
                 message.isTagDelete = tagDelete;

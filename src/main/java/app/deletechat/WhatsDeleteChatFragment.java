@@ -52,7 +52,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
         holder.setProvider(new ViewHolderProvider() {
             @Override
             public View createView() {
-                EmptyWhatsDeleteBinding emptyBinding = EmptyWhatsDeleteBinding.inflate(t0());
+                EmptyWhatsDeleteBinding emptyBinding = EmptyWhatsDeleteBinding.inflate(getLayoutInflater());
                 //设置图标
                 emptyBinding.emptyImage.setImageResource(whatsapp.web.whatscan.whatsweb.qrscan.R.drawable.ic_img_deleted_chat);
                 //设置文字
@@ -61,7 +61,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
                 emptyBinding.buttonFrame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WhatsDeleteHowDialog dialog = new WhatsDeleteHowDialog(j0());
+                        WhatsDeleteHowDialog dialog = new WhatsDeleteHowDialog(getActivity());
                         dialog.show();
                     }
                 });
@@ -71,7 +71,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
         //实例化适配器
         adapter = new WhatsDeleteChatListAdapter();
         //设置布局管理器
-        ((RecyclerFrameBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(j0()));
+        ((RecyclerFrameBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RecyclerFrameBinding2) binding).listView.setAdapter(adapter);
     }
 
@@ -81,14 +81,14 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        ng.d_2 observable = new vg.g<>("").g(new InputCallbackDispatcher(this,12));
+    public void onResume() {
+        super.onResume();
+        io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableJust<>("").map(new InputCallbackDispatcher(this,12));
         ChatListObserver observer = new ChatListObserver(this);
         if (adapter.getData().isEmpty() && holder.state != 4) {
-            RxSchedulers.subscribeWithLoading(observable, this).i(observer);
+            RxSchedulers.subscribeWithLoading(observable, this).subscribe(observer);
         } else {
-            RxSchedulers.subscribeWithError(observable, this).i(observer);
+            RxSchedulers.subscribeWithError(observable, this).subscribe(observer);
         }
     }
 

@@ -54,7 +54,7 @@ public class WhatsDeleteHowToFragment extends BaseBindingFragment {
 
    @Override
    public void initViews(Bundle savedInstanceState) {
-      final boolean isRtl = SystemUtils.isRtl(j0());
+      final boolean isRtl = SystemUtils.isRtl(getActivity());
       ((HowToBinding) binding).tvTitle.setGravity(isRtl ? Gravity.RIGHT : Gravity.LEFT);
       ((HowToBinding) binding).tvContent.setTextDirection(isRtl ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
       ((HowToBinding) binding).icArrow.setScaleX(isRtl ? -1 : 1);
@@ -62,8 +62,8 @@ public class WhatsDeleteHowToFragment extends BaseBindingFragment {
       ((HowToBinding) binding).flNext.setOnClickListener(new DebouncedClickListener() {
          @Override
          public void onDebouncedClick(View v) {
-            if (WhatsDeleteHowToFragment.this.j0() instanceof WhatsDeleteActivity) {
-               ((WhatsDeleteActivity) WhatsDeleteHowToFragment.this.j0()).goToNextTab();
+            if (WhatsDeleteHowToFragment.this.getActivity() instanceof WhatsDeleteActivity) {
+               ((WhatsDeleteActivity) WhatsDeleteHowToFragment.this.getActivity()).goToNextTab();
             }
          }
       });

@@ -19,13 +19,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.n0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w_2;
 import androidx.window.layout.d_2;
 
 import app.base.BaseBindingFragment;
 import app.ui.binding.SettingsBinding;
 
-import connectivity.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import crashlytics.CrashlyticsLogger;
 
@@ -139,18 +138,18 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
             this.notificationVisible = savedInstanceState.getBoolean(StringDecoder.decode("", ""), this.notificationVisible);
             this.storageVisible = savedInstanceState.getBoolean(StringDecoder.decode("", ""), this.storageVisible);
         }
-        ((SettingsBinding) this.binding).iconOne.setScaleX(SystemUtils.isRtl(j0()) ? -1.0f : 1.0f);
+        ((SettingsBinding) this.binding).iconOne.setScaleX(SystemUtils.isRtl(getActivity()) ? -1.0f : 1.0f);
         ((SettingsBinding) this.binding).bodyCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                if (!StatusFileUtils.hasStoragePermission(WhatsDeletePermissionFragment.this.j0())) {
+                if (!StatusFileUtils.hasStoragePermission(WhatsDeletePermissionFragment.this.getActivity())) {
                     WhatsDeletePermissionFragment.this.backNavigationAllowed = false;
                     if (Build.VERSION.SDK_INT >= 30) {
                         String absolutePath = d_2.t();
                         if (!TextUtils.isEmpty(absolutePath)) {
-                            Intent intent = d_2.q(WhatsDeletePermissionFragment.this.l1(), absolutePath);
-                            if (SystemUtils.canResolveIntent(WhatsDeletePermissionFragment.this.l1(), intent)) {
-                                WhatsDeletePermissionFragment.this.B1(intent, 102, null);
+                            Intent intent = d_2.q(WhatsDeletePermissionFragment.this.requireContext(), absolutePath);
+                            if (SystemUtils.canResolveIntent(WhatsDeletePermissionFragment.this.requireContext(), intent)) {
+                                WhatsDeletePermissionFragment.this.startActivityForResult(intent, 102, null);
                                 return;
                             }
                             return;
@@ -158,17 +157,7 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
                         return;
                     } else {
                         String[] permissions = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", "")};
-                        if (WhatsDeletePermissionFragment.this.s == null) {
-                            throw new IllegalStateException("Fragment " + WhatsDeletePermissionFragment.this + " not attached to Activity");
-                        }
-                        w_2 fragmentManager = WhatsDeletePermissionFragment.this.v0();
-                        if (fragmentManager.y != null) {
-                            w_2.l_2 launchedInfo = new w_2.l_2(WhatsDeletePermissionFragment.this.e, 102);
-                            fragmentManager.z.addLast(launchedInfo);
-                            fragmentManager.y.a(permissions, null);
-                        } else {
-                            Objects.requireNonNull(fragmentManager.q);
-                        }
+                        WhatsDeletePermissionFragment.this.requestPermissions(permissions, 102);
                         PermissionRequireDialog.lastRequestTimeMillis = System.currentTimeMillis();
                         return;
                     }
@@ -179,11 +168,11 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
         ((SettingsBinding) this.binding).headerCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                if (!NotificationHelper.isNotificationListenerEnabled(WhatsDeletePermissionFragment.this.j0())) {
+                if (!NotificationHelper.isNotificationListenerEnabled(WhatsDeletePermissionFragment.this.getActivity())) {
                     WhatsDeletePermissionFragment.this.backNavigationAllowed = false;
                     NotificationHelper.requestNotificationAccess(WhatsDeletePermissionFragment.this, 10010);
                     if (Build.VERSION.SDK_INT < 30) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new ActivityStarter(WhatsDeletePermissionFragment.this.j0(), GuideNotificationActivity.class, 3), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActivityStarter(WhatsDeletePermissionFragment.this.getActivity(), GuideNotificationActivity.class, 3), 200);
                     }
                 }
             }
@@ -194,12 +183,12 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
 
     @Override
     public void onFirstVisible() {
-        AnalyticsHelper.logEventWithValue(j0(), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AnalyticsHelper.logEventWithValue(getActivity(), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     public final void refreshPermissionState(boolean syncToggles) {
-        boolean hasStorage = StatusFileUtils.hasStoragePermission(j0());
-        boolean hasNotification = NotificationHelper.isNotificationListenerEnabled(j0());
+        boolean hasStorage = StatusFileUtils.hasStoragePermission(getActivity());
+        boolean hasNotification = NotificationHelper.isNotificationListenerEnabled(getActivity());
         ((SettingsBinding) this.binding).iconTwo.setImageResource(hasNotification ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
         ((SettingsBinding) this.binding).iconThree.setImageResource(hasStorage ? R.drawable.ic_whats_delete_toggle_open : R.drawable.ic_whats_delete_toggle);
         if (syncToggles) {
@@ -212,12 +201,12 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
         if (hasStorage && hasNotification) {
             ((SettingsBinding) this.binding).contentFrame.setBackgroundResource(R.drawable.bg_accent_25dp);
             ((SettingsBinding) this.binding).iconOne.setImageResource(R.drawable.ic_arrow_right_next);
-            if (j0() instanceof WhatsDeleteActivity) {
-                ((WhatsDeleteActivity) j0()).goToNextTab();
+            if (getActivity() instanceof WhatsDeleteActivity) {
+                ((WhatsDeleteActivity) getActivity()).goToNextTab();
             }
         } else {
             ((SettingsBinding) this.binding).contentFrame.setBackgroundResource(R.drawable.bg_no_permission_next_bg_25dp);
-            if (ConnectivityChecker.getInstance(j0()).isConnected()) {
+            if (ConnectivityChecker.getInstance(getActivity()).isConnected()) {
                 ((SettingsBinding) this.binding).iconOne.setImageResource(R.drawable.ic_no_permission_next);
             } else {
                 ((SettingsBinding) this.binding).iconOne.setImageResource(R.drawable.ic_arrow_right_next);
@@ -233,8 +222,8 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
 
     @SuppressLint("WrongConstant")
     @Override
-    public void N0(int requestCode, int resultCode, Intent data) {
-        super.N0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102) {
             if (!(data == null || data.getData() == null)) {
                 ContentResolver resolver = MyApp.instance.getContentResolver();
@@ -256,15 +245,15 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
             }
         } else if (requestCode == 10010) {
             refreshPermissionState(false);
-        } else if (requestCode == 1028 && StatusFileUtils.hasStoragePermission(j0())) {
+        } else if (requestCode == 1028 && StatusFileUtils.hasStoragePermission(getActivity())) {
             refreshPermissionState(false);
         }
     }
 
     @Override
-    public void X0(int requestCode, String[] strArr, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
         if (requestCode == 102) {
-            PermissionRequester.handlePermissionResult(j0(), requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
+            PermissionRequester.handlePermissionResult(getActivity(), requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onRationaleShown() {
                     int code = WhatsDeletePermissionFragment.defaultCode;
@@ -296,7 +285,7 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
                             return;
                         }
                         try {
-                            fragment.B1(intent, 1028, null);
+                            fragment.startActivityForResult(intent, 1028, null);
                         } catch (Throwable th) {
                         }
                     } else {
@@ -308,7 +297,7 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
     }
 
     @Override
-    public void Z0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(StringDecoder.decode("", ""), this.initialized2);
         outState.putBoolean(StringDecoder.decode("", ""), this.notificationVisible);
         outState.putBoolean(StringDecoder.decode("", ""), this.storageVisible);

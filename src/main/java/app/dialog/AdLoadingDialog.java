@@ -73,7 +73,7 @@ public class AdLoadingDialog extends BaseDialog {
         Window window = getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
-        window.setBackgroundDrawable(h0.a.c_2.b(context,
+        window.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context,
                 R.color.black_70));
         layoutParams.alpha = 1.0f;
         layoutParams.dimAmount = 0f;

@@ -26,7 +26,7 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(j0());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -35,12 +35,12 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
         return dialog;
     }
 
-    public void G1(FragmentManager manager, String tag) {
-        if (manager.T() || L0() || H0()) {
-            AppLogger.logDebug(StringDecoder.decode("", "") + manager.T() + "   " + L0() + "   " + H0());
+    public void show(FragmentManager manager, String tag) {
+        if (manager.isStateSaved() || isRemoving() || isAdded()) {
+            AppLogger.logDebug(StringDecoder.decode("", "") + manager.isStateSaved() + "   " + isRemoving() + "   " + isAdded());
         } else {
             try {
-                super.G1(manager, tag);
+                super.show(manager, tag);
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
@@ -48,9 +48,9 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
     }
 
     public boolean dismissSafely() {
-        if (!L0()) {
+        if (!isRemoving()) {
             try {
-                D1(false, false);
+                dismiss();
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
@@ -61,29 +61,28 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        if (FragmentManager.P(2)) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (FragmentManager.isLoggingEnabled(2)) {
             toString();
         }
         // 设置 dialog 样式
-        Y = STYLE_NO_TITLE;
-        Z = android.R.style.Theme_Holo_Light_Dialog_MinWidth;
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = inflateBinding(t0());
-        context = m0();
+        binding = inflateBinding(getLayoutInflater());
+        context = getContext();
         setupViews();
         return binding.getRoot();
     }
 
     @Override
-    public void a1() {
-        super.a1();
-        Dialog dialog = this.r0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // 设置dialog的长、宽
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -16,10 +16,10 @@ import app.ads.InterstitialAdManager;
 import app.base.BaseBindingActivity;
 import app.callbacks.AdLoadCallback;
 import app.callbacks.AdShowCallback;
-import app.settings.ConnectivityChecker;
-import app.share.ShareHelper;
+import network.ConnectivityChecker;
+import share.ShareHelper;
 import strings.StringDecoder;
-import app.ui.binding.BeSpiedOnBinding;
+import app.ui.binding.MediaCardBinding;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity$ExitDialogListener;
 import whatsapp.scan.whatscan.ui.activity.bespiedon.BeSpiedOnActivity;
@@ -48,7 +48,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        return BeSpiedOnBinding.inflate(inflater);
+        return MediaCardBinding.inflate(inflater);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
         w.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.black_70));
         lp.alpha = 1.0f;
         lp.dimAmount = 0f;
-        ((BeSpiedOnBinding) binding).infoText.setText(context.getString(2131821270, context.getString(2131821133)));
-        ((BeSpiedOnBinding) binding).mediaFrame.setOnClickListener(this);
-        ((BeSpiedOnBinding) binding).rootFrame.setOnClickListener(new DebouncedClickListener() {
+        ((MediaCardBinding) binding).infoText.setText(context.getString(2131821270, context.getString(2131821133)));
+        ((MediaCardBinding) binding).mediaFrame.setOnClickListener(this);
+        ((MediaCardBinding) binding).rootFrame.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 dismiss();
@@ -69,7 +69,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
         });
 
         // Swallow clicks on the content so they don't reach the root and dismiss the dialog
-        ((BeSpiedOnBinding) binding).infoLayout.setOnClickListener(new DebouncedClickListener() {
+        ((MediaCardBinding) binding).infoLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
 
@@ -88,7 +88,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
                 }
             }
         });
-        ((BeSpiedOnBinding) binding).mediaImage.setImageResource(SystemUtils.isRtl(context) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
+        ((MediaCardBinding) binding).mediaImage.setImageResource(SystemUtils.isRtl(context) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
     }
 
 
@@ -117,8 +117,8 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
                 dialog.show();
             }
             dialog.showLoading();
-            InterstitialAdManager.getInstance().loadAd(activity, LoadOptions.create(activity, ShareHelper.getLabel(activity),
-                    R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).darkMode), new AdLoadCallback() {
+            InterstitialAdManager.getInstance().loadAd(activity, LoadOptions.create(activity, ShareHelper.getAdUnitId(activity),
+                    R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected()), new AdLoadCallback() {
                 @Override
                 public void onLoaded() {
                     AppLogger.logDebug(StringDecoder.decode("", ""));
@@ -165,7 +165,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (((BeSpiedOnBinding) binding).mediaFrame == v) {
+        if (((MediaCardBinding) binding).mediaFrame == v) {
             showAd();
         }
     }

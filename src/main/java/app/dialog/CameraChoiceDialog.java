@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.feedback.FeedbackActivityHolder;
 import strings.StringDecoder;
-import app.ui.binding.CameraChoiceBinding;
+import app.ui.binding.ThreeLabelBinding;
 
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
 
@@ -24,26 +24,26 @@ public class CameraChoiceDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        return CameraChoiceBinding.inflate(inflater);
+        return ThreeLabelBinding.inflate(inflater);
     }
 
     @Override
     public void setupViews() {
-        ((CameraChoiceBinding) binding).secondLabel.setOnClickListener(this);
-        ((CameraChoiceBinding) binding).thirdLabel.setOnClickListener(this);
-        ((CameraChoiceBinding) binding).firstLabel.setOnClickListener(this);
+        ((ThreeLabelBinding) binding).secondLabel.setOnClickListener(this);
+        ((ThreeLabelBinding) binding).thirdLabel.setOnClickListener(this);
+        ((ThreeLabelBinding) binding).firstLabel.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == ((CameraChoiceBinding) binding).thirdLabel) {
+        if (v == ((ThreeLabelBinding) binding).thirdLabel) {
             FeedBackActivity.takePhoto(((FeedbackActivityHolder) listener).activity);
-        } else if (v == ((CameraChoiceBinding) binding).secondLabel) {
+        } else if (v == ((ThreeLabelBinding) binding).secondLabel) {
             FeedbackActivityHolder holder = (FeedbackActivityHolder) listener;
             holder.activity.galleryLauncher.launch(StringDecoder.decode("", ""), null);
             holder.activity.fromCamera = false;
         } else {
-            TextView tv = ((CameraChoiceBinding) binding).firstLabel;
+            TextView tv = ((ThreeLabelBinding) binding).firstLabel;
         }
         dismiss();
     }

@@ -8,8 +8,10 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.theme.ThemeCallback;
-import app.ui.binding.CommonDialogBinding;
+import app.ui.binding.LinearTripleTextBinding;
 import app.web.ThemeStyle;
+
+import viewbinding.ViewBinder;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -24,26 +26,26 @@ public class CommonDialog extends BaseDialog {
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        return CommonDialogBinding.inflate(inflater);
+        return LinearTripleTextBinding.inflate(inflater);
     }
 
     @Override
     public void setupViews() {
-        ((CommonDialogBinding) binding).titleText.setText(params.title == null ? "" : params.title);
-        ((CommonDialogBinding) binding).subtitleText.setText(params.leftText == null ? "" : params.leftText);
-        ((CommonDialogBinding) binding).bodyText.setText(params.rightText == null ? "" : params.rightText);
-        ((CommonDialogBinding) binding).subtitleText.setOnClickListener(v -> dismiss());
-        ((CommonDialogBinding) binding).bodyText.setOnClickListener(v -> {
+        ((LinearTripleTextBinding) binding).titleText.setText(params.title == null ? "" : params.title);
+        ((LinearTripleTextBinding) binding).subtitleText.setText(params.leftText == null ? "" : params.leftText);
+        ((LinearTripleTextBinding) binding).bodyText.setText(params.rightText == null ? "" : params.rightText);
+        ((LinearTripleTextBinding) binding).subtitleText.setOnClickListener(v -> dismiss());
+        ((LinearTripleTextBinding) binding).bodyText.setOnClickListener(v -> {
             if (params.rightListener != null) {
                 params.rightListener.onClick(CommonDialog.this, 0);
             }
             dismiss();
         });
         if (params.themeAware) {
-            ThemeStyle.dispatchResult(context, (CommonDialogBinding) binding, new ThemeCallback() {
+            ThemeStyle.dispatchResult(context, (LinearTripleTextBinding) binding, new ThemeCallback() {
                 @Override
-                public void onNight(ViewBinding binding) {
-                    CommonDialogBinding b = (CommonDialogBinding) binding;
+                public void onDarkTheme(ViewBinder binding) {
+                    LinearTripleTextBinding b = (LinearTripleTextBinding) binding;
                     b.root.setBackgroundResource(R.drawable.shape_common_dialog_bg_night);
                     b.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
                     b.subtitleText.setBackgroundResource(R.drawable.shape_common_dialog_left_btn_bg_night);
@@ -51,8 +53,8 @@ public class CommonDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onLight(ViewBinding binding) {
-                    CommonDialogBinding b = (CommonDialogBinding) binding;
+                public void onLightTheme(ViewBinder binding) {
+                    LinearTripleTextBinding b = (LinearTripleTextBinding) binding;
                     b.root.setBackgroundResource(R.drawable.shape_common_dialog_bg_light);
                     b.titleText.setTextColor(ContextCompat.getColor(context, R.color.black));
                     b.subtitleText.setBackgroundResource(R.drawable.shape_common_dialog_left_btn_bg_light);

@@ -13,8 +13,8 @@ import androidx.preference.PreferenceManager;
 
 import app.ui.binding.SimpleListBinding;
 import views.ViewUtils;
-import c0.FeatureFlags;
-import h0.ColorHolder;
+import features.FeatureFlags;
+import androidx.core.content.ContextCompat;
 import strings.StringDecoder;
 import pf.AdAdapterEvents;
 import ads.loader.InterstitialLoader;
@@ -64,7 +64,7 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
         NativeAdManager manager = NativeAdManager.getInstance();
         boolean showBanner;
         if (activity == null) {
-            AppLogger.log(NativeAdManager.TAG, StringDecoder.decode("", ""));
+            AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
             showBanner = false;
         } else if (WhatScanPolicyUtils.shouldHideAds(activity)) {
             manager.release(activity);
@@ -72,13 +72,13 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
         } else {
             showBanner = true;
             if (manager.loadedView == null && manager.shownView == null) {
-                AppLogger.log(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
                 showBanner = false;
             } else {
                 StringDecoder.decode("", "");
                 boolean skip;
                 if (FeatureFlags.isEnabled(activity)
-                        && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isSupported(activity)) {
+                        && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isValid(activity)) {
                     // A stored preference of 1 or 2 overrides the remote setting
                     int mode = PreferenceManager.getDefaultSharedPreferences(activity)
                             .getInt(StringDecoder.decode("", ""), 0);
@@ -93,7 +93,7 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
                     skip = AdConfig.shouldSkipAds();
                 }
                 if (skip) {
-                    AppLogger.log(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                    AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
                     showBanner = false;
                 } else {
                     try {
@@ -102,7 +102,7 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
                         if (loadedView != null) {
                             manager.shownView = loadedView;
                             manager.loadedView = null;
-                            AppLogger.log(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                            AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
                             if (manager.loadedLoader != null) {
                                 InterstitialLoader previous = manager.shownLoader;
                                 if (previous != null) {
@@ -126,7 +126,7 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
                             }
                             container.removeAllViews();
                             container.addView(manager.shownView);
-                            AppLogger.log(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                            AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
                         } else {
                             showBanner = false;
                         }
@@ -143,15 +143,15 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
                 if (tag != null && StringDecoder.decode("", "").equals(tag.toString())) {
                     final TextView tvTitle = container.findViewById(R.id.ad_title_textview);
                     if (tvTitle != null) {
-                        tvTitle.setTextColor(ColorHolder.Resolver.getColor(activity, R.color.common_text_color_60));
+                        tvTitle.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
                     }
                     final TextView tvDescribe = container.findViewById(R.id.ad_describe_textview);
                     if (tvDescribe != null) {
-                        tvDescribe.setTextColor(ColorHolder.Resolver.getColor(activity, R.color.common_text_color_60));
+                        tvDescribe.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
                     }
                     final TextView adLabel = container.findViewById(R.id.tv_ad_label);
                     if (adLabel != null) {
-                        adLabel.setTextColor(ColorHolder.Resolver.getColor(activity, R.color.common_text_color_60));
+                        adLabel.setTextColor(ContextCompat.getColor(activity, R.color.common_text_color_60));
                     }
                 }
             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.binding.FeedbackBinding;
+import app.ui.binding.CaptionBinding;
 
 public class FeedbackDialog extends BaseDialog {
 
@@ -18,12 +18,12 @@ public class FeedbackDialog extends BaseDialog {
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        return FeedbackBinding.inflate(inflater);
+        return CaptionBinding.inflate(inflater);
     }
 
     @Override
     public void setupViews() {
-        ((FeedbackBinding) binding).captionText.setOnClickListener(view -> dismiss());
+        ((CaptionBinding) binding).captionText.setOnClickListener(view -> dismiss());
         setOnDismissListener(new FeedbackDismissListener(this));
     }
 

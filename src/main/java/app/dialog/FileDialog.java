@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import app.ui.binding.FileDialogBinding;
+import app.ui.binding.FormLayoutBinding;
 
 public class FileDialog extends BaseDialog implements TextWatcher {
 
@@ -27,7 +27,7 @@ public class FileDialog extends BaseDialog implements TextWatcher {
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater inflater) {
-        return FileDialogBinding.inflate(inflater);
+        return FormLayoutBinding.inflate(inflater);
     }
 
     @Override
@@ -40,28 +40,28 @@ public class FileDialog extends BaseDialog implements TextWatcher {
         if(TextUtils.isEmpty(tv)) {
             Objects.requireNonNull(params);
         }
-        ((FileDialogBinding) binding).footerText.setText(tv);
+        ((FormLayoutBinding) binding).footerText.setText(tv);
 
-        ((FileDialogBinding) binding).input.setText(params.defaultInput == null ? "" : params.defaultInput);
-        ((FileDialogBinding) binding).subtitleText.setText(params.hint == null ? "" : params.hint);
-        ((FileDialogBinding) binding).hintText.setText(params.message == null ? "" : params.message);
-        ((FileDialogBinding) binding).actionText.setText(params.rightText == null ? "" : params.rightText);
+        ((FormLayoutBinding) binding).input.setText(params.defaultInput == null ? "" : params.defaultInput);
+        ((FormLayoutBinding) binding).subtitleText.setText(params.hint == null ? "" : params.hint);
+        ((FormLayoutBinding) binding).hintText.setText(params.message == null ? "" : params.message);
+        ((FormLayoutBinding) binding).actionText.setText(params.rightText == null ? "" : params.rightText);
 
         // 获取 EditText 中当前已有文本的长度
-        String currentText = ((FileDialogBinding) binding).input.getText() == null ? null : ((FileDialogBinding) binding).input.getText().toString();
+        String currentText = ((FormLayoutBinding) binding).input.getText() == null ? null : ((FormLayoutBinding) binding).input.getText().toString();
         if (!TextUtils.isEmpty(currentText)) {
             // 将光标移动到文本的末尾
-            ((FileDialogBinding) binding).input.setSelection(currentText.length());
+            ((FormLayoutBinding) binding).input.setSelection(currentText.length());
         }
 
-        ((FileDialogBinding) binding).hintText.setOnClickListener(v -> {
+        ((FormLayoutBinding) binding).hintText.setOnClickListener(v -> {
             if (params.leftListener != null) {
                 params.leftListener.onClick(FileDialog.this, 0);
             }
 
             dismiss();
         });
-        ((FileDialogBinding) binding).actionText.setOnClickListener(v -> {
+        ((FormLayoutBinding) binding).actionText.setOnClickListener(v -> {
             if (params.rightListener != null) {
                 params.rightListener.onClick(FileDialog.this, 0);
             }
@@ -70,18 +70,18 @@ public class FileDialog extends BaseDialog implements TextWatcher {
         });
 
         if (params.focusListenerEnabled) {
-            ((FileDialogBinding) binding).input.setOnFocusChangeListener(new FocusListener(this));
+            ((FormLayoutBinding) binding).input.setOnFocusChangeListener(new FocusListener(this));
         }
 
-        ((FileDialogBinding) binding).input.addTextChangedListener(this);
+        ((FormLayoutBinding) binding).input.addTextChangedListener(this);
     }
 
     public void showAlarm(String msg) {
         if (binding == null) {
             return;
         }
-        ((FileDialogBinding) binding).titleText.setText(msg);
-        ((FileDialogBinding) binding).titleText.setVisibility(View.VISIBLE);
+        ((FormLayoutBinding) binding).titleText.setText(msg);
+        ((FormLayoutBinding) binding).titleText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FileDialog extends BaseDialog implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (binding != null) {
-            ((FileDialogBinding) binding).titleText.setVisibility(View.INVISIBLE);
+            ((FormLayoutBinding) binding).titleText.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.n0_2;
 
 import java.util.Objects;
 
-import app.ui.binding.FileDialogBinding;
+import app.ui.binding.FormLayoutBinding;
 
 public final class FocusListener implements View.OnFocusChangeListener {
 
@@ -21,7 +21,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         BaseDialog baseDialog = this.dialog;
         Objects.requireNonNull(baseDialog);
         if (z) {
-            ((FileDialogBinding) baseDialog.binding).input.post(new n0_2(baseDialog, 8));
+            ((FormLayoutBinding) baseDialog.binding).input.post(new n0_2(baseDialog, 8));
         }
     }
 }

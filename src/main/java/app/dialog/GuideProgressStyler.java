@@ -4,7 +4,7 @@ import viewbinding.ViewBinder;
 
 import android.view.View;
 
-import app.style.ThemeCallback;
+import app.theme.ThemeCallback;
 import app.ui.binding.DialogBralaTraUseBinding;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -21,9 +21,9 @@ public class GuideProgressStyler implements ThemeCallback {
     }
 
     @Override
-    public void applyLightTheme(ViewBinder viewBinding) {
+    public void onLightTheme(ViewBinder viewBinding) {
         DialogBralaTraUseBinding tmDialogHowToUse1Binding = (DialogBralaTraUseBinding) viewBinding;
-        tmDialogHowToUse1Binding.tvTitle.setTextColor(h0.a.d_2.a(owner.context, R.color.black));
+        tmDialogHowToUse1Binding.tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(owner.context, R.color.black));
         tmDialogHowToUse1Binding.ivProgress1.setImageResource(view == tmDialogHowToUse1Binding.ivProgress1
                 ? R.drawable.shape_guide_bottom_progress_select
                 : R.drawable.shape_guide_bottom_progress_unselect);
@@ -33,9 +33,9 @@ public class GuideProgressStyler implements ThemeCallback {
     }
 
     @Override
-    public void applyDarkTheme(ViewBinder viewBinding) {
+    public void onDarkTheme(ViewBinder viewBinding) {
         DialogBralaTraUseBinding tmDialogHowToUse1Binding = (DialogBralaTraUseBinding) viewBinding;
-        tmDialogHowToUse1Binding.tvTitle.setTextColor(h0.a.d_2.a(owner.context, R.color.white));
+        tmDialogHowToUse1Binding.tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(owner.context, R.color.white));
         tmDialogHowToUse1Binding.ivProgress1.setImageResource(view == tmDialogHowToUse1Binding.ivProgress1
                 ? R.drawable.shape_guide_bottom_progress_select_night
                 : R.drawable.shape_guide_bottom_progress_unselect_night);

@@ -35,7 +35,7 @@ import strings.StringDecoder;
 import app.feedback.ActionClickListener;
 import app.tabs.TabConfigStrategy;
 import app.task.PagerRunnable;
-import app.text.ErrorFormatter;
+import formatting.ErrorFormatter;
 import app.theme.ThemeManager;
 import app.ui.EventAdapter;
 import app.ui.binding.DialogBralaTraUseBinding;
@@ -63,7 +63,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
         String norText = android.support.v4.media.b_2.f("  ")
                 .append(fragment.context.getString(stringId, colorText)).toString();
         SpannableStringBuilder norSpan = new SpannableStringBuilder(norText);
-        Drawable circleDrawable = h0.a.c_2.b(
+        Drawable circleDrawable = androidx.core.content.ContextCompat.getDrawable(
                 fragment.context, R.drawable.shape_web_how_to_use_circle_label);
         int dpSize = (int) fragment.context.getResources().getDimension(R.dimen.cm_dp_6);
         if (circleDrawable != null) {
@@ -79,14 +79,14 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
         int startIndex = norText.indexOf(colorText);
         if (startIndex != -1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                norSpan.setSpan(new TypefaceSpan(j0.f_2.a(
+                norSpan.setSpan(new TypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(
                         fragment.context, R.font.rhd_bold)), startIndex,
                         startIndex + colorText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             norSpan.setSpan(new StyleSpan(Typeface.BOLD), startIndex,
                     startIndex + colorText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ErrorFormatter.applySpan(colorText, startIndex, norSpan,
-                    new ForegroundColorSpan(h0.a.d_2.a(fragment.context, highlightColorId)),
+                    new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.context, highlightColorId)),
                     startIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return norSpan;
@@ -187,9 +187,9 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
             ArrayList<Integer> normalTabList = new ArrayList<>();
             ArrayList normalTabViewList = new ArrayList<>();
             normalTabList.add(0);
-            normalTabViewList.add(TabAndroidBinding.inflate(t0()));
+            normalTabViewList.add(TabAndroidBinding.inflate(getLayoutInflater()));
             normalTabList.add(1);
-            normalTabViewList.add(TabIosBinding.inflate(t0()));
+            normalTabViewList.add(TabIosBinding.inflate(getLayoutInflater()));
             ListFragmentPagerAdapter normalTabAdapter = new ListFragmentPagerAdapter(this, normalTabList, new EventAdapter(this, 19));
             autoAdvance = new PagerRunnable(this, normalTabAdapter, 4);
             ((DialogBralaTraUseBinding) binding).stepOneLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
                     new GuideProgressStyler(this, ((DialogBralaTraUseBinding) binding).ivProgress2));
             ((DialogBralaTraUseBinding) binding).stepOneLayout.setVisibility(View.GONE);
             ((DialogBralaTraUseBinding) binding).stepTwoContainer.setVisibility(View.VISIBLE);
-            View view = t0().inflate(R.layout.guide_web_how_to_use_3, null, false);
+            View view = getLayoutInflater().inflate(R.layout.guide_web_how_to_use_3, null, false);
             int id = R.id.feedback_suggestion;
             LinearLayout feedbackLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.feedback_suggestion);
             if (feedbackLayout != null) {

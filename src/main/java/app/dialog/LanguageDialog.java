@@ -15,7 +15,7 @@ import app.feedback.ViewClickHandler;
 
 import app.ui.binding.ListContainerBinding;
 
-import common.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import views.ViewUtils;
 
@@ -58,7 +58,7 @@ public class LanguageDialog extends BaseDialog {
         for (int i = 0; i < strArr.length; i++) {
             strArr[i] = LanguageUtils.Language.values()[i].name;
         }
-        int selectedIndex = ConnectivityChecker.getInstance(context).selectedLanguage;
+        int selectedIndex = ConnectivityChecker.getInstance(context).languageCode;
         MultiLanguageAdapter multiLanguageAdapter = new MultiLanguageAdapter(context, strArr, selectedIndex);
         ((ListContainerBinding) this.binding).list.setAdapter(multiLanguageAdapter);
         ((ListContainerBinding) this.binding).list.setOnItemClickListener(new LanguageItemClickListener(this));

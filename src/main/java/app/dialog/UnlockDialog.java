@@ -15,10 +15,10 @@ import app.ui.binding.AdPanelBinding;
 import app.base.BaseBindingActivity;
 import app.ads.InterstitialAdManager;
 import views.ViewUtils;
-import cj.ConnectivityChecker;
+import network.ConnectivityChecker;
 import strings.StringDecoder;
 import vf.AdConfig;
-import b8.ShareHelper;
+import share.ShareHelper;
 import yi.AdShowCallback;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
@@ -102,8 +102,8 @@ public class UnlockDialog extends BaseDialog<AdPanelBinding> {
             dialog.loadingDialog.showLoading();
 
             InterstitialAdManager manager = InterstitialAdManager.getInstance();
-            String token = ShareHelper.getTitle(dialog.activity);
-            manager.loadAd(dialog.activity, AdConfig.buildRequestList(dialog.activity, token, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(dialog.activity).level), new SubscribeCallback(dialog));
+            String token = ShareHelper.getAdUnitId(dialog.activity);
+            manager.loadAd(dialog.activity, AdConfig.buildRequestList(dialog.activity, token, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(dialog.activity).isConnected()), new SubscribeCallback(dialog));
         }
     }
 

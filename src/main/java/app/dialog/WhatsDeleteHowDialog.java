@@ -19,9 +19,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.ui.binding.FramePairBinding;
 import views.ViewUtils;
-import cj.ConnectivityChecker;
-import h0.ColorHolder;
-import j0.FontLoader;
+import network.ConnectivityChecker;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import strings.StringDecoder;
 import q0.HtmlFormatter;
 import y7.DismissClickHandler;
@@ -97,12 +97,12 @@ public class WhatsDeleteHowDialog extends BaseDialog<FramePairBinding> {
                     CharSequence charSequence = ssb.subSequence(start, end);
                     boolean match = charSequence != null && charSequence.toString().equals(StringDecoder.decode("", ""));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        Typeface typeface = FontLoader.load(context, R.font.rhd_black);
+                        Typeface typeface = ResourcesCompat.getFont(context, R.font.rhd_black);
                         typeface = Typeface.create(typeface, match ? 2 : 1);
                         TypefaceSpan typefaceSpan = new TypefaceSpan(typeface);
                         ssb.setSpan(typefaceSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    int color = ColorHolder.Resolver.getColor(context, R.color.common_text_color);
+                    int color = ContextCompat.getColor(context, R.color.common_text_color);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     ssb.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import java.util.Objects;
 
 import app.config2.DelegatingFlagSource;
-import app.settings.ConnectivityChecker;
+import network.ConnectivityChecker;
 import strings.StringDecoder;
 import app.ui.binding.WhatsWebExitBinding;
 
@@ -46,7 +46,7 @@ public class WhatsWebExitDialog extends BaseDialog implements View.OnClickListen
         super.onAttachedToWindow();
         AppLogger.logDebug(StringDecoder.decode("", ""));
         WhatsWebExitBinding exitBinding = (WhatsWebExitBinding) binding;
-        if (ConnectivityChecker.getInstance(fragmentActivity).isNightMode()) {
+        if (ConnectivityChecker.getInstance(fragmentActivity).isConnected()) {
             exitBinding.root.setBackgroundResource(R.drawable.shape_common_dialog_bg_night);
             exitBinding.firstText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.white));
             exitBinding.secondLayout.setBackgroundResource(R.color.common_banner_ad_bg_color_dark);

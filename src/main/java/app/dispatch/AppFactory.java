@@ -255,7 +255,7 @@ public final class AppFactory
       if(api != null) {
         ((LanguageChoiceActivity)api).showLanguageGuide();
       }
-      list = CollectionUtils.listOf(null);
+      list = java.util.Collections.singletonList(null);
     }
     catch(Throwable e) {
       list = GdprHelper.flutterErrorToList(e);

@@ -34,7 +34,7 @@ import analytics.AnalyticsBridge;
 import breadcrumbhandlers.BreadcrumbHandler;
 import breadcrumbs.BlockingEventLogger;
 import breadcrumbs.BreadcrumbCollector;
-import collect.CollectionUtils;
+import collections.CollectionUtils;
 import crashreport.AnalyticsListener;
 import crashreport.AnalyticsProxy;
 import dao.DownloadDao;

@@ -21,7 +21,7 @@ import breadcrumbs.EventSource;
 import callbacks.Action;
 import channels.MessageChannel;
 import strings.StringDecoder;
-import common.CollectionUtils;
+import collections.CollectionUtils;
 import crashlytics.CrashlyticsInitializer;
 import dao.ChatMessageDao;
 import app.func.ThrowingConsumer;
@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import whatsapp.scan.whatscan.MyApp;
-import whatsapp.scan.whatscan.base.event.BroadcastListener;
+import whatsapp.scan.whatscan.base.event.EventListener;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.service.ChatService;
@@ -68,7 +68,7 @@ import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 // Shared callback object; kind selects which behaviour runs for the multi-case methods.
-public final class CallbackHandler implements EventStore.Function, ListenerQueue.Event, MediaCodecUtil.f_2, EventSource, TaskContinuation, MessageChannel.Reply, ThrowingFunction, androidx.activity.result.b_2, BroadcastListener, VideoPreviewActivity.OnMediaActionListener, ThrowingConsumer {
+public final class CallbackHandler implements EventStore.Function, ListenerQueue.Event, MediaCodecUtil.f_2, EventSource, TaskContinuation, MessageChannel.Reply, ThrowingFunction, androidx.activity.result.b_2, EventListener, VideoPreviewActivity.OnMediaActionListener, ThrowingConsumer {
     public final int kind;
     public final Object target;
 
@@ -251,7 +251,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
     }
 
     @Override
-    public void onBroadcastReceived(String str, Intent intent) {
+    public void onActivityEvent(String str, Intent intent) {
         MainActivity mainActivity = (MainActivity) this.target;
         String notificationType = MainActivity.pendingNotificationType;
         Objects.requireNonNull(mainActivity);

@@ -34,7 +34,7 @@ import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewActivity;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.FileUtils;
 
-public final class DispatchAdapter implements SQLiteEventStore.Function, ListenerSet.Event, uc.a.a_2, OnPaidEventListener, qg.c_2 {
+public final class DispatchAdapter implements SQLiteEventStore.Function, ListenerSet.Event, uc.a.a_2, OnPaidEventListener, io.reactivex.functions.Function {
 	public final int kind;
 	public final Object target;
 	public final Object argument;

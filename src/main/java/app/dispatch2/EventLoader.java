@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-public final class EventLoader implements SQLiteEventStore.Function, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, OnUserEarnedRewardListener, qg.b_2 {
+public final class EventLoader implements SQLiteEventStore.Function, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, OnUserEarnedRewardListener, io.reactivex.functions.Consumer {
     public final Object store;
     public final Object query;
     

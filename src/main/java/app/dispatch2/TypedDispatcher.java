@@ -31,7 +31,7 @@ public final class TypedDispatcher implements
         a8.d_2,
         hc.a.a_2,
         m5.d_2,
-        jg.a.d_2
+        io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 {
     public static final TypedDispatcher FORMAT_CREATOR = new TypedDispatcher(1);
     public static final TypedDispatcher RATING_CREATOR = new TypedDispatcher(2);
@@ -267,7 +267,7 @@ public final class TypedDispatcher implements
     }
 
     @Override
-    public void h(Object value, jg.a.e_2 result) {
+    public void onMessage(Object value, io.flutter.plugin.common.BasicMessageChannel.Reply result) {
         NativeSplashApi.Companion companion = NativeSplashApi.Companion.INSTANCE;
         app.gdpr.GdprHelper.checkParameterNotNull(result, n9.StringDecoder.decode("", ""));
 
@@ -277,12 +277,12 @@ public final class TypedDispatcher implements
             if (api != null) {
                 ((SplashActivity) api).showSplashAd();
             }
-            list = bc.CollectionUtils.listOf(null);
+            list = java.util.Collections.singletonList(null);
         } catch (Throwable e) {
             list = app.gdpr.GdprHelper.flutterErrorToList(e);
         }
 
-        result.d(list);
+        result.reply(list);
     }
 
     // Matches the COMM and MLLT frames (or their three-letter ids in version 2)

@@ -31,9 +31,9 @@ public final class TypedFactory implements
         h6.l_2,
         com.google.android.exoplayer2.upstream.a.a_2,
         hc.a.a_2,
-        jg.a.d_2,
+        io.flutter.plugin.common.BasicMessageChannel.MessageHandler,
         di.c_2,
-        qg.c_2
+        io.reactivex.functions.Function
 {
     public static final TypedFactory CURSOR_TO_EVENTS = new TypedFactory(0);
     public static final TypedFactory CURSOR_TO_LONG = new TypedFactory(1);
@@ -223,7 +223,7 @@ public final class TypedFactory implements
     }
 
     @Override
-    public void h(Object java, jg.a.e_2 result) {
+    public void onMessage(Object java, io.flutter.plugin.common.BasicMessageChannel.Reply result) {
         NativeSplashApi.Companion companion = NativeSplashApi.Companion.INSTANCE;
         app.gdpr.GdprHelper.checkParameterNotNull(result, n9.StringDecoder.decode("", ""));
         List list;
@@ -236,12 +236,12 @@ public final class TypedFactory implements
             } else {
                 hasSplashAd = null;
             }
-            list = bc.CollectionUtils.listOf(hasSplashAd);
+            list = java.util.Collections.singletonList(hasSplashAd);
         } catch (Throwable e) {
             list = app.gdpr.GdprHelper.flutterErrorToList(e);
         }
 
-        result.d(list);
+        result.reply(list);
     }
 
     @Override

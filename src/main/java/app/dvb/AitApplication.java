@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.recyclerview.widget.c_2;
 
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
 
-import app.meta.MetadataList;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.Objects;
 
-public final class AitApplication implements MetadataList.Entry {
+public final class AitApplication implements Metadata.Entry {
     public static final Parcelable.Creator<AitApplication> CREATOR = new Parcelable.Creator<AitApplication>() {
         @Override
         public AitApplication createFromParcel(Parcel parcel) {
@@ -35,7 +35,7 @@ public final class AitApplication implements MetadataList.Entry {
     }
 
     @Override
-    public n_2 wrappedFormat() {
+    public Format getWrappedMetadataFormat() {
         return null;
     }
 
@@ -45,7 +45,7 @@ public final class AitApplication implements MetadataList.Entry {
     }
 
     @Override
-    public byte[] wrappedBytes() {
+    public byte[] getWrappedMetadataBytes() {
         return null;
     }
 
@@ -63,6 +63,6 @@ public final class AitApplication implements MetadataList.Entry {
     }
 
     @Override
-    public void populate(s_2.b_2 builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
     }
 }

@@ -2,16 +2,17 @@ package app.dvb;
 
 import app.bits.BitReader;
 import app.encoding.Encodings;
-import app.meta.MetadataBuffer;
-import app.meta.MetadataList;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-public final class AitParser extends android.support.v4.media.a {
+public final class AitParser extends SimpleMetadataDecoder {
     @Override
-    public MetadataList b(MetadataBuffer metadataBuffer, ByteBuffer byteBuffer) {
+    public Metadata decode(MetadataInputBuffer metadataBuffer, ByteBuffer byteBuffer) {
         if (byteBuffer.get() != 116) {
             return null;
         }
@@ -65,7 +66,7 @@ public final class AitParser extends android.support.v4.media.a {
             }
         }
         if (!arrayList.isEmpty()) {
-            return new MetadataList(arrayList);
+            return new Metadata(arrayList);
         }
         return null;
     }

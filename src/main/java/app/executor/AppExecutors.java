@@ -1,16 +1,17 @@
 package app.executor;
 
+import androidx.arch.core.executor.TaskExecutor;
 import java.util.concurrent.Executor;
 
-public class AppExecutors extends android.support.v4.media.a {
+public class AppExecutors extends TaskExecutor {
     public static volatile AppExecutors instance = null;
     public static final Executor mainExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            AppExecutors.getInstance().delegate.d(command);
+            AppExecutors.getInstance().delegate.executeOnDiskIO(command);
         }
     };
-    public android.support.v4.media.a delegate = new DefaultTaskExecutor();
+    public TaskExecutor delegate = new DefaultTaskExecutor();
 
     public static AppExecutors getInstance() {
         if (instance != null) {
@@ -25,17 +26,17 @@ public class AppExecutors extends android.support.v4.media.a {
     }
 
     @Override
-    public void d(Runnable runnable) {
-        delegate.d(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override
-    public boolean g() {
-        return delegate.g();
+    public boolean isMainThread() {
+        return delegate.isMainThread();
     }
 
     @Override
-    public void j(Runnable runnable) {
-        delegate.j(runnable);
+    public void postToMainThread(Runnable runnable) {
+        delegate.postToMainThread(runnable);
     }
 }

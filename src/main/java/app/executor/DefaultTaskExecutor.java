@@ -1,5 +1,6 @@
 package app.executor;
 
+import androidx.arch.core.executor.TaskExecutor;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class DefaultTaskExecutor extends android.support.v4.media.a {
+public class DefaultTaskExecutor extends TaskExecutor {
     public final ExecutorService diskExecutor;
     public final Object lock;
     public volatile Handler mainHandler;
@@ -43,17 +44,17 @@ public class DefaultTaskExecutor extends android.support.v4.media.a {
     }
 
     @Override
-    public void d(Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         this.diskExecutor.execute(runnable);
     }
 
     @Override
-    public boolean g() {
+    public boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
     @Override
-    public void j(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         if (this.mainHandler == null) {
             synchronized (this.lock) {
                 if (this.mainHandler == null) {

@@ -32,13 +32,13 @@ import java.util.Arrays;
 import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingFragment;
 import app.callback.ProgressAware;
-import app.callback.ThemeCallback;
+import app.theme.ThemeCallback;
 import app.dialog.HowToUseDialog;
 import app.integrity.IntegrityChecker;
 import app.listener.DialogTabListener;
 import app.security.IntegrityVerifier;
 import app.ui.binding.ScrollDetailBinding;
-import app.util.ErrorFormatter;
+import formatting.ErrorFormatter;
 import strings.StringDecoder;
 import views.ViewUtils;
 import app.web.ThemeStyle;
@@ -96,7 +96,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void initViews(Bundle savedState) {
-        Context context = m0();
+        Context context = getContext();
         this.context = context;
         long divisor;
         // First signature check: fails when the signature slice differs from the expected bytes
@@ -174,21 +174,21 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
             @Override
             public void onLightTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
-                scrollDetailBinding.titleText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.black_60));
+                scrollDetailBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.black_60));
                 scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.black));
                 scrollDetailBinding.subtitleText.setText(FeedbackFragment.buildGuideText(FeedbackFragment.this, R.color.black));
                 scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821202), R.color.black));
-                scrollDetailBinding.footerText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.black_60));
+                scrollDetailBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.black_60));
             }
 
             @Override
             public void onDarkTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
-                scrollDetailBinding.titleText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.white_60));
+                scrollDetailBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.white_60));
                 scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.white));
                 scrollDetailBinding.subtitleText.setText(FeedbackFragment.buildGuideText(FeedbackFragment.this, R.color.white));
                 scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821202), R.color.white));
-                scrollDetailBinding.footerText.setTextColor(h0.a.d_2.a(FeedbackFragment.this.context, R.color.white_60));
+                scrollDetailBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.white_60));
             }
         });
         ((ScrollDetailBinding) this.binding).group.setVisibility(8);
@@ -197,7 +197,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
         ((ScrollDetailBinding) this.binding).footerText.setText(spannableStringBuilder);
-        GestureDetector gestureDetector = new GestureDetector(m0(), new GestureDetector.SimpleOnGestureListener() {
+        GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
                 if (((ScrollDetailBinding) FeedbackFragment.this.binding).group.getVisibility() == 0) {
@@ -311,11 +311,11 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
                 }
                 int iIndexOf = strReplace2.indexOf(str2);
                 if (Build.VERSION.SDK_INT >= 28) {
-                    Typeface typeface = j0.f_2.a(this.context, R.font.rhd_bold);
+                    Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this.context, R.font.rhd_bold);
                     spannableStringBuilder.setSpan(new TypefaceSpan(typeface), iIndexOf, str2.length() + iIndexOf, 17);
                 }
                 spannableStringBuilder.setSpan(new StyleSpan(1), iIndexOf, str2.length() + iIndexOf, 17);
-                int color = h0.a.d_2.a(this.context, i);
+                int color = androidx.core.content.ContextCompat.getColor(this.context, i);
                 ErrorFormatter.applySpan(str2, iIndexOf, spannableStringBuilder, new ForegroundColorSpan(color), iIndexOf, 17);
             }
         }
@@ -326,8 +326,8 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
      * Delegates to the superclass.
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

@@ -37,7 +37,7 @@ import app.startup.StartupTasks;
 import strings.StringDecoder;
 import app.ui.binding.ScrollGroupBinding;
 import app.ui.callback.ProgressListener;
-import app.ui.callback.ThemeCallback;
+import app.theme.ThemeCallback;
 import app.web.ThemeStyle;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -106,7 +106,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        Context ctx = m0();
+        Context ctx = getContext();
         this.context = ctx;
 
         // Compares a slice of the app signature with the expected value; any mismatch ends the app
@@ -147,23 +147,23 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
         StartupTasks.run(context);
         ThemeStyle.dispatchResult(this.context, (ScrollGroupBinding) binding, new ThemeCallback() {
             @Override
-            public void applyLight(ViewBinder binding) {
+            public void onLightTheme(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
-                scrollBinding.titleText.setTextColor(h0.a.d_2.a(context, R.color.black_60));
+                scrollBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
                 scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.black));
                 scrollBinding.subtitleText.setText(buildStyledDisclaimer(GuideHowToUseFragment.this, R.color.black));
                 scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(2131821202), R.color.black));
-                scrollBinding.footerText.setTextColor(h0.a.d_2.a(context, R.color.black_60));
+                scrollBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
             }
 
             @Override
-            public void applyDark(ViewBinder binding) {
+            public void onDarkTheme(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
-                scrollBinding.titleText.setTextColor(h0.a.d_2.a(context, R.color.white_60));
+                scrollBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
                 scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.white));
                 scrollBinding.subtitleText.setText(buildStyledDisclaimer(GuideHowToUseFragment.this, R.color.white));
                 scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(2131821202), R.color.white));
-                scrollBinding.footerText.setTextColor(h0.a.d_2.a(context, R.color.white_60));
+                scrollBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
             }
         });
 
@@ -189,7 +189,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
                 return false;
             }
         };
-        final GestureDetector detector = new GestureDetector(m0(), gestureListener);
+        final GestureDetector detector = new GestureDetector(getContext(), gestureListener);
         ((ScrollGroupBinding) binding).root.setOnTouchListener(new DetectorTouchListener(detector));
     }
 
@@ -230,11 +230,11 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
             } else {
                 int indexOf = plainText.indexOf(highlight);
                 if (Build.VERSION.SDK_INT >= 28) {
-                    Typeface typeface = j0.f_2.a(context, R.font.rhd_bold);
+                    Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.rhd_bold);
                     spannableStringBuilder.setSpan(new TypefaceSpan(typeface), indexOf, highlight.length() + indexOf, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, highlight.length() + indexOf, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(h0.a.d_2.a(context, colorResId)), indexOf, highlight.length() + indexOf, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorResId)), indexOf, highlight.length() + indexOf, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableStringBuilder;

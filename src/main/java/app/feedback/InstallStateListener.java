@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
-public final class InstallStateListener implements gb.a {
+public final class InstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener {
 
     public final MainActivity activity;
 
@@ -15,14 +15,14 @@ public final class InstallStateListener implements gb.a {
     }
 
     @Override
-    public final void a(Object installState) {
+    public final void onStateUpdate(InstallState installState) {
         MainActivity enclosing = this.activity;
         InstallState state = (InstallState) installState;
 
         String str = MainActivity.pendingNotificationType;
         Objects.requireNonNull(enclosing);
 
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             enclosing.showSnackbar();
         }
     }

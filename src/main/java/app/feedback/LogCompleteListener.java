@@ -4,11 +4,11 @@ import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import strings.StringDecoder;
 
-public final class LogCompleteListener implements w9.c_2 {
+public final class LogCompleteListener implements com.google.android.gms.tasks.OnCompleteListener {
     public static final LogCompleteListener INSTANCE = new LogCompleteListener();
 
     @Override
-    public final void onComplete(w9.g task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         String text = MainActivity.pendingNotificationType;
         AppLogger.logWithThread(StringDecoder.decode("", ""));
     }

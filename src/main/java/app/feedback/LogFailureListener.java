@@ -4,7 +4,7 @@ import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import strings.StringDecoder;
 
-public final class LogFailureListener implements w9.d_2 {
+public final class LogFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public static final LogFailureListener INSTANCE = new LogFailureListener();
 
     @Override

@@ -33,8 +33,8 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
             long elapsed = currentTime - this.activity.startTimeMillis;
             this.activity.totalDelayMillis = this.activity.splashDelayMillis - elapsed;
 
-            ((LottieNoSaveView) this.activity.binding.animationView).setVisibility(View.VISIBLE);
-            ((LottieNoSaveView) this.activity.binding.animationView).g();
+            ((LottieNoSaveView) this.activity.binding.text).setVisibility(View.VISIBLE);
+            ((LottieNoSaveView) this.activity.binding.text).playAnimation();
 
             this.activity.handler.sendEmptyMessage(103);
         }

@@ -24,13 +24,13 @@ public class SplashInitCallback implements LoadResultListener {
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
 
-            jg.a<Object> channel = new jg.a<>(
+            io.flutter.plugin.common.BasicMessageChannel<Object> channel = new io.flutter.plugin.common.BasicMessageChannel<>(
                     api.binaryMessenger,
                     StringDecoder.decode("", ""),
                     FlutterAppApi.getCodec()
             );
 
-            channel.a(bc.e_2.x(channelName, Boolean.TRUE), reply -> {
+            channel.send(kotlin.collections.CollectionsKt.listOf(channelName, Boolean.TRUE), reply -> {
                 if (supplier != null) {
                     supplier.invoke();
                 }
@@ -58,13 +58,13 @@ public class SplashInitCallback implements LoadResultListener {
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
 
-            jg.a<Object> channel = new jg.a<>(
+            io.flutter.plugin.common.BasicMessageChannel<Object> channel = new io.flutter.plugin.common.BasicMessageChannel<>(
                     api.binaryMessenger,
                     StringDecoder.decode("", ""),
                     FlutterAppApi.getCodec()
             );
 
-            channel.a(bc.e_2.w(channelName), reply -> {
+            channel.send(kotlin.collections.CollectionsKt.listOf(channelName), reply -> {
                 if (supplier != null) {
                     supplier.invoke();
                 }

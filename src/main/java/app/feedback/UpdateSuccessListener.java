@@ -2,21 +2,26 @@ package app.feedback;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import java.util.Objects;
 
-import app.format.ErrorFormatter;
+import formatting.ErrorFormatter;
 
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import strings.StringDecoder;
 
-public final class UpdateSuccessListener implements w9.e_2 {
+public final class UpdateSuccessListener implements OnSuccessListener {
 
     public final MainActivity activity;
 
-    public final cb.b_2 resultHandler;
+    public final AppUpdateManager resultHandler;
 
-    public UpdateSuccessListener(MainActivity activity, cb.b_2 resultHandler) {
+    public UpdateSuccessListener(MainActivity activity, AppUpdateManager resultHandler) {
         this.activity = activity;
         this.resultHandler = resultHandler;
     }
@@ -24,8 +29,8 @@ public final class UpdateSuccessListener implements w9.e_2 {
     @Override
     public final void onSuccess(Object result) {
         MainActivity enclosing = this.activity;
-        cb.b_2 handler = this.resultHandler;
-        cb.a result2 = (cb.a) result;
+        AppUpdateManager handler = this.resultHandler;
+        AppUpdateInfo result2 = (AppUpdateInfo) result;
 
         String str = MainActivity.pendingNotificationType;
         Objects.requireNonNull(enclosing);
@@ -33,23 +38,22 @@ public final class UpdateSuccessListener implements w9.e_2 {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
 
-        ErrorFormatter.appendParts(sb, result2.a, "", "");
+        ErrorFormatter.append(sb, result2.updateAvailability(), "", "");
         AppLogger.logWithThread(sb
-                .append(result2.b)
+                .append(result2.installStatus())
                 .append(StringDecoder.decode("", ""))
-                .append(result2.a(0))
+                .append(result2.isUpdateTypeAllowed(0))
                 .toString());
 
-        if (result2.a == 2 && result2.a(0)) {
+        if (result2.updateAvailability() == 2 && result2.isUpdateTypeAllowed(0)) {
             try {
-                cb.o_2 options = (cb.o_2) cb.c_2.c(0);
-                options.b = true;
-                options.c |= 2;
-                handler.c(result2, enclosing, options.a(), 10072);
+                AppUpdateOptions.Builder options = AppUpdateOptions.newBuilder(0);
+                options.setAllowAssetPackDeletion(true);
+                handler.startUpdateFlowForResult(result2, enclosing, options.build(), 10072);
             } catch (IntentSender.SendIntentException exception) {
                 AppLogger.logError(exception);
             }
-        } else if (result2.a == 3 && result2.b == 11) {
+        } else if (result2.updateAvailability() == 3 && result2.installStatus() == 11) {
             enclosing.showSnackbar();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.BaseBindingActivity;
 import app.callback.ViewStateListener;
-import app.ui.binding.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 import strings.StringDecoder;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
@@ -22,13 +22,13 @@ public class ViewStateCallback implements ViewStateListener {
         boolean w = StringDecoder.shouldShow(base, ((ActivityMainBinding) base.binding).bannerLayout);
         ((ActivityMainBinding) this.activity.binding).bannerLayout.setVisibility(w ? 0 : View.GONE);
         ((ActivityMainBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
-        ((ActivityMainBinding) this.activity.binding).loadingView.c();
+        ((ActivityMainBinding) this.activity.binding).loadingView.cancelAnimation();
     }
 
     @Override
     public void onHidden() {
         ((ActivityMainBinding) activity.binding).bannerLayout.setVisibility(View.GONE);
         ((ActivityMainBinding) activity.binding).loadingView.setVisibility(View.GONE);
-        ((ActivityMainBinding) activity.binding).loadingView.c();
+        ((ActivityMainBinding) activity.binding).loadingView.cancelAnimation();
     }
 }

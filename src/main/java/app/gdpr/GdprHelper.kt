@@ -275,11 +275,11 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
     @JvmStatic
     fun flutterErrorToList(error: Throwable): List<*> {
         return if (error is FlutterError) {
-            val newArrayList = bc.e_2.x(error.code, error.message, error.details)
+            val newArrayList = listOf(error.code, error.message, error.details)
             logError(error.code + " " + error.message)
             newArrayList
         } else {
-            val newArrayList = bc.e_2.x(
+            val newArrayList = listOf(
                 error.javaClass.simpleName,
                 error.toString(),
                 StringDecoder.decode("", "") + error.cause + StringDecoder.decode("", "") + Log.getStackTraceString(error)
@@ -630,21 +630,21 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
     }
 
     override fun onFormOpened() {
-        AppLogger.log("NewGdprHelper", "onFormOpened")
+        AppLogger.logPair("NewGdprHelper", "onFormOpened")
         GdprState.formOpen = true
     }
 
     override fun zza(): Any? = zzoj.zzo()
 
     override fun onFormLoaded() {
-        AppLogger.log("NewGdprHelper", "onFormLoaded")
+        AppLogger.logPair("NewGdprHelper", "onFormLoaded")
         GdprState.formLoaded = true
         val context = GdprState.contextRef?.get() ?: return
-        Event.getInstance().send(context, "EVENT_ON_GDPR_LOAD")
+        Event.getInstance().post(context, "EVENT_ON_GDPR_LOAD")
     }
 
     override fun onError(error: String?) {
-        AppLogger.log("NewGdprHelper", "onFormLoadFailed = $error")
+        AppLogger.logPair("NewGdprHelper", "onFormLoadFailed = $error")
         ConsentManager.getInstance().also {
             it.consentInfo = null
             it.consentForm = null
@@ -657,7 +657,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
 
     override fun onStatus(status: Int) {
         GdprState.formOpen = false
-        AppLogger.log("NewGdprHelper", "onFormDismissed = $status")
+        AppLogger.logPair("NewGdprHelper", "onFormDismissed = $status")
         ConsentManager.getInstance().also {
             it.consentInfo = null
             it.consentForm = null

@@ -35,7 +35,7 @@ import app.preview.DeleteImageObserver;
 import savedstatus.SavedStatusLoader;
 import app.rx.schedulers.RxSchedulers;
 import sorting.Comparators;
-import sources.Lazy_Result;
+import io.reactivex.Observable;
 import sources.MappedObservable;
 import app.keys.StatusItem;
 import strings.StringDecoder;
@@ -126,7 +126,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
         if (previewItem instanceof StatusItem) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(previewItem);
-            RxSchedulers.subscribeWithError(new Lazy_Result(arrayList).map(AppFactory.factory14), imagePreviewActivity).subscribe(new DeleteImageObserver(imagePreviewActivity, index));
+            RxSchedulers.subscribeWithError(Observable.just(arrayList).map(AppFactory.factory14), imagePreviewActivity).subscribe(new DeleteImageObserver(imagePreviewActivity, index));
         }
     }
 
@@ -151,7 +151,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
                     return SavedStatusLoader.loadSaved((SavedStatusActivity) this.target);
                 case 12:
                     WhatsDeleteChatFragment whatsDeleteChatFragment = (WhatsDeleteChatFragment) this.target;
-                    CacheDao cacheDao = CacheDbHelper.getInstance(whatsDeleteChatFragment.j0()).getCacheDao();
+                    CacheDao cacheDao = CacheDbHelper.getInstance(whatsDeleteChatFragment.getActivity()).getCacheDao();
                     ChatSupportApp chatSupportApp = ChatSupportApp.WhatsApp;
                     ChatDao chatDao = (ChatDao) cacheDao;
                     long currentTimeMillis = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
                         EntityObservable downloads = DownloadFileUtils.createDownloadObservable(webBridge.activity, arrayList2);
                         observable = new MappedObservable<>(downloads, TypedFactory.listBundler);
                     } else {
-                        observable = new Lazy_Result<>(wrap);
+                        observable = Observable.just(wrap);
                     }
                     return observable;
             }

@@ -46,7 +46,7 @@ import overlay.AdLauncher;
 import overlay.LauncherIntentInfo;
 import rewarded.RewardedOptions;
 import share.ShareHelper;
-import text.ext.TextStringsKt;
+import kotlin.text.StringsKt;
 import transcode.Transcoder;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 
@@ -291,9 +291,9 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
     public void showAdIfEligible(Activity activity, boolean suppressed) {
         StringDecoder.decode("", "");
         String tag = WhatScanPolicyUtils.tag;
-        if (ConnectivityChecker.getInstance(activity).connected
+        if (ConnectivityChecker.getInstance(activity).isConnected()
             && !suppressed
-            && ShareHelper.shareCount < 2) {
+            && ShareHelper.showCount < 2) {
             AdShowHelper.showAdThen(activity, StringDecoder.decode("", ""), null);
         }
     }
@@ -357,8 +357,8 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
             for (int i = 0; i < length; i++) {
                 String tag = jSONArray.getString(i);
                 GdprHelper.checkNotNullWithMessage(tag, StringDecoder.decode("", ""));
-                if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    String tagId = TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4);
+                if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    String tagId = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));
                     if (!TextUtils.isEmpty(tagId)) {
                         AdBundle bundle = new AdBundle(tagId, 4);
@@ -367,8 +367,8 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
                         }
                         list.add(new AdRequest(AdsConfig.bannerAdapterName, tag, bundle));
                     }
-                } else if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    String tagId2 = TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4);
+                } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    String tagId2 = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));
                     if (!TextUtils.isEmpty(tagId2)) {
                         AdBundle bundle2 = new AdBundle(tagId2, 4);
@@ -380,8 +380,8 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
                         }
                         list.add(new AdRequest(AdsConfig.interstitialAdapterName, tag, bundle2));
                     }
-                } else if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    String tagId3 = TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4);
+                } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    String tagId3 = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));
                     if (!TextUtils.isEmpty(tagId3)) {
                         AdBundle bundle3 = new AdBundle(tagId3, 4);
@@ -390,8 +390,8 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
                         }
                         list.add(new AdRequest(AdsConfig.appOpenAdapterName, tag, bundle3));
                     }
-                } else if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    String tagId4 = TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4);
+                } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    String tagId4 = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(context, StringDecoder.decode("", ""));
                     StringDecoder.decode("", "");
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));
@@ -402,10 +402,10 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
                         }
                         list.add(new AdRequest(AdsConfig.rewardedInterstitialAdapterName, tag, bundle4));
                     }
-                } else if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    StringDecoder.addAdSource(list, new AdSource(context, TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4)), tag, rewardedOptions);
-                } else if (TextStringsKt.startsWith(tag, StringDecoder.decode("", ""), false, 2)) {
-                    String tagId5 = TextStringsKt.replace(tag, StringDecoder.decode("", ""), "", false, 4);
+                } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    StringDecoder.addAdSource(list, new AdSource(context, StringsKt.replace(tag, StringDecoder.decode("", ""), "", false)), tag, rewardedOptions);
+                } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
+                    String tagId5 = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));
                     if (!TextUtils.isEmpty(tagId5)) {
                         AdBundle bundle5 = new AdBundle(tagId5, 4);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.audio.AudioHost;
 import app.dialog.ConfirmDialog;
@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 Fragment f = (AudioFragment) this.target;
                 int n = AudioFragment.INITIAL_VALUE;
-                m_2 mgr = f.j0();
+                FragmentActivity mgr = f.getActivity();
                 if (mgr instanceof AudioHost) {
                     ((AudioHost) mgr).onAudioViewClicked();
                 }
@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FileDialog d = (FileDialog) this.target;
                 DialogInterface.OnClickListener click = d.params.onClickListener;
                 if (click != null) {
-                    int id = ((FormLayoutBinding) d.binding).actionButton.getId();
+                    int id = ((FormLayoutBinding) d.binding).actionText.getId();
                     click.onClick(d, id);
                 }
                 if (d.params.autoDismiss) {

@@ -4,25 +4,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.WhatsWebExitDialog;
 import app.presenter.BasePresenter;
-import app.ui.binding.WebActivityBinding;
+import databinding.ActivityWhatsWebBinding;
 import app.web.WebBridge;
 import app.web.WebViewHost;
 
 import whatsapp.scan.whatscan.ui.activity.whatsweb.LoginState;
 
 public class NullLoginHost implements WebViewHost {
-    public m_2 fragmentManager;
+    public FragmentActivity fragmentManager;
 
-    public NullLoginHost(m_2 fragmentManager2) {
+    public NullLoginHost(FragmentActivity fragmentManager2) {
         this.fragmentManager = fragmentManager2;
     }
 
     @Override
-    public m_2 getFragmentManager() {
+    public FragmentActivity getFragmentManager() {
         return this.fragmentManager;
     }
 
@@ -36,7 +36,7 @@ public class NullLoginHost implements WebViewHost {
     }
 
     @Override
-    public WebActivityBinding getBinding() {
+    public ActivityWhatsWebBinding getBinding() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class NullLoginHost implements WebViewHost {
     }
 
     @Override
-    public m_2 fragmentManager() {
+    public FragmentActivity fragmentManager() {
         return this.fragmentManager;
     }
 

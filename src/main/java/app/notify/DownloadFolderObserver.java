@@ -9,7 +9,7 @@ import java.io.File;
 import strings.StringDecoder;
 import reactive.EntityObservable;
 import helpers.ContextTask;
-import streams.Lazy_Result;
+import io.reactivex.Observable;
 import tasks.IndexedTask;
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -112,7 +112,7 @@ public class DownloadFolderObserver extends FileObserver {
                 }
                 DownloadFileEntity entity = DownloadFileEntity.createFromFile(targetFile, StringDecoder.decode("",""), 1);
                 entity.extendInt1 = 1;
-                RxSchedulers.subscribeIoMain(new Lazy_Result<>(entity)
+                RxSchedulers.subscribeIoMain(Observable.just(entity)
                         .map(new ContextTask(appCtx, 13))).subscribe(new android.support.v4.media.a() {
                     @Override
                     public void onNext(Object obj) {

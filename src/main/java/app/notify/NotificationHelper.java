@@ -63,26 +63,26 @@ public class NotificationHelper extends StatusFileUtils {
         PackageManager pm = context.getPackageManager();
         pm.setComponentEnabledSetting(new ComponentName(context.getApplicationContext(), ChatService.class), 2, 1);
         pm.setComponentEnabledSetting(new ComponentName(context.getApplicationContext(), ChatService.class), 1, 1);
-        Event.getInstance().logEvent(context, StringDecoder.decode("", ""));
+        Event.getInstance().post(context, StringDecoder.decode("", ""));
     }
 
     public static void requestNotificationAccess(Fragment fragment, int code) {
         if (Build.VERSION.SDK_INT >= 30) {
             Intent intent = new Intent(StringDecoder.decode("", ""));
-            intent.putExtra(StringDecoder.decode("", ""), new ComponentName(fragment.j0().getPackageName(), ChatService.class.getName()).flattenToString());
-            if (SystemUtils.canResolveIntent(fragment.l1(), intent)) {
+            intent.putExtra(StringDecoder.decode("", ""), new ComponentName(fragment.getActivity().getPackageName(), ChatService.class.getName()).flattenToString());
+            if (SystemUtils.canResolveIntent(fragment.requireContext(), intent)) {
                 fragment.startActivityForResult(intent, code, (Bundle) null);
                 return;
             }
-            AnalyticsHelper.logEventWithValue(fragment.j0(), StringDecoder.decode("",""), StringDecoder.decode("",""));
+            AnalyticsHelper.logEventWithValue(fragment.getActivity(), StringDecoder.decode("",""), StringDecoder.decode("",""));
         }
-        String cn = new ComponentName(fragment.j0().getPackageName(), ChatService.class.getName()).flattenToString();
+        String cn = new ComponentName(fragment.getActivity().getPackageName(), ChatService.class.getName()).flattenToString();
         Intent intent = new Intent(StringDecoder.decode("",""));
         intent.putExtra(StringDecoder.decode("",""), cn);
         Bundle extras = new Bundle();
         extras.putString(StringDecoder.decode("",""), cn);
         intent.putExtra(StringDecoder.decode("", ""), extras);
-        if (SystemUtils.canResolveIntent(fragment.l1(), intent)) {
+        if (SystemUtils.canResolveIntent(fragment.requireContext(), intent)) {
             fragment.startActivityForResult(intent, code, (Bundle) null);
         }
     }

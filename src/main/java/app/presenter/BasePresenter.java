@@ -1,14 +1,14 @@
 package app.presenter;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.ui.binding.WebActivityBinding;
+import databinding.ActivityWhatsWebBinding;
 import app.web.WebViewHost;
 
 public abstract class BasePresenter {
-    public m_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public WebViewHost loginHost;
-    public WebActivityBinding session;
+    public ActivityWhatsWebBinding session;
 
     public abstract void load();
 

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.w_2;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import f4.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Objects;
 
@@ -19,7 +19,6 @@ import app.ui.binding.PhotoPageBinding;
 import listeners.ViewClickHandler;
 import video.preview.VideoSource;
 
-import m4.j_2;
 import strings.StringDecoder;
 import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -44,35 +43,25 @@ public class ImagePreviewFragment extends BaseBindingFragment  {
 
     @Override
     public void initViews(Bundle bundle) {
-        Bundle bundleArgs = f;
+        Bundle bundleArgs = getArguments();
         if (bundleArgs != null) {
             image = (VideoSource)bundleArgs.getParcelable( StringDecoder.decode("",
                     ""));
         }
         if (image != null) {
             // obtain a Glide request manager bound to this fragment
-            l_2 retriever = com.bumptech.glide.b_2.c(m0());
-            Objects.requireNonNull(m0(),
+            Objects.requireNonNull(getContext(),
                     "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            com.bumptech.glide.g requestManager;
-            if (j_2.h()) {
-                requestManager = retriever.b(m0().getApplicationContext());
-            } else {
-                if (j0() != null) {
-                    retriever.f.c(j0());
-                }
-                w_2 fragmentManager = l0();
-                requestManager = retriever.g(m0(), fragmentManager, this, M0());
-            }
-            requestManager.m(image.getFileUriPath(j0()))
-                    .y(((PhotoPageBinding)binding).photo);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(image.getFileUriPath(getActivity()))
+                    .into(((PhotoPageBinding)binding).photo);
         }
         ((PhotoPageBinding)binding).photo.setOnClickListener(new ViewClickHandler(this, 2));
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

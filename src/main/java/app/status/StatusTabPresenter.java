@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import recentstatus.RecentStatusFragment;
 import recentstatus.RecentStatusViewModel;
 
-import statusview.PresenterView;
+import app.contract.PresenterView;
 import statusview.StatusListView;
 
 import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
@@ -29,13 +29,13 @@ public abstract class StatusTabPresenter implements PresenterView {
     }
 
     @Override
-    public void setRefreshing(boolean status) {
+    public void setSelectMode(boolean status) {
         refreshing = status;
         updateViewState();
     }
 
     public void reloadStatuses() {
-        RecentStatusViewModel viewModel = new ViewModelProvider(((HolderBindingFragment) view).getHostActivity()).get(RecentStatusViewModel.class);
+        RecentStatusViewModel viewModel = new ViewModelProvider(((HolderBindingFragment) view).getActivity()).get(RecentStatusViewModel.class);
         List items;
         if (getTabType() == 0) {
             items = viewModel.savedItems;
@@ -53,7 +53,7 @@ public abstract class StatusTabPresenter implements PresenterView {
 
         if (items.isEmpty()) {
             ((HolderBindingFragment) view).showEmptyState();
-            setRefreshing(false);
+            setSelectMode(false);
         } else {
             ((HolderBindingFragment) view).showContent();
             updateViewState();
@@ -70,16 +70,16 @@ public abstract class StatusTabPresenter implements PresenterView {
         StatusListView view = this.view;
         boolean refreshing = this.refreshing;
         RecentStatusFragment fragment = (RecentStatusFragment) view;
-        ((RecyclerRefreshBinding) fragment.binding).swipeRefreshLayout.setEnabled(!refreshing);
+        ((RecyclerRefreshBinding) fragment.binding).refresh.setEnabled(!refreshing);
         if (refreshing) {
-            SwipeRefreshLayout swipeRefreshLayout = ((RecyclerRefreshBinding) fragment.binding).swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = ((RecyclerRefreshBinding) fragment.binding).refresh;
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
         RecentStatusAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.setRefreshing(refreshing);
+            adapter.setSelectMode(refreshing);
         }
         fragment.updateRefreshState();
     }

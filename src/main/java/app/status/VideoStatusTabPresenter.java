@@ -33,7 +33,7 @@ public class VideoStatusTabPresenter extends StatusTabPresenter {
     @Override
     public RecentStatusAdapter createAdapter(RecyclerView mRecyclerView) {
         RecentStatusVideoAdapter adapter = new RecentStatusVideoAdapter(view);
-        Activity context = ((HolderBindingFragment) view).getHostActivity();
+        Activity context = ((HolderBindingFragment) view).getActivity();
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         Resources res = context.getResources();
         GridSpacingDecoration.Builder builder = new GridSpacingDecoration.Builder(mRecyclerView);
@@ -51,16 +51,16 @@ public class VideoStatusTabPresenter extends StatusTabPresenter {
 
     @Override
     public void init() {
-        ((HolderBindingFragment) view).holder.setViewProvider(new ViewHolderProvider() {
+        ((HolderBindingFragment) view).holder.setProvider(new ViewHolderProvider() {
             @Override
             public View createView() {
-                final Activity context = ((HolderBindingFragment) view).getHostActivity();
-                final EmptyRecentStatusBinding binding = EmptyRecentStatusBinding.inflate(((HolderBindingFragment) view).getHostActivity().getLayoutInflater());
+                final Activity context = ((HolderBindingFragment) view).getActivity();
+                final EmptyRecentStatusBinding binding = EmptyRecentStatusBinding.inflate(((HolderBindingFragment) view).getActivity().getLayoutInflater());
                 binding.buttonFrame.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        SystemUtils.launchApp(((HolderBindingFragment) view).getHostActivity(), StringDecoder.decode("", ""));
-                        AnalyticsHelper.logEventWithValue(((HolderBindingFragment) view).getHostActivity(), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                        SystemUtils.launchApp(((HolderBindingFragment) view).getActivity(), StringDecoder.decode("", ""));
+                        AnalyticsHelper.logEventWithValue(((HolderBindingFragment) view).getActivity(), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     }
                 });
                 binding.emptyImage.setImageResource(R.drawable.ic_video_saved_empty);

@@ -40,6 +40,6 @@ public class AutoRenewLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
 
-        ds.setColor(h0.a.d_2.a(state.view, R.color.white_60));
+        ds.setColor(androidx.core.content.ContextCompat.getColor(state.view, R.color.white_60));
     }
 }

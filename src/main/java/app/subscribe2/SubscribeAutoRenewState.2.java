@@ -82,14 +82,14 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         view.rowNote.addView(layoutCompat, new LinearLayoutCompat.a(-1, -2));
         view.valueFour.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
         view.valueThree.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
-        view.valueThree.setTextColor(h0.a.d_2.a(reference, R.color.white));
+        view.valueThree.setTextColor(androidx.core.content.ContextCompat.getColor(reference, R.color.white));
         view.valueTwo.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
         view.valueOne.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
-        view.valueOne.setTextColor(h0.a.d_2.a(reference, R.color.white));
-        view.valueFour.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
-        view.valueTwo.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
-        view.valueThree.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
-        view.valueOne.setTypeface(j0.f_2.a(reference, R.font.rhd_bold));
+        view.valueOne.setTextColor(androidx.core.content.ContextCompat.getColor(reference, R.color.white));
+        view.valueFour.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueTwo.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueThree.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueOne.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
         view.scrollSecondary.post(new LayoutRunnable(view, reference, 8));
     }
 
@@ -188,7 +188,7 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         model.iconShare.setVisibility(View.VISIBLE);
         model.labelEight.setClickable(true);
         model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
-        model.labelEight.setHighlightColor(h0.a.d_2.a(view, R.color.transparent));
+        model.labelEight.setHighlightColor(androidx.core.content.ContextCompat.getColor(view, R.color.transparent));
         StringBuilder payBuilder = new StringBuilder();
         payBuilder.append(StringDecoder.decode("", ""));
         String payFormatted = b8.d_2.e(payBuilder, getString2(2131820900), "", "");

@@ -40,6 +40,6 @@ public class SubscribeLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
 
-        ds.setColor(h0.a.d_2.a(presenter.view, R.color.white_60));
+        ds.setColor(androidx.core.content.ContextCompat.getColor(presenter.view, R.color.white_60));
     }
 }

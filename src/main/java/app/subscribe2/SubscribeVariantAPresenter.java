@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.subscribe.BaseSubscribePresenter;
 import app.ui.binding.DetailScreenBinding;
 
-import b8.ErrorFormatter;
+import formatting.ErrorFormatter;
 
 import strings.StringDecoder;
 
@@ -98,7 +98,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
         model.labelEight.setClickable(true);
         model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
-        model.labelEight.setHighlightColor(h0.a.d_2.a(view, R.color.transparent));
+        model.labelEight.setHighlightColor(androidx.core.content.ContextCompat.getColor(view, R.color.transparent));
         TextView textView = model.labelEight;
         String fullText = getString2(2131821203);
 
@@ -112,7 +112,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
                 .append(StringDecoder.decode("", ""));
         String inVal1 = getString2(2131820909);
 
-        String fullText2 = ErrorFormatter.e(inVal0, inVal1, "", "");
+        String fullText2 = ErrorFormatter.format(inVal0, inVal1, "", "");
         // Parse the HTML markup; each bold run becomes a clickable link
         SpannableStringBuilder styledText = new SpannableStringBuilder(q0.b_2.a(fullText2, 63));
         StyleSpan[] boldSpans = styledText.getSpans(0, styledText.length(), StyleSpan.class);

@@ -18,7 +18,7 @@ import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingActivity;
 import app.callable.Action;
 import app.check.Checks;
-import app.collect.CollectionUtils;
+import collections.CollectionUtils;
 import app.concurrent.BackgroundExecutors;
 import app.config.RemoteSettings;
 import app.configdata.SettingsSnapshot;

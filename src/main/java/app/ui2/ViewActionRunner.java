@@ -1,7 +1,5 @@
 package app.ui2;
 
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.emoji2.text.j_2;
 
 import share.ShareHelper;
 
@@ -11,7 +9,7 @@ import state.DeferredFlag;
 
 import fonts.FontPrefetcher;
 
-import app.ui.binding.HowToUseBinding;
+import app.ui.binding.DialogBralaTraUseBinding;
 
 import app.feedback.SplashInitCallback;
 
@@ -37,24 +35,19 @@ public final class ViewActionRunner implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                Carousel carousel = (Carousel) target;
-                carousel.q.setTransitionDuration(carousel.D);
-                if (carousel.C < carousel.p) {
-                    carousel.q.M(carousel.v, carousel.D);
-                } else {
-                    carousel.q.M(carousel.w, carousel.D);
-                }
+            case 0:
+                // Carousel's own update runnable (library code that the shrinker merged here):
+                // the real constraintlayout library runs it itself; no caller of this class passes 0
                 break;
-            }
             case 1:
-                ((j_2.b_2) target).c();
+                // emoji2's own metadata-loading runnable (library code that the shrinker merged here):
+                // the real emoji2 library runs it itself; no caller of this class passes 1
                 break;
             case 2:
                 ((DeferredFlag) target).raised = true;
                 break;
             case 3:
-                ((DefaultTimeBar) target).h(false);
+                ((DefaultTimeBar) target).hideScrubber(false);
                 break;
             case 4:
                 ((FontPrefetcher) target).parent.fontLoader.prefetchDefaultFontManager();
@@ -72,7 +65,7 @@ public final class ViewActionRunner implements Runnable {
                 break;
             default: {
                 BaseDialogFragment dialog = (HowToUseDialog) target;
-                ((HowToUseBinding) dialog.binding).preview.getLayoutParams().height = ((HowToUseBinding) dialog.binding).preview.getHeight();
+                ((DialogBralaTraUseBinding) dialog.binding).preview.getLayoutParams().height = ((DialogBralaTraUseBinding) dialog.binding).preview.getHeight();
                 break;
             }
         }

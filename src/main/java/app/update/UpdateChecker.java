@@ -13,7 +13,7 @@ import crash.CrashReporter;
 import org.json.JSONObject;
 import strings.StringDecoder;
 import updater.DownloadHelper;
-import updater.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 import updateui.UpdateDialog;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

@@ -2,31 +2,31 @@ package app.web;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.binding.WebLayoutBinding;
-import compat.ColorHolder;
+import databinding.ActivityWhatsWebBinding;
+import androidx.core.content.ContextCompat;
 import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DarkThemeStyle extends ThemeStyle {
-    public DarkThemeStyle(WebLayoutBinding binding) {
+    public DarkThemeStyle(ActivityWhatsWebBinding binding) {
         super(binding);
     }
 
     @Override
     public void applyErrorStyle() {
-        binding.errorView.getRoot().setBackgroundResource(R.color.black);
-        ((AppCompatImageView) binding.errorView.icon).setImageResource(R.drawable.ic_error_nowifi_night);
-        binding.errorView.message.setTextColor(ColorHolder.ColorCompat.getColor(context, R.color.white_60));
+        binding.statusCard.getRoot().setBackgroundResource(R.color.black);
+        ((AppCompatImageView) binding.statusCard.icon).setImageResource(R.drawable.ic_error_nowifi_night);
+        binding.statusCard.message.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
     }
 
     @Override
     public void applyLoadingStyle() {
-        binding.loadingView.content.root.setBackgroundResource(R.color.color_121B22);
-        binding.loadingView.content.animation.setAnimation(StringDecoder.decode("", ""));
-        binding.loadingView.content.progressBar.setProgressDrawable(ColorHolder.ResourceCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style_night));
-        binding.loadingView.footer.root.setBackgroundResource(R.color.black);
-        binding.loadingView.footer.text.setTextColor(ColorHolder.ColorCompat.getColor(context, R.color.white_60));
+        binding.loadingView.loginProgress.loadingLayout.setBackgroundResource(R.color.color_121B22);
+        binding.loadingView.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
+        binding.loadingView.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style_night));
+        binding.loadingView.newUserProgress.messageLayout.setBackgroundResource(R.color.black);
+        binding.loadingView.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
     }
 
     @Override

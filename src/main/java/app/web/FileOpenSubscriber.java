@@ -8,7 +8,7 @@ import java.io.File;
 
 import strings.StringDecoder;
 import openfile.OpenFileTask;
-import whatsapp.scan.whatscan.R;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
@@ -44,7 +44,7 @@ public class FileOpenSubscriber extends android.support.v4.media.a {
         int count = ++RatingPrompt.openCount;
         if (count == 2 && RatingPrompt.showPrompt(host.activity, 0))
             return;
-        boolean saveEnabled = SharedPrefs.getInstance().getBoolean(host.activity,
+        boolean saveEnabled = SharedPrefs.getInstance().getBoolean2(host.activity,
                 StringDecoder.decode("", ""),
                 true);
         if (saveEnabled) {

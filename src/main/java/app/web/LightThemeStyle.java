@@ -2,31 +2,31 @@ package app.web;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.binding.WebLayoutBinding;
-import compat.ColorHolder;
+import databinding.ActivityWhatsWebBinding;
+import androidx.core.content.ContextCompat;
 import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class LightThemeStyle extends ThemeStyle {
-    public LightThemeStyle(WebLayoutBinding binding) {
+    public LightThemeStyle(ActivityWhatsWebBinding binding) {
         super(binding);
     }
 
     @Override
     public void applyErrorStyle() {
-        binding.errorView.getRoot().setBackgroundResource(R.color.white);
-        ((AppCompatImageView) binding.errorView.icon).setImageResource(R.drawable.ic_error_nowifi);
-        binding.errorView.message.setTextColor(ColorHolder.ColorCompat.getColor(context, R.color.black_60));
+        binding.statusCard.getRoot().setBackgroundResource(R.color.white);
+        ((AppCompatImageView) binding.statusCard.icon).setImageResource(R.drawable.ic_error_nowifi);
+        binding.statusCard.message.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
     }
 
     @Override
     public void applyLoadingStyle() {
-        binding.loadingView.content.root.setBackgroundResource(R.color.color_F1F2F6);
-        binding.loadingView.content.animation.setAnimation(StringDecoder.decode("", ""));
-        binding.loadingView.content.progressBar.setProgressDrawable(ColorHolder.ResourceCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
-        binding.loadingView.footer.root.setBackgroundResource(R.color.white);
-        binding.loadingView.footer.text.setTextColor(ColorHolder.ColorCompat.getColor(context, R.color.black_60));
+        binding.loadingView.loginProgress.loadingLayout.setBackgroundResource(R.color.color_F1F2F6);
+        binding.loadingView.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
+        binding.loadingView.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
+        binding.loadingView.newUserProgress.messageLayout.setBackgroundResource(R.color.white);
+        binding.loadingView.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
     }
 
     @Override

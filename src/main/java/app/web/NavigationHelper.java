@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import strings.StringDecoder;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
-import whatsapp.scan.whatscan.R;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
 

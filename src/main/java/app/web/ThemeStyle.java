@@ -2,26 +2,26 @@ package app.web;
 
 import android.content.Context;
 
-import app.ui.binding.WebLayoutBinding;
+import databinding.ActivityWhatsWebBinding;
 import viewbinding.ViewBinder;
-import connectivity.ConnectivityChecker;
-import listeners.ResultListener;
+import network.ConnectivityChecker;
+import app.theme.ThemeCallback;
 
 public abstract class ThemeStyle {
 
-    public WebLayoutBinding binding;
+    public ActivityWhatsWebBinding binding;
     public Context context;
 
-    public ThemeStyle(WebLayoutBinding binding) {
+    public ThemeStyle(ActivityWhatsWebBinding binding) {
         this.binding = binding;
         context = binding.root.getContext();
     }
 
-    public static <T extends ViewBinder> void dispatchResult(Context context, T viewBinder, ResultListener<T> listener) {
+    public static <T extends ViewBinder> void dispatchResult(Context context, T viewBinder, ThemeCallback<T> listener) {
         if (ConnectivityChecker.getInstance(context).isConnected()) {
-            listener.onSuccess(viewBinder);
+            listener.onDarkTheme(viewBinder);
         } else {
-            listener.onFailure(viewBinder);
+            listener.onLightTheme(viewBinder);
         }
     }
 

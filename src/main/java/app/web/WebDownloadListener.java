@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import config.ConfigStore;
 import strings.StringDecoder;
-import whatsapp.scan.whatscan.R;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.FileUtils;

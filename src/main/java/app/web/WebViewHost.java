@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 
 import app.dialog.WhatsWebExitDialog;
 import app.presenter.BasePresenter;
-import app.ui.binding.WebLayoutBinding;
+import databinding.ActivityWhatsWebBinding;
 import lifecycle.FragmentManagerProvider;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.LoginState;
 
@@ -70,7 +70,7 @@ public interface WebViewHost extends FragmentManagerProvider {
 
     void setKeepScreenOn(boolean keepScreenOn);
 
-    WebLayoutBinding getBinding();
+    ActivityWhatsWebBinding getBinding();
 
     void resetState();
 

@@ -12,12 +12,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import binding.WhatsWebBinding;
+import databinding.ActivityWhatsWebBinding;
 import strings.StringDecoder;
-import permissioncheck.ColorHolder;
+import androidx.core.content.ContextCompat;
 import permissions.PermissionManager;
 import app.ui.ViewPostTask;
-import whatsapp.scan.whatscan.R;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
@@ -47,9 +47,9 @@ public class WhatsWebChromeClient extends WebChromeClient {
         AppLogger.logDebug(StringDecoder.decode("", ""));
         if (activity instanceof WhatsWebActivity) {
             WhatsWebActivity binding = (WhatsWebActivity) activity;
-            ((WhatsWebBinding) binding.binding).fullscreenContainer.setVisibility(View.VISIBLE);
-            ((WhatsWebBinding) binding.binding).customViewContainer.setVisibility(View.GONE);
-            ((WhatsWebBinding) binding.binding).customViewContainer.removeAllViews();
+            ((ActivityWhatsWebBinding) binding.binding).fullscreenContainer.setVisibility(View.VISIBLE);
+            ((ActivityWhatsWebBinding) binding.binding).customViewContainer.setVisibility(View.GONE);
+            ((ActivityWhatsWebBinding) binding.binding).customViewContainer.removeAllViews();
             customViewCallback = null;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -63,7 +63,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         if (permissionRequest.getResources()[0].equals(
                 StringDecoder.decode("", ""))) {
-            if (ColorHolder.checkSelfPermission(activity, StringDecoder.decode("",
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode("",
                     "")) == -1) {
                 PermissionManager.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")
@@ -77,7 +77,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
             }
         } else if (permissionRequest.getResources()[0].equals(
                 StringDecoder.decode("", ""))) {
-            if (ColorHolder.checkSelfPermission(activity, StringDecoder.decode("",
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode("",
                     "")) == -1) {
                 PermissionManager.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.Logger;
-import prefs.PrefsHelper;
+import whatsapp.scan.whatscan.util.PrefsHelper;
 import strings.StringDecoder;
 
 public class VolumeLimiter {

@@ -1,11 +1,9 @@
 package text.ext
 
-import util.CollectionUtils
-
 /**
  * An empty sequence counts as blank.
  */
-public fun CharSequence.isBlank(): Boolean = all { CollectionUtils.isWhitespace(it) }
+public fun CharSequence.isBlank(): Boolean = all { it.isWhitespace() }
 
 // Replaces every occurrence of oldValue with newValue
 public fun String.replace(oldValue: String, newValue: String, ignoreCase: Boolean = false): String {

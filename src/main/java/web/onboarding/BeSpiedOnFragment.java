@@ -20,8 +20,8 @@ import androidx.core.widget.NestedScrollView;
 import app.base.BaseBindingFragment;
 import app.ui.binding.ScrollImageBinding;
 import strings.StringDecoder;
-import j0.f_2;
-import spans.ErrorFormatter;
+import androidx.core.content.res.ResourcesCompat;
+import formatting.ErrorFormatter;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class BeSpiedOnFragment extends BaseBindingFragment {
@@ -70,7 +70,7 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        context = m0();
+        context = getContext();
         TextView tvNotification1 = ((ScrollImageBinding) binding).tv1;
 
         String ipsmsStr = context.getString(2131821133);
@@ -81,22 +81,22 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
         SpannableStringBuilder notificationSpanStr = new SpannableStringBuilder(notificationContent);
         int index = notificationContent.indexOf(ipsmsStr);
         if (Build.VERSION.SDK_INT >= 28) {
-            Typeface typeFaceMedium1 = f_2.a(context, R.font.rhd_black);
+            Typeface typeFaceMedium1 = ResourcesCompat.getFont(context, R.font.rhd_black);
             notificationSpanStr.setSpan(new TypefaceSpan(typeFaceMedium1), index, index + ipsmsStr.length(), 17);
         }
         notificationSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + ipsmsStr.length(), 17);
-        ErrorFormatter.applySpan(ipsmsStr, index, notificationSpanStr, new ForegroundColorSpan(h0.a.d_2.a(context, R.color.common_text_color)), index, 17);
+        ErrorFormatter.applySpan(ipsmsStr, index, notificationSpanStr, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.common_text_color)), index, 17);
         index = notificationContent.indexOf(spyStr);
         if (Build.VERSION.SDK_INT >= 28) {
-            Typeface typeFaceMedium2 = f_2.a(context, R.font.rhd_bold);
+            Typeface typeFaceMedium2 = ResourcesCompat.getFont(context, R.font.rhd_bold);
             notificationSpanStr.setSpan(new TypefaceSpan(typeFaceMedium2), index, index + spyStr.length(), 17);
         }
         notificationSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + spyStr.length(), 17);
-        ErrorFormatter.applySpan(spyStr, index, notificationSpanStr, new ForegroundColorSpan(h0.a.d_2.a(context, R.color.web_how_to_use_tip_text_color)), index, 17);
+        ErrorFormatter.applySpan(spyStr, index, notificationSpanStr, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.web_how_to_use_tip_text_color)), index, 17);
 
         index = notificationContent.indexOf(intruderStr);
         notificationSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + intruderStr.length(), 17);
-        ErrorFormatter.applySpan(intruderStr, index, notificationSpanStr, new ForegroundColorSpan(h0.a.d_2.a(context, R.color.web_how_to_use_tip_text_color)), index, 17);
+        ErrorFormatter.applySpan(intruderStr, index, notificationSpanStr, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.web_how_to_use_tip_text_color)), index, 17);
         tvNotification1.setText(notificationSpanStr);
 
 
@@ -111,18 +111,18 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
         SpannableStringBuilder spannableStringLast = new SpannableStringBuilder(intruderDetectionContent);
         int indexLast = intruderDetectionContent.indexOf(link);
         if (Build.VERSION.SDK_INT >= 28) {
-            Typeface typeFaceMedium2 = f_2.a(context, R.font.rhd_bold);
+            Typeface typeFaceMedium2 = ResourcesCompat.getFont(context, R.font.rhd_bold);
             spannableStringLast.setSpan(new TypefaceSpan(typeFaceMedium2), indexLast, indexLast + link.length(), 17);
         }
         spannableStringLast.setSpan(new StyleSpan(Typeface.BOLD), indexLast, indexLast + link.length(), 17);
-        ErrorFormatter.applySpan(link, indexLast, spannableStringLast, new ForegroundColorSpan(h0.a.d_2.a(context, R.color.web_how_to_use_tip_text_color)), indexLast, 17);
+        ErrorFormatter.applySpan(link, indexLast, spannableStringLast, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.web_how_to_use_tip_text_color)), indexLast, 17);
         indexLast = intruderDetectionContent.indexOf(getstart);
         spannableStringLast.setSpan(new StyleSpan(Typeface.BOLD), indexLast, indexLast + getstart.length(), 17);
-        ErrorFormatter.applySpan(getstart, indexLast, spannableStringLast, new ForegroundColorSpan(h0.a.d_2.a(context, R.color.web_how_to_use_tip_text_color)), indexLast, 17);
+        ErrorFormatter.applySpan(getstart, indexLast, spannableStringLast, new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.web_how_to_use_tip_text_color)), indexLast, 17);
         tvIntruderDetection.setText(spannableStringLast);
 
         int type = DEFAULT_VARIANT;
-        Bundle data = this.f;
+        Bundle data = getArguments();
         if (data != null) {
             type = data.getInt(StringDecoder.decode("", ""), DEFAULT_VARIANT);
         }

@@ -2,7 +2,7 @@ package adapter.pangle.reward
 
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
-import logging.Logger
+import app.log2.Logger
 import model.AdInfo
 
 /**

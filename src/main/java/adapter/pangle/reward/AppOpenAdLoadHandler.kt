@@ -3,7 +3,7 @@ package adapter.pangle.reward
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
-import logging.Logger
+import app.log2.Logger
 import model.AdError
 import model.AdInfo
 

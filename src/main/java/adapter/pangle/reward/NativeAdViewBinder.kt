@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener
 import imaging.ImageLoader
-import logging.Logger
+import app.log2.Logger
 import model.AdError
 import model.AdInfo
 import whatsapp.web.whatscan.whatsweb.qrscan.R

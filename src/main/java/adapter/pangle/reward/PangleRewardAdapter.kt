@@ -35,7 +35,7 @@ class PangleRewardAdapter : AdInstance() {
     override fun loadAd(activity: Activity, adRequest: AdRequest, listener: AdAdapterEvents.AdCallback?) {
         val context = activity.applicationContext
 
-        Logger.getInstance().i("$logTag:load")
+        Logger.getInstance().log("$logTag:load")
         if (context == null || adRequest.adConfig == null || listener == null) {
             if (listener == null) {
                 throw IllegalArgumentException("$logTag:Please check MediationListener is right.")
@@ -71,7 +71,7 @@ class PangleRewardAdapter : AdInstance() {
                         loadAd(activity, adId)
                     } else {
                         listener.onError(context, AdError("$logTag: init failed"))
-                        Logger.getInstance().i("$logTag: init failed")
+                        Logger.getInstance().log("$logTag: init failed")
                     }
                 }
 

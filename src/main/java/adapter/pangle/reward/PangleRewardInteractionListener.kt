@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
  */
 internal class PangleRewardInteractionListener(private val context: Context, private val adapter: PangleRewardAdapter) : PAGRewardedAdInteractionListener {
     override fun onAdClicked() {
-        Logger.getInstance().i("${adapter.logTag}:onAdClicked")
+        Logger.getInstance().log("${adapter.logTag}:onAdClicked")
 
         // The "PG" and "RV" values match those sent on load.
         adapter.mediationListener?.onAdClicked(context, AdInfo(networkName = "PG", type = "RV", adId = adapter.adId))
@@ -20,20 +20,20 @@ internal class PangleRewardInteractionListener(private val context: Context, pri
     }
 
     override fun onAdDismissed() {
-        Logger.getInstance().i("${adapter.logTag}:onAdDismissed")
+        Logger.getInstance().log("${adapter.logTag}:onAdDismissed")
 
         adapter.mediationListener?.onAdDismissed(context)
 
     }
 
     override fun onAdShowed() {
-        Logger.getInstance().i("${adapter.logTag}:onAdShowed")
+        Logger.getInstance().log("${adapter.logTag}:onAdShowed")
 
         adapter.mediationListener?.onAdShown(context)
     }
 
     override fun onUserEarnedReward(item: PAGRewardItem?) {
-        Logger.getInstance().i("${adapter.logTag}:onUserEarnedReward")
+        Logger.getInstance().log("${adapter.logTag}:onUserEarnedReward")
 
         adapter.mediationListener?.onReward(context)
     }

@@ -21,7 +21,7 @@ internal class PangleRewardLoadListener(private val adapter: PangleRewardAdapter
         // follows at once still has its events forwarded.
         ad?.setAdInteractionListener(PangleRewardInteractionListener(context, adapter))
 
-        Logger.getInstance().i("${adapter.logTag}:onAdLoaded")
+        Logger.getInstance().log("${adapter.logTag}:onAdLoaded")
 
         adapter.mediationListener?.onAdLoaded(context, null, AdInfo(networkName = "PG",
             type = "RV", adId = adapter.adId))

@@ -29,9 +29,9 @@ public class DeleteCompletionObserver extends android.support.v4.media.a {
             if (fragment.adapter.getData().isEmpty()) {
                 fragment.showEmptyState();
             }
-            fragment.setRefreshing(false);
+            fragment.setSelectMode(false);
         } else {
-            ToastUtils.showToastMessage(fragment.j0(), fragment.E0(2131820636), false);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131820636), false);
         }
     }
 }

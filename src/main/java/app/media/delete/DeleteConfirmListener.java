@@ -34,7 +34,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 player.stateListener.onStopped();
             }
         }
-        RxSchedulers.bindToLifecycle(DownloadFileUtils.deleteFiles(fragment.j0(), list), fragment)
+        RxSchedulers.subscribeWithError(DownloadFileUtils.deleteFiles(fragment.getActivity(), list), fragment)
                 .i(new DeleteCompletionObserver(fragment, selected));
     }
 

@@ -12,10 +12,10 @@ public class DeleteResultObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object object) {
         if ((Boolean) object) {
-            ToastUtils.showToastMessage(fragment.j0(), fragment.E0(2131820643), true);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131820643), true);
         } else {
-            ToastUtils.showToastMessage(fragment.j0(), fragment.E0(2131821189), false);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131821189), false);
         }
-        fragment.setRefreshing(false);
+        fragment.setSelectMode(false);
     }
 }

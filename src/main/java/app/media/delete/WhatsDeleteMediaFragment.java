@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.HolderBindingFragment;
-import app.collect.CollectionUtils;
+import collections.CollectionUtils;
 import app.contract.PresenterView;
-import app.contract.RefreshableView;
 import app.decoration.SpacingDecoration;
 import app.dialog.CommonDialog;
 import app.dialog.WhatsDeleteHowDialog;
@@ -26,7 +25,7 @@ import app.rx.schedulers.RxSchedulers;
 import app.transform.AppDaoFunction;
 import app.ui.binding.EmptyWhatsDeleteBinding;
 import app.ui.binding.ScanListBinding;
-import vg.g;
+import io.reactivex.internal.operators.observable.ObservableJust;
 import video.preview.VideoSource;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.base.event.EventListener;
@@ -45,7 +44,7 @@ import app.db.AppDbHelper;
 
 import strings.StringDecoder;
 
-public class WhatsDeleteMediaFragment extends HolderBindingFragment implements RefreshableView, PresenterView, View.OnClickListener, EventListener {
+public class WhatsDeleteMediaFragment extends HolderBindingFragment implements PresenterView, View.OnClickListener, EventListener {
     public static final int EMPTY_FLAG;
 
     static {
@@ -91,13 +90,13 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
         this.holder.setProvider(new ViewHolderProvider() {
             @Override
             public View createView() {
-                EmptyWhatsDeleteBinding emptyWhatsDeleteBinding = EmptyWhatsDeleteBinding.inflate(WhatsDeleteMediaFragment.this.t0());
+                EmptyWhatsDeleteBinding emptyWhatsDeleteBinding = EmptyWhatsDeleteBinding.inflate(WhatsDeleteMediaFragment.this.getLayoutInflater());
                 emptyWhatsDeleteBinding.emptyImage.setImageResource(whatsapp.web.whatscan.whatsweb.qrscan.R.drawable.ic_img_deleted_media);
                 emptyWhatsDeleteBinding.contentText.setText(2131821217);
                 emptyWhatsDeleteBinding.buttonFrame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new WhatsDeleteHowDialog(WhatsDeleteMediaFragment.this.j0()).show();
+                        new WhatsDeleteHowDialog(WhatsDeleteMediaFragment.this.getActivity()).show();
                     }
                 });
                 return emptyWhatsDeleteBinding.rootLayout;
@@ -105,22 +104,22 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
         });
         this.adapter = new WhatsDeleteMediaListAdapter();
         this.adapter.presenter = this;
-        ((ScanListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(m0()));
+        ((ScanListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.bindToRecyclerView(((ScanListBinding) this.binding).recyclerView);
-        ((ScanListBinding) this.binding).recyclerView.g(new SpacingDecoration(m0(), this.adapter));
+        ((ScanListBinding) this.binding).recyclerView.g(new SpacingDecoration(getContext(), this.adapter));
         ((ScanListBinding) this.binding).flDownload.setOnClickListener(this);
         ((ScanListBinding) this.binding).flDelete.setOnClickListener(this);
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void setSelectMode(boolean z) {
         this.adapter.setSelectMode(z);
         updateEmptyState();
     }
 
     public void updateEmptyState() {
-        if (j0() instanceof WhatsDeleteActivity) {
-            ((WhatsDeleteActivity) j0()).updateSelectionUi(this.adapter.selectMode);
+        if (getActivity() instanceof WhatsDeleteActivity) {
+            ((WhatsDeleteActivity) getActivity()).updateSelectionUi(this.adapter.selectMode);
         }
         // The bottom bar is shown only in select mode while at least one item is selected
         boolean z = false;
@@ -143,22 +142,22 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
     }
 
     @Override
-    public void W0() {
-        this.C = true;
-        setRefreshing(false);
+    public void onPause() {
+        super.onPause();
+        setSelectMode(false);
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        AppDao dao = AppDbHelper.getInstance(j0()).getDao();
+    public void onResume() {
+        super.onResume();
+        AppDao dao = AppDbHelper.getInstance(getActivity()).getDao();
         androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) dao;
-        ng.d_2 observable = new g<>("").g(new DaoQueryFunction(daoImpl, 1)).g(new AppDaoFunction(dao, 15)).g(Operators.RESULT_FUNCTION);
+        io.reactivex.Observable observable = new ObservableJust<>("").map(new DaoQueryFunction(daoImpl, 1)).map(new AppDaoFunction(dao, 15)).map(Operators.RESULT_FUNCTION);
         DeleteListObserver observer = new DeleteListObserver(this);
         if (this.adapter.getData().isEmpty() && this.holder.state != 4) {
-            RxSchedulers.bindWithLoading(observable, this).i(observer);
+            RxSchedulers.subscribeWithLoading(observable, this).subscribe(observer);
         } else {
-            RxSchedulers.bindToLifecycle(observable, this).i(observer);
+            RxSchedulers.subscribeWithError(observable, this).subscribe(observer);
         }
     }
 
@@ -203,10 +202,10 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
         if (view == scanListBinding.flDelete) {
             List list = this.adapter.selectedItems;
             if (!CollectionUtils.isEmpty(list)) {
-                CommonDialog.Builder builder = new CommonDialog.Builder(j0());
-                builder.title = E0(2131821224);
-                builder.leftText = E0(2131820575);
-                builder.rightText = E0(2131820635);
+                CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+                builder.title = getString(2131821224);
+                builder.leftText = getString(2131820575);
+                builder.rightText = getString(2131820635);
                 builder.rightListener = new DeleteConfirmListener(this, list);
                 new CommonDialog(builder).show();
             }
@@ -215,7 +214,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements R
             if (adapter != null) {
                 List list = adapter.selectedItems;
                 if (!CollectionUtils.isEmpty(list)) {
-                    RxSchedulers.bindToLifecycle(new g<>("").g(new SelectionFunction(this, list, 2)), this).i(new DeleteResultObserver(this));
+                    RxSchedulers.subscribeWithError(new ObservableJust<>("").map(new SelectionFunction(this, list, 2)), this).subscribe(new DeleteResultObserver(this));
                 }
             }
         }

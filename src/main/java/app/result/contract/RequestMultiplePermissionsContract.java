@@ -9,7 +9,7 @@ import java.util.HashMap;
 import collection.ArrayBackedMap;
 import collection.BaseArrayMap;
 
-import compat.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 public final class RequestMultiplePermissionsContract extends ResultContract {
 
@@ -28,7 +28,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract {
         BaseArrayMap grantResults = new ArrayBackedMap<>();
         int allGranted = 1;
         for (String str : permissions) {
-            boolean granted = ColorHolder.checkPermission(context, str) == 0;
+            boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(context, str) == 0;
             grantResults.put(str, Boolean.valueOf(granted));
             if (!granted) {
                 allGranted = 0;

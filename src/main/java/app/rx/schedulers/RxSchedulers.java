@@ -15,42 +15,59 @@ import app.ui.PaidEventListener;
 
 import app.dispatch2.EventLoader;
 
-import ng.d_2;
-import ng.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import transform.CollectionUtils;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import lifecycle.ActivityLifecycleProvider;
+import lifecycle.FragmentLifecycleProvider;
 
 public class RxSchedulers {
-    public static h_2 ioScheduler;
-    public static h_2 ioScheduler() {
+    public static Scheduler ioScheduler;
+    public static Scheduler ioScheduler() {
         if (ioScheduler == null) {
             // static read, triggers class initialization
-            h_2 unused = bh.a.a_4;
-            ioScheduler = new ExecutorScheduler(Executors.newFixedThreadPool(20));
+            Scheduler unused = Schedulers.io();
+            ioScheduler = new ExecutorScheduler(Executors.newFixedThreadPool(20), false);
         }
         return ioScheduler;
     }
 
-    public static <T> d_2<T> subscribeIoMain(d_2<T> observable) {
-        return observable.k(ioScheduler()).h(og.a.a());
+    public static <T> Observable<T> subscribeIoMain(Observable<T> observable) {
+        return observable.subscribeOn(ioScheduler()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> d_2<T> subscribeWithLoading(d_2<T> observable, ResultCallback callback) {
+    public static <T> Observable<T> subscribeWithLoading(Observable<T> observable, ResultCallback callback) {
         return subscribeWithRefresh(observable, callback, null);
     }
 
     // 可带刷新控件
-    public static <T> d_2<T> subscribeWithRefresh(d_2<T> observable, ResultCallback callback, SwipeRefreshLayout layout) {
-        return observable.k(ioScheduler())
-                .d(new PaidEventListener(layout, callback, 4))
-                .k(og.a.a()).h(og.a.a())
-                .c(sg.a.c, new EventLoader(layout, callback), sg.a.b, sg.a.b)
-                .c(new NextListener(layout, callback, 3), sg.a.c, sg.a.b, sg.a.b)
-                .b(CollectionUtils.bindLifecycle(callback));
+    public static <T> Observable<T> subscribeWithRefresh(Observable<T> observable, ResultCallback callback, SwipeRefreshLayout layout) {
+        return observable.subscribeOn(ioScheduler())
+                .doOnSubscribe(new PaidEventListener(layout, callback, 4))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new EventLoader(layout, callback))
+                .doOnNext(new NextListener(layout, callback, 3))
+                .compose(bindToLifecycle(callback));
     }
 
     // 不带加载框
-    public static <T> d_2<T> subscribeWithError(d_2<T> observable, FragmentManagerProvider provider) {
-        return observable.k(ioScheduler()).h(og.a.a()).b(CollectionUtils.bindProvider(provider));
+    public static <T> Observable<T> subscribeWithError(Observable<T> observable, FragmentManagerProvider provider) {
+        return observable.subscribeOn(ioScheduler()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle(provider));
+    }
+
+    // 绑定 Activity / Fragment 的生命周期
+    public static <T> LifecycleTransformer<T> bindToLifecycle(Object view) {
+        if (view instanceof ActivityLifecycleProvider) {
+            return RxLifecycleAndroid.bindActivity(((ActivityLifecycleProvider) view).lifecycleSubject());
+        }
+        if (view instanceof FragmentLifecycleProvider) {
+            return RxLifecycleAndroid.bindFragment(((FragmentLifecycleProvider) view).lifecycleSubject());
+        }
+        throw new IllegalArgumentException("view has no lifecycle");
     }
 }

@@ -15,9 +15,10 @@ import listener.ErrorListener;
 import listener.QueryMapper;
 import mvp.ViewHost;
 import app.rx.schedulers.RxSchedulers;
-import transform.CollectionUtils;
+import collections.CollectionUtils;
 
-import vg.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
@@ -43,18 +44,18 @@ public abstract class BaseSavedFilesPresenter implements SavedFilesView {
         String fileType = getFileType();
         i_2 daoImpl = (i_2) dao;
         Objects.requireNonNull(fileType, "The item is null");
-        new g<>(fileType).g(new QueryMapper(daoImpl, 12))
-                .k(RxSchedulers.ioScheduler())
-                .k(og.a.a())
-                .h(og.a.a())
-                .c(sg.a.c, new ErrorListener(view, 16), sg.a.b, sg.a.b)
-                .c(new NextHandler(view, 9), sg.a.c, sg.a.b, sg.a.b)
-                .b(CollectionUtils.bindLifecycle(view))
-                .i(new android.support.v4.media.a() {
+        new ObservableJust<>(fileType).map(new QueryMapper(daoImpl, 12))
+                .subscribeOn(RxSchedulers.ioScheduler())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorListener(view, 16))
+                .doOnNext(new NextHandler(view, 9))
+                .compose(RxSchedulers.bindToLifecycle(view))
+                .subscribe(new android.support.v4.media.a() {
                     @Override
                     public void onError(Throwable throwable) {
                         AppLogger.logError(throwable);
-                        ToastUtils.showToastMessage(((HolderBindingFragment) BaseSavedFilesPresenter.this.view).j0(), throwable.toString(), false);
+                        ToastUtils.showToastMessage(((HolderBindingFragment) BaseSavedFilesPresenter.this.view).getActivity(), throwable.toString(), false);
                     }
 
                     @Override

@@ -22,7 +22,7 @@ public class DocumentSavedFilesPresenter extends BaseSavedFilesPresenter {
     @Override
     public SaveFilesAdapter<?> createAdapter(RecyclerView recyclerView) {
         DocumentSavedFileAdapter adapter = new DocumentSavedFileAdapter(view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(((HolderBindingFragment) view).j0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(((HolderBindingFragment) view).getActivity()));
         return adapter;
     }
 
@@ -33,6 +33,6 @@ public class DocumentSavedFilesPresenter extends BaseSavedFilesPresenter {
 
     @Override
     public void init() {
-        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).j0().getString(2131820638), R.drawable.ic_document_saved_empty);
+        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).getActivity().getString(2131820638), R.drawable.ic_document_saved_empty);
     }
 }

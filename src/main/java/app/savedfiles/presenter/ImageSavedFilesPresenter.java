@@ -27,7 +27,7 @@ public class ImageSavedFilesPresenter extends BaseSavedFilesPresenter {
     @Override
     public SaveFilesAdapter<?> createAdapter(RecyclerView recyclerView) {
         ImageSavedFileAdapter adapter = new ImageSavedFileAdapter(view);
-        Activity activity = ((HolderBindingFragment) view).j0();
+        Activity activity = ((HolderBindingFragment) view).getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         Resources resources = activity.getResources();
         GridSpacingDecoration.Builder builder = new GridSpacingDecoration.Builder(recyclerView);
@@ -46,6 +46,6 @@ public class ImageSavedFilesPresenter extends BaseSavedFilesPresenter {
 
     @Override
     public void init() {
-        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).j0().getString(2131820638), R.drawable.ic_img_saved_empty);
+        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).getActivity().getString(2131820638), R.drawable.ic_img_saved_empty);
     }
 }

@@ -2,7 +2,7 @@ package app.savedfiles.presenter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import mvp.PresenterView;
+import app.contract.PresenterView;
 
 import whatsapp.scan.whatscan.ui.adapter.SaveFilesAdapter;
 

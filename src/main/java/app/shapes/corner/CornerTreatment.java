@@ -38,7 +38,7 @@ import analytics.AnalyticsProvider;
 
 import app.gdpr.GdprHelper;
 
-import text.ext.TextStringsKt;
+import kotlin.text.StringsKt;
 
 import strings.StringDecoder;
 
@@ -230,13 +230,13 @@ public class CornerTreatment implements ResourceInfo, Decoder
                 String url = jSONArray.getString(i);
                 GdprHelper.checkNotNullWithMessage(url, StringDecoder.decode("", ""));
                 String bookKey = url;
-                if (kotlin.text.b_2.N(bookKey, TextStringsKt.replace(resourceName, StringDecoder.decode("", ""), "", false, 4), false, 2)) {
-                    if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
+                if (kotlin.text.b_2.N(bookKey, StringsKt.replace(resourceName, StringDecoder.decode("", ""), "", false), false, 2)) {
+                    if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
                         Context context2 = context;
-                        GdprHelper.addBundledItem(books, new ResourceItem(context2, TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4)), bookKey, paramHolder);
+                        GdprHelper.addBundledItem(books, new ResourceItem(context2, StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false)), bookKey, paramHolder);
                     } else {
-                        if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                            String decodedKey = TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4);
+                        if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                            String decodedKey = StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false);
                             if (!TextUtils.isEmpty(decodedKey)) {
                                 AdBundle adRequest = new AdBundle(decodedKey, 4);
                                 if (paramHolder != null) {
@@ -248,40 +248,40 @@ public class CornerTreatment implements ResourceInfo, Decoder
                                 books.add(new AdRequest(AdsHelper.interstitialClassName, bookKey, adRequest));
                             }
                         } else {
-                            if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                String decodedKey2 = TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4);
+                            if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                String decodedKey2 = StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false);
                                 if (!TextUtils.isEmpty(decodedKey2)) {
                                     books.add(new AdRequest(AdsHelper.rewardedInterstitialClassName, bookKey, new AdBundle(decodedKey2, 4)));
                                 }
                             } else {
-                                if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                    String decodedKey4 = TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4);
+                                if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                    String decodedKey4 = StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false);
                                     if (!TextUtils.isEmpty(decodedKey4)) {
                                         AdBundle adRequest2 = new AdBundle(decodedKey4, 4);
                                         if (flagSource != null) {
-                                            ((Bundle) adRequest2.extras).putString(StringDecoder.decode("", ""), (String) flagSource.value);
+                                            ((Bundle) adRequest2.extras).putString(StringDecoder.decode("", ""), (String) flagSource.delegate);
                                         }
                                         books.add(new AdRequest(AdsHelper.bannerClassName, bookKey, adRequest2));
                                     }
                                 } else {
-                                    if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                        String decodedKey5 = TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4);
+                                    if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                        String decodedKey5 = StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false);
                                         if (!TextUtils.isEmpty(decodedKey5)) {
                                             books.add(new AdRequest(AdsHelper.nativeClassName, bookKey, new AdBundle(decodedKey5, 4)));
                                         }
                                     } else {
-                                        if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                            String decodedKey6 = TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4);
+                                        if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                            String decodedKey6 = StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false);
                                             if (!TextUtils.isEmpty(decodedKey6)) {
                                                 books.add(new AdRequest(AdsHelper.appOpenClassName, bookKey, new AdBundle(decodedKey6, 4)));
                                             }
                                         } else {
-                                            if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
+                                            if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
                                                 Context context3 = context;
-                                                GdprHelper.addBundledItem(books, new ResourceItem(context3, UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4))), bookKey, paramHolder);
+                                                GdprHelper.addBundledItem(books, new ResourceItem(context3, UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false))), bookKey, paramHolder);
                                             } else {
-                                                if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                                    String domain = UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4));
+                                                if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                                    String domain = UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false));
                                                     if (!TextUtils.isEmpty(domain)) {
                                                         AdBundle adRequest3 = new AdBundle(domain, 4);
                                                         if (paramHolder != null) {
@@ -293,30 +293,30 @@ public class CornerTreatment implements ResourceInfo, Decoder
                                                         books.add(new AdRequest(AdsHelper.interstitialClassName, bookKey, adRequest3));
                                                     }
                                                 } else {
-                                                    if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                                        String domain2 = UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4));
+                                                    if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                                        String domain2 = UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false));
                                                         if (!TextUtils.isEmpty(domain2)) {
                                                             books.add(new AdRequest(AdsHelper.rewardedInterstitialClassName, bookKey, new AdBundle(domain2, 4)));
                                                         }
                                                     } else {
-                                                        if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                                            String domain4 = UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4));
+                                                        if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                                            String domain4 = UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false));
                                                             if (!TextUtils.isEmpty(domain4)) {
                                                                 AdBundle adRequest4 = new AdBundle(domain4, 4);
                                                                 if (flagSource != null) {
-                                                                    ((Bundle) adRequest4.extras).putString(StringDecoder.decode("", ""), (String) flagSource.value);
+                                                                    ((Bundle) adRequest4.extras).putString(StringDecoder.decode("", ""), (String) flagSource.delegate);
                                                                 }
                                                                 books.add(new AdRequest(AdsHelper.bannerClassName, bookKey, adRequest4));
                                                             }
                                                         } else {
-                                                            if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                                                String domain5 = UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4));
+                                                            if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                                                String domain5 = UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false));
                                                                 if (!TextUtils.isEmpty(domain5)) {
                                                                     books.add(new AdRequest(AdsHelper.nativeClassName, bookKey, new AdBundle(domain5, 4)));
                                                                 }
                                                             } else {
-                                                                if (TextStringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false, 2)) {
-                                                                    String domain6 = UrlUtils.normalize(TextStringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false, 4));
+                                                                if (StringsKt.startsWith(bookKey, StringDecoder.decode("", ""), false)) {
+                                                                    String domain6 = UrlUtils.normalize(StringsKt.replace(bookKey, StringDecoder.decode("", ""), "", false));
                                                                     if (!TextUtils.isEmpty(domain6)) {
                                                                         books.add(new AdRequest(AdsHelper.appOpenClassName, bookKey, new AdBundle(domain6, 4)));
                                                                     }

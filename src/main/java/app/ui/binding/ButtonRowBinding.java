@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class ButtonRowBinding implements ViewBinder {
 
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
     public final LinearLayoutCompat buttonGroup;
 
@@ -21,7 +21,7 @@ public final class ButtonRowBinding implements ViewBinder {
     public final TextView thirdLabel;
 
     public ButtonRowBinding(FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = frameLayout;
+        this.root = frameLayout;
         this.buttonGroup = linearLayoutCompat3;
         this.firstLabel = textView;
         this.secondLabel = textView2;
@@ -31,6 +31,6 @@ public final class ButtonRowBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

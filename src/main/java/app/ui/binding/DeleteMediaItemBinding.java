@@ -107,7 +107,7 @@ public final class DeleteMediaItemBinding implements ViewBinder {
         }
 
         String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(missingId));
     }
 

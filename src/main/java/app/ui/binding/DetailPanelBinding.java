@@ -13,29 +13,29 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public final class DetailPanelBinding implements ViewBinder {
     public final RelativeLayout rootView;
 
-    public final View view;
+    public final View drawerTop;
 
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivGetPremium;
 
-    public final LinearLayoutCompat headerLayout;
+    public final LinearLayoutCompat navHeaderItem;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout mainNavFaqApp;
 
-    public final LinearLayout secondRow;
+    public final LinearLayout mainNavNotification;
 
-    public final LinearLayout thirdRow;
+    public final LinearLayout mainNavRemoveAd;
 
-    public final TextView labelText;
+    public final TextView tvVersion;
 
     public DetailPanelBinding(RelativeLayout relativeLayout, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, TextView textView) {
         this.rootView = relativeLayout;
-        this.view = view;
-        this.imageView = appCompatImageView;
-        this.firstRow = linearLayout;
-        this.secondRow = linearLayout3;
-        this.thirdRow = linearLayout4;
-        this.headerLayout = linearLayoutCompat;
-        this.labelText = textView;
+        this.drawerTop = view;
+        this.ivGetPremium = appCompatImageView;
+        this.mainNavFaqApp = linearLayout;
+        this.mainNavNotification = linearLayout3;
+        this.mainNavRemoveAd = linearLayout4;
+        this.navHeaderItem = linearLayoutCompat;
+        this.tvVersion = textView;
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public final class DualPreviewBinding implements ViewBinder {
-    public final FrameLayout rootView;
+    public final FrameLayout rootFrame;
     public final FrameLayout leftFrame;
     public final ImageView leftImage;
     public final ImageView rightImage;
@@ -16,7 +16,7 @@ public final class DualPreviewBinding implements ViewBinder {
     public final TextView rightText;
 
     public DualPreviewBinding(FrameLayout root, FrameLayout leftFrame, ImageView leftImage, ImageView rightImage, TextView leftText, TextView rightText) {
-        this.rootView = root;
+        this.rootFrame = root;
         this.leftFrame = leftFrame;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
@@ -26,6 +26,6 @@ public final class DualPreviewBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootFrame;
     }
 }

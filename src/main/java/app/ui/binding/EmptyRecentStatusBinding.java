@@ -11,17 +11,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class EmptyRecentStatusBinding implements ViewBinder {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final FrameLayout buttonFrame;
     public final ImageView emptyImage;
     public final TextView contentText;
     public final TextView openText;
 
     public EmptyRecentStatusBinding(ConstraintLayout root, FrameLayout buttonFrame, ImageView emptyImage, TextView contentText, TextView openText) {
-        this.rootView = root;
+        this.rootLayout = root;
         this.buttonFrame = buttonFrame;
         this.emptyImage = emptyImage;
         this.contentText = contentText;
@@ -31,16 +32,16 @@ public final class EmptyRecentStatusBinding implements ViewBinder {
     public static EmptyRecentStatusBinding inflate(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.empty_recent_status, null, false);
         int resId = R.id.fl_btn;
-        FrameLayout buttonFrame = (FrameLayout) cb.d_2.k0(root, R.id.fl_btn);
+        FrameLayout buttonFrame = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_btn);
         if (buttonFrame != null) {
             resId = R.id.iv_img;
-            ImageView emptyImage = (ImageView) cb.d_2.k0(root, R.id.iv_img);
+            ImageView emptyImage = (ImageView) ViewUtils.findChildViewById(root, R.id.iv_img);
             if (emptyImage != null) {
                 resId = R.id.tv_content;
-                TextView contentText = (TextView) cb.d_2.k0(root, R.id.tv_content);
+                TextView contentText = (TextView) ViewUtils.findChildViewById(root, R.id.tv_content);
                 if (contentText != null) {
                     resId = R.id.tv_open;
-                    TextView openText = (TextView) cb.d_2.k0(root, R.id.tv_open);
+                    TextView openText = (TextView) ViewUtils.findChildViewById(root, R.id.tv_open);
                     if (openText != null) {
                         return new EmptyRecentStatusBinding((ConstraintLayout) root, buttonFrame, emptyImage, contentText, openText);
                     }
@@ -53,6 +54,6 @@ public final class EmptyRecentStatusBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class EmptySavedStatusBinding implements ViewBinder {
@@ -26,10 +27,10 @@ public final class EmptySavedStatusBinding implements ViewBinder {
     public static EmptySavedStatusBinding inflate(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.empty_saved_status, null, false);
         int resId = R.id.iv_img;
-        ImageView emptyImage = (ImageView) cb.d_2.k0(root, R.id.iv_img);
+        ImageView emptyImage = (ImageView) ViewUtils.findChildViewById(root, R.id.iv_img);
         if (emptyImage != null) {
             resId = R.id.tv_content;
-            TextView contentText = (TextView) cb.d_2.k0(root, R.id.tv_content);
+            TextView contentText = (TextView) ViewUtils.findChildViewById(root, R.id.tv_content);
             if (contentText != null) {
                 return new EmptySavedStatusBinding((ConstraintLayout) root, emptyImage, contentText);
             }

@@ -11,16 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class EmptyWhatsDeleteBinding implements ViewBinder {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final FrameLayout buttonFrame;
     public final ImageView emptyImage;
     public final TextView contentText;
 
     public EmptyWhatsDeleteBinding(ConstraintLayout root, FrameLayout buttonFrame, ImageView emptyImage, TextView contentText) {
-        this.rootView = root;
+        this.rootLayout = root;
         this.buttonFrame = buttonFrame;
         this.emptyImage = emptyImage;
         this.contentText = contentText;
@@ -29,13 +30,13 @@ public final class EmptyWhatsDeleteBinding implements ViewBinder {
     public static EmptyWhatsDeleteBinding inflate(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.empty_whats_delete, null, false);
         int resId = R.id.fl_btn;
-        FrameLayout buttonFrame = (FrameLayout) cb.d_2.k0(root, R.id.fl_btn);
+        FrameLayout buttonFrame = (FrameLayout) ViewUtils.findChildViewById(root, R.id.fl_btn);
         if (buttonFrame != null) {
             resId = R.id.iv_img;
-            ImageView emptyImage = (ImageView) cb.d_2.k0(root, R.id.iv_img);
+            ImageView emptyImage = (ImageView) ViewUtils.findChildViewById(root, R.id.iv_img);
             if (emptyImage != null) {
                 resId = R.id.tv_content;
-                TextView contentText = (TextView) cb.d_2.k0(root, R.id.tv_content);
+                TextView contentText = (TextView) ViewUtils.findChildViewById(root, R.id.tv_content);
                 if (contentText != null) {
                     return new EmptyWhatsDeleteBinding((ConstraintLayout) root, buttonFrame, emptyImage, contentText);
                 }
@@ -47,6 +48,6 @@ public final class EmptyWhatsDeleteBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

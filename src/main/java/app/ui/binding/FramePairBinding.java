@@ -10,14 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class FramePairBinding implements ViewBinder {
 
-    public final FrameLayout rootView;
+    public final FrameLayout root;
 
     public final TextView firstText;
 
     public final TextView secondText;
 
     public FramePairBinding(FrameLayout frameLayout, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2) {
-        this.rootView = frameLayout;
+        this.root = frameLayout;
         this.firstText = textView;
         this.secondText = textView2;
     }
@@ -25,6 +25,6 @@ public final class FramePairBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

@@ -14,19 +14,19 @@ import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class HeaderBinding implements ViewBinder {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final FrameLayout flBack;
+    public final FrameLayout backButton;
 
-    public final ImageView ivAction;
+    public final ImageView actionIcon;
 
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     public HeaderBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.flBack = frameLayout;
-        this.ivAction = imageView;
-        this.tvTitle = textView;
+        this.root = constraintLayout;
+        this.backButton = frameLayout;
+        this.actionIcon = imageView;
+        this.titleText = textView;
     }
 
 
@@ -52,6 +52,6 @@ public final class HeaderBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class IconCardBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
-    public final ImageView imageView14;
+    public final ImageView icon;
 
-    public final TextView textView41;
+    public final TextView labelText;
 
-    public final FrameLayout flCount;
+    public final FrameLayout frame;
 
     public IconCardBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TextView textView) {
         this.rootView = constraintLayout;
-        this.imageView14 = imageView;
-        this.textView41 = textView;
-        this.flCount = frameLayout;
+        this.icon = imageView;
+        this.labelText = textView;
+        this.frame = frameLayout;
     }
 
 

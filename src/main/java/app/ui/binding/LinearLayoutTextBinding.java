@@ -14,16 +14,16 @@ public final class LinearLayoutTextBinding implements ViewBinder {
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvContent1;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvLater;
 
     @NonNull
-    public final AppCompatTextView badge;
+    public final AppCompatTextView tvRecommend;
 
     @NonNull
-    public final TextView caption;
+    public final TextView tvSwitch;
 
     public LinearLayoutTextBinding(
             @NonNull LinearLayoutCompat root,
@@ -33,10 +33,10 @@ public final class LinearLayoutTextBinding implements ViewBinder {
             @NonNull TextView caption,
             @NonNull TextView otherText) {
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.badge = badge;
-        this.caption = caption;
+        this.tvContent1 = title;
+        this.tvLater = subtitle;
+        this.tvRecommend = badge;
+        this.tvSwitch = caption;
     }
 
     @NonNull

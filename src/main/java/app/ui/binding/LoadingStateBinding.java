@@ -8,16 +8,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public final class LoadingStateBinding implements ViewBinder {
-    public final FrameLayout rootView;
+    public final FrameLayout messageLayout;
     public final TextView messageText;
 
     public LoadingStateBinding(FrameLayout root, ProgressBar progress, TextView messageText) {
-        this.rootView = root;
+        this.messageLayout = root;
         this.messageText = messageText;
     }
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.messageLayout;
     }
 }

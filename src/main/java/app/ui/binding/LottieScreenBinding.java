@@ -12,24 +12,24 @@ import com.airbnb.lottie.LottieAnimationView;
 
 public final class LottieScreenBinding implements ViewBinder {
 
-    public final NestedScrollView rootView;
+    public final NestedScrollView loadingLayout;
 
     public final LottieAnimationView animationView;
 
-    public final LinearLayoutCompat buttonBar;
+    public final LinearLayoutCompat adContainer;
 
     public final ProgressBar progressBar;
 
     public LottieScreenBinding(NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, LinearLayoutCompat linearLayoutCompat, ProgressBar progressBar2) {
-        this.rootView = nestedScrollView;
+        this.loadingLayout = nestedScrollView;
         this.animationView = lottieAnimationView;
-        this.buttonBar = linearLayoutCompat;
+        this.adContainer = linearLayoutCompat;
         this.progressBar = progressBar2;
     }
 
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.loadingLayout;
     }
 }

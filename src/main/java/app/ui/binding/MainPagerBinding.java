@@ -15,32 +15,32 @@ import com.google.android.material.tabs.TabLayout;
 public final class MainPagerBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout fl;
+    public final FrameLayout tabFrame;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout headerFrame;
 
-    public final ImageView imageView5;
+    public final ImageView logoView;
 
     public final TabLayout tabLayout;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout topBar;
 
     public final HeaderBinding toolbarContent;
 
-    public final TextView textView;
+    public final TextView titleText;
 
-    public final ViewPager2 viewPager2;
+    public final ViewPager2 viewPager;
 
     public MainPagerBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, HeaderBinding headerBinding, FrameLayout frameLayout, ImageView imageView, FrameLayout frameLayout2, TabLayout tabLayout, TextView textView, ViewPager2 viewPager22) {
         this.rootView = constraintLayout;
-        this.container = constraintLayout2;
+        this.topBar = constraintLayout2;
         this.toolbarContent = headerBinding;
-        this.frameLayout = frameLayout;
-        this.imageView5 = imageView;
-        this.fl = frameLayout2;
+        this.headerFrame = frameLayout;
+        this.logoView = imageView;
+        this.tabFrame = frameLayout2;
         this.tabLayout = tabLayout;
-        this.textView = textView;
-        this.viewPager2 = viewPager22;
+        this.titleText = textView;
+        this.viewPager = viewPager22;
     }
 
 

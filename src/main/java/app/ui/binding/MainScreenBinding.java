@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class MainScreenBinding implements ViewBinder {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final AppCompatImageView avatarImage;
     public final LottieAnimationView animationView;
     public final LinearLayout contentLayout;
@@ -25,7 +25,7 @@ public final class MainScreenBinding implements ViewBinder {
     public final View divider;
 
     public MainScreenBinding(ConstraintLayout root, Barrier header, AppCompatImageView avatarImage, LottieAnimationView animationView, LinearLayout contentLayout, LinearLayoutCompat actionBar, ConstraintLayout listLayout, RecyclerView itemList, TextView titleText, View divider) {
-        this.rootView = root;
+        this.rootLayout = root;
         this.avatarImage = avatarImage;
         this.animationView = animationView;
         this.contentLayout = contentLayout;
@@ -37,6 +37,6 @@ public final class MainScreenBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

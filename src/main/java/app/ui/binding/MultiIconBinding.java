@@ -14,32 +14,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class MultiIconBinding implements ViewBinder {
     public final RelativeLayout rootView;
 
-    public final FrameLayout fl;
+    public final FrameLayout frame;
 
-    public final ProgressStatesBinding includeView;
+    public final ProgressStatesBinding listContent;
 
-    public final ImageView ivLabel1;
+    public final ImageView firstIcon;
 
-    public final ImageView iv_label_2;
+    public final ImageView secondIcon;
 
-    public final ImageView iv_label_3;
+    public final ImageView thirdIcon;
 
-    public final ImageView iv_label_4;
+    public final ImageView fourthIcon;
 
-    public final ImageView ivLabel5;
+    public final ImageView fifthIcon;
 
-    public final TextView textView1;
+    public final TextView titleText;
 
     public MultiIconBinding(RelativeLayout relativeLayout, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ConstraintLayout constraintLayout, ProgressStatesBinding progressStatesBinding, LinearLayoutCompat linearLayoutCompat, TextView textView, RelativeLayout relativeLayout2) {
         this.rootView = relativeLayout;
-        this.fl = frameLayout;
-        this.ivLabel1 = imageView2;
-        this.iv_label_2 = imageView3;
-        this.iv_label_3 = imageView4;
-        this.iv_label_4 = imageView5;
-        this.ivLabel5 = imageView6;
-        this.includeView = progressStatesBinding;
-        this.textView1 = textView;
+        this.frame = frameLayout;
+        this.firstIcon = imageView2;
+        this.secondIcon = imageView3;
+        this.thirdIcon = imageView4;
+        this.fourthIcon = imageView5;
+        this.fifthIcon = imageView6;
+        this.listContent = progressStatesBinding;
+        this.titleText = textView;
     }
 
 

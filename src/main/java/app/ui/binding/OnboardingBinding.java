@@ -11,24 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class OnboardingBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
-    public final ConstraintLayout firstPanel;
-    public final ConstraintLayout secondPanel;
-    public final AppCompatImageView iconOne;
-    public final AppCompatImageView iconTwo;
-    public final AppCompatImageView iconThree;
-    public final AppCompatImageView iconFour;
-    public final TextView titleText;
+    public final ConstraintLayout clApp;
+    public final ConstraintLayout clWeb;
+    public final AppCompatImageView ivApp;
+    public final AppCompatImageView ivAppCheck;
+    public final AppCompatImageView ivWeb;
+    public final AppCompatImageView ivWebCheck;
+    public final TextView tvAppContext;
+    public final TextView tvAppTitle;
     public final TextView subtitleText;
 
     public OnboardingBinding(LinearLayoutCompat root, ConstraintLayout firstPanel, ConstraintLayout secondPanel, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, TextView titleText, TextView footerText, TextView subtitleText) {
         this.rootView = root;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.titleText = titleText;
+        this.clApp = firstPanel;
+        this.clWeb = secondPanel;
+        this.ivApp = iconOne;
+        this.ivAppCheck = iconTwo;
+        this.ivWeb = iconThree;
+        this.ivWebCheck = iconFour;
+        this.tvAppContext = titleText;
+        this.tvAppTitle = footerText;
         this.subtitleText = subtitleText;
     }
 

@@ -14,40 +14,41 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import strings.StringDecoder;
+import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class ProgressStatesBinding implements ViewBinder {
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
     public final LottieScreenBinding loginProgress;
     public final LoadingStateBinding newUserProgress;
 
     public ProgressStatesBinding(LinearLayout root, LottieScreenBinding loginProgress, LoadingStateBinding newUserProgress) {
-        this.rootView = root;
+        this.rootLayout = root;
         this.loginProgress = loginProgress;
         this.newUserProgress = newUserProgress;
     }
 
     public static ProgressStatesBinding bind(View root) {
         int resId;
-        View loginView = cb.d_2.k0(root, R.id.progress_login_user);
+        View loginView = ViewUtils.findChildViewById(root, R.id.progress_login_user);
         if (loginView != null) {
             int resId2 = R.id.la_wa;
-            LottieAnimationView animation = (LottieAnimationView) cb.d_2.k0(loginView, R.id.la_wa);
+            LottieAnimationView animation = (LottieAnimationView) ViewUtils.findChildViewById(loginView, R.id.la_wa);
             if (animation != null) {
                 resId2 = R.id.ll_native_ad;
-                LinearLayoutCompat adPanel = (LinearLayoutCompat) cb.d_2.k0(loginView, R.id.ll_native_ad);
+                LinearLayoutCompat adPanel = (LinearLayoutCompat) ViewUtils.findChildViewById(loginView, R.id.ll_native_ad);
                 if (adPanel != null) {
                     resId2 = R.id.loading_progress;
-                    ProgressBar loadingProgress = (ProgressBar) cb.d_2.k0(loginView, R.id.loading_progress);
+                    ProgressBar loadingProgress = (ProgressBar) ViewUtils.findChildViewById(loginView, R.id.loading_progress);
                     if (loadingProgress != null) {
                         LottieScreenBinding loginBinding = new LottieScreenBinding((NestedScrollView) loginView, animation, adPanel, loadingProgress);
-                        View newUserView = cb.d_2.k0(root, R.id.progress_new_user);
+                        View newUserView = ViewUtils.findChildViewById(root, R.id.progress_new_user);
                         if (newUserView != null) {
                             resId2 = R.id.progress;
-                            ProgressBar progress = (ProgressBar) cb.d_2.k0(newUserView, R.id.progress);
+                            ProgressBar progress = (ProgressBar) ViewUtils.findChildViewById(newUserView, R.id.progress);
                             if (progress != null) {
                                 resId2 = R.id.tv_loading_text;
-                                TextView loadingText = (TextView) cb.d_2.k0(newUserView, R.id.tv_loading_text);
+                                TextView loadingText = (TextView) ViewUtils.findChildViewById(newUserView, R.id.tv_loading_text);
                                 if (loadingText != null) {
                                     LoadingStateBinding newUserBinding = new LoadingStateBinding((FrameLayout) newUserView, progress, loadingText);
                                     return new ProgressStatesBinding((LinearLayout) root, loginBinding, newUserBinding);
@@ -74,6 +75,6 @@ public final class ProgressStatesBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

@@ -18,7 +18,7 @@ public final class RecyclerRefreshBinding implements ViewBinder {
     public final ConstraintLayout content;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ViewPagerSwipeRefreshView refresh;
@@ -30,7 +30,7 @@ public final class RecyclerRefreshBinding implements ViewBinder {
             @NonNull ViewPagerSwipeRefreshView refresh) {
         this.root = root;
         this.content = content;
-        this.recycler = recycler;
+        this.recyclerView = recycler;
         this.refresh = refresh;
     }
 

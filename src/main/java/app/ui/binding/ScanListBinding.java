@@ -14,26 +14,26 @@ public final class ScanListBinding implements ViewBinder {
 
     public final FrameLayout rootView;
 
-    public final FrameLayout firstPanel;
+    public final FrameLayout flDelete;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout clRoot;
 
-    public final FrameLayout secondPanel;
+    public final FrameLayout flDownload;
 
-    public final FrameLayout thirdPanel;
+    public final FrameLayout flShadow;
 
-    public final LinearLayoutCompat toolbarLayout;
+    public final LinearLayoutCompat llBottom;
 
     public final RecyclerViewAtViewPager2 recyclerView;
 
     public ScanListBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayoutCompat linearLayoutCompat, RecyclerViewAtViewPager2 recyclerViewAtViewPager2) {
         this.rootView = frameLayout;
-        this.container = constraintLayout;
-        this.toolbarLayout = linearLayoutCompat;
+        this.clRoot = constraintLayout;
+        this.llBottom = linearLayoutCompat;
         this.recyclerView = recyclerViewAtViewPager2;
-        this.firstPanel = frameLayout2;
-        this.secondPanel = frameLayout3;
-        this.thirdPanel = frameLayout4;
+        this.flDelete = frameLayout2;
+        this.flDownload = frameLayout3;
+        this.flShadow = frameLayout4;
     }
 
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import whatsapp.scan.whatscan.view.RoundRectImageView;
 
 public final class ScanPreviewBinding implements ViewBinder {
-    public final FrameLayout rootView;
+    public final FrameLayout rootFrame;
     public final AppCompatImageView coverImage;
     public final AppCompatImageView logoImage;
     public final AppCompatTextView captionText;
     public final View divider;
 
     public ScanPreviewBinding(FrameLayout root, ConstraintLayout avatarCard, AppCompatImageView coverImage, RoundRectImageView avatarImage, AppCompatImageView logoImage, AppCompatTextView titleText, AppCompatTextView captionText, AppCompatTextView subtitleText, View divider) {
-        this.rootView = root;
+        this.rootFrame = root;
         this.coverImage = coverImage;
         this.logoImage = logoImage;
         this.captionText = captionText;
@@ -28,6 +28,6 @@ public final class ScanPreviewBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootFrame;
     }
 }

@@ -13,33 +13,33 @@ import androidx.core.widget.NestedScrollView;
 
 public final class ScrollDetailBinding implements ViewBinder {
 
-    public final NestedScrollView rootView;
+    public final NestedScrollView root;
 
     public final LinearLayout contentLayout;
 
     public final Group group;
 
-    public final TextView textView48;
+    public final TextView titleText;
 
-    public final TextView textView49;
+    public final TextView subtitleText;
 
-    public final TextView textView52;
+    public final TextView bodyText;
 
-    public final TextView textView53;
+    public final TextView footerText;
 
     public ScrollDetailBinding(NestedScrollView nestedScrollView, LinearLayout linearLayout, Group group, ImageView imageView, ImageView imageView2, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = nestedScrollView;
+        this.root = nestedScrollView;
         this.contentLayout = linearLayout;
         this.group = group;
-        this.textView48 = textView;
-        this.textView49 = textView2;
-        this.textView52 = textView3;
-        this.textView53 = textView4;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.bodyText = textView3;
+        this.footerText = textView4;
     }
 
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

@@ -13,33 +13,33 @@ import androidx.core.widget.NestedScrollView;
 
 public final class ScrollGroupBinding implements ViewBinder {
 
-    public final NestedScrollView rootView;
+    public final NestedScrollView root;
 
     public final LinearLayout contentLayout;
 
     public final Group group;
 
-    public final TextView textView35;
+    public final TextView titleText;
 
-    public final TextView textView38;
+    public final TextView subtitleText;
 
-    public final TextView textView35z;
+    public final TextView bodyText;
 
-    public final TextView textView38z;
+    public final TextView footerText;
 
     public ScrollGroupBinding(NestedScrollView nestedScrollView, LinearLayout linearLayout, Group group, ImageView imageView, ImageView imageView2, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = nestedScrollView;
+        this.root = nestedScrollView;
         this.contentLayout = linearLayout;
         this.group = group;
-        this.textView35 = textView;
-        this.textView38 = textView2;
-        this.textView35z = textView3;
-        this.textView38z = textView4;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.bodyText = textView3;
+        this.footerText = textView4;
     }
 
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

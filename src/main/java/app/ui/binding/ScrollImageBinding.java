@@ -14,10 +14,16 @@ public final class ScrollImageBinding implements ViewBinder {
     public final NestedScrollView root;
 
     @NonNull
-    public final ImageView cover;
+    public final ImageView iv1;
 
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView iv2;
+
+    @NonNull
+    public final TextView tv1;
+
+    @NonNull
+    public final TextView tv2;
 
     @NonNull
     public final TextView title;
@@ -34,8 +40,10 @@ public final class ScrollImageBinding implements ViewBinder {
             @NonNull TextView title,
             @NonNull TextView description) {
         this.root = root;
-        this.cover = cover;
-        this.thumbnail = thumbnail;
+        this.iv1 = cover;
+        this.iv2 = thumbnail;
+        this.tv1 = firstLabel;
+        this.tv2 = secondLabel;
         this.title = title;
         this.description = description;
     }

@@ -15,28 +15,28 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SearchListBinding implements ViewBinder {
     public final ConstraintLayout rootView;
 
-    public final EditText etSearch;
+    public final EditText searchInput;
 
-    public final FrameLayout fl;
+    public final FrameLayout frame;
 
-    public final ImageView ivIcon;
+    public final ImageView icon;
 
-    public final RecyclerView rvCountryList;
+    public final RecyclerView recyclerView;
 
     public final ConstraintLayout container;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView secondRecyclerView;
 
     public final TextView titleText;
 
     public SearchListBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, EditText editText, FrameLayout frameLayout, ImageView imageView, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView) {
         this.rootView = constraintLayout;
         this.container = constraintLayout2;
-        this.etSearch = editText;
-        this.fl = frameLayout;
-        this.ivIcon = imageView;
-        this.rvCountryList = recyclerView;
-        this.recyclerView = recyclerView2;
+        this.searchInput = editText;
+        this.frame = frameLayout;
+        this.icon = imageView;
+        this.recyclerView = recyclerView;
+        this.secondRecyclerView = recyclerView2;
         this.titleText = textView;
     }
 

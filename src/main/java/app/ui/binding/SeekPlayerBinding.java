@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SeekPlayerBinding implements ViewBinder {
-    public final FrameLayout rootView;
+    public final FrameLayout rootFrame;
     public final TextView elapsedText;
     public final AppCompatImageView playIcon;
     public final SeekBar progressSeek;
     public final TextView durationText;
 
     public SeekPlayerBinding(FrameLayout root, TextView elapsedText, AppCompatImageView playIcon, ConstraintLayout controlRow, SeekBar progressSeek, TextView durationText) {
-        this.rootView = root;
+        this.rootFrame = root;
         this.elapsedText = elapsedText;
         this.playIcon = playIcon;
         this.progressSeek = progressSeek;
@@ -27,6 +27,6 @@ public final class SeekPlayerBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.rootFrame;
     }
 }

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SettingsBinding implements ViewBinder {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final ConstraintLayout headerCard;
+    public final ConstraintLayout bodyCard;
 
     public final FrameLayout contentFrame;
 
@@ -24,16 +24,16 @@ public final class SettingsBinding implements ViewBinder {
 
     public final AppCompatImageView iconThree;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout headerCard;
 
     public final LinearLayout itemList;
 
     public final TextView titleText;
 
     public SettingsBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, LinearLayout linearLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView) {
-        this.rootView = constraintLayout;
-        this.root = constraintLayout2;
-        this.headerCard = constraintLayout3;
+        this.root = constraintLayout;
+        this.headerCard = constraintLayout2;
+        this.bodyCard = constraintLayout3;
         this.contentFrame = frameLayout;
         this.iconOne = appCompatImageView;
         this.iconTwo = appCompatImageView2;
@@ -45,6 +45,6 @@ public final class SettingsBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

@@ -16,26 +16,26 @@ public final class StatusCardBinding implements ViewBinder {
 
     public final ConstraintLayout rootView;
 
-    public final Object fl;
+    public final Object retryButton;
 
-    public final Object ivIcon;
+    public final Object icon;
 
-    public final TextView tvLabel;
+    public final TextView message;
 
     public StatusCardBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2, TextView textView) {
         this.variant = 0;
         this.rootView = constraintLayout;
-        this.ivIcon = imageView;
-        this.fl = constraintLayout2;
-        this.tvLabel = textView;
+        this.icon = imageView;
+        this.retryButton = constraintLayout2;
+        this.message = textView;
     }
 
     public StatusCardBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, AppCompatImageView appCompatImageView, TextView textView) {
         this.variant = 1;
         this.rootView = constraintLayout;
-        this.fl = frameLayout;
-        this.ivIcon = appCompatImageView;
-        this.tvLabel = textView;
+        this.retryButton = frameLayout;
+        this.icon = appCompatImageView;
+        this.message = textView;
     }
 
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class StatusLabelBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView tvContent;
+    public final TextView tvOk;
 
     public StatusLabelBinding(LinearLayoutCompat root, TextView titleText, TextView subtitleText, TextView footerText) {
         this.rootView = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvContent = titleText;
+        this.tvOk = subtitleText;
     }
 
     @Override

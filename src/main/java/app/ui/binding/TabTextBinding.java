@@ -13,13 +13,13 @@ import views.ViewUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public final class TabTextBinding implements ViewBinder {
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final AppCompatTextView tvText;
+    public final AppCompatTextView textView;
 
     public TabTextBinding(LinearLayout linearLayout, AppCompatTextView appCompatTextView) {
-        this.rootView = linearLayout;
-        this.tvText = appCompatTextView;
+        this.root = linearLayout;
+        this.textView = appCompatTextView;
     }
 
 
@@ -37,6 +37,6 @@ public final class TabTextBinding implements ViewBinder {
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

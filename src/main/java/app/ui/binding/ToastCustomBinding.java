@@ -18,9 +18,9 @@ public final class ToastCustomBinding implements ViewBinder {
     // Selects the root view type: 0 for ConstraintLayout, otherwise FrameLayout.
     public final int layoutType;
 
-    public final Object rootView;
+    public final Object root;
 
-    public final Object flRoot;
+    public final Object frame;
 
     public final Object text;
 
@@ -30,8 +30,8 @@ public final class ToastCustomBinding implements ViewBinder {
             View text,
             int layoutType) {
         this.layoutType = layoutType;
-        this.rootView = rootView;
-        this.flRoot = flRoot;
+        this.root = rootView;
+        this.frame = flRoot;
         this.text = text;
     }
 
@@ -52,7 +52,7 @@ public final class ToastCustomBinding implements ViewBinder {
         }
 
         String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.prefix("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(missingId));
     }
 
@@ -61,9 +61,9 @@ public final class ToastCustomBinding implements ViewBinder {
     public View getRoot() {
         switch (layoutType) {
             case 0:
-                return (ConstraintLayout) rootView;
+                return (ConstraintLayout) root;
             default:
-                return (FrameLayout) rootView;
+                return (FrameLayout) root;
         }
     }
 }

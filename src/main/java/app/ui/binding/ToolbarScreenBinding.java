@@ -19,17 +19,17 @@ public final class ToolbarScreenBinding implements ViewBinder {
 
     public final LinearLayout bottomBar;
 
-    public final View tabDivider;
+    public final View divider;
 
-    public final TextView tabTitle;
+    public final TextView titleText;
 
     public ToolbarScreenBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, Toolbar toolbar, LinearLayout linearLayout, TextView textView, View view) {
         this.rootView = constraintLayout;
         this.contentFrame = frameLayout;
         this.toolbar = toolbar;
         this.bottomBar = linearLayout;
-        this.tabTitle = textView;
-        this.tabDivider = view;
+        this.titleText = textView;
+        this.divider = view;
     }
 
 

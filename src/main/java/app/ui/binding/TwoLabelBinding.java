@@ -9,13 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 public final class TwoLabelBinding implements ViewBinder {
     public final LinearLayoutCompat rootView;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
+    public final TextView tvContent;
+    public final TextView tvOk;
 
     public TwoLabelBinding(LinearLayoutCompat root, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
         this.rootView = root;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.tvContent = firstLabel;
+        this.tvOk = secondLabel;
     }
 
     @Override

@@ -10,17 +10,17 @@ import android.widget.ProgressBar;
 public final class WebPageBinding implements ViewBinder {
     public final LinearLayout rootView;
 
-    public final HeaderBinding toolbarHeader;
+    public final HeaderBinding contentBinding;
 
     public final ProgressBar progressbar;
 
-    public final WebView webview;
+    public final WebView webView;
 
     public WebPageBinding(LinearLayout linearLayout, WebView webView, HeaderBinding headerBinding, ProgressBar progressBar) {
         this.rootView = linearLayout;
-        this.webview = webView;
+        this.webView = webView;
         this.progressbar = progressBar;
-        this.toolbarHeader = headerBinding;
+        this.contentBinding = headerBinding;
     }
 
 

@@ -1,22 +1,22 @@
 package com.lib.flutter.encrypt
 
 import strings.StringDecoder
-import jg.b_2
-import jg.e_2
-import jg.h_2
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
-class FlutterAppApi(val binaryMessenger: b_2) {
+class FlutterAppApi(val binaryMessenger: BinaryMessenger) {
     companion object {
         private val codec by lazy {
-            h_2()
+            StandardMessageCodec()
         }
-        fun getCodec(): e_2<Any> {
+        fun getCodec(): MessageCodec<Any> {
             return codec
         }
     }
     fun send(activityName: String, hasBundle: Boolean, callback: () -> Unit) {
         val channelName = StringDecoder.decode("", "")
-        jg.a(binaryMessenger, channelName, getCodec())
+        io.flutter.plugin.common.BasicMessageChannel(binaryMessenger, channelName, getCodec())
             .a(arrayListOf(activityName, hasBundle)) {
 
                 callback()

@@ -23,7 +23,7 @@ internal class LifecycleCallbacks(private val api: FlutterAppApi?) : Application
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity
         if (api != null) {
-            jg.a(api.binaryMessenger, StringDecoder.decode("", ""), FlutterAppApi.getCodec())
+            io.flutter.plugin.common.BasicMessageChannel(api.binaryMessenger, StringDecoder.decode("", ""), FlutterAppApi.getCodec())
                 .a(arrayListOf(activity::class.java.simpleName)) {
 
                 }

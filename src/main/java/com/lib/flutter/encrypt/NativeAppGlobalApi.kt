@@ -1,7 +1,7 @@
 package com.lib.flutter.encrypt
 
-import jg.e_2
-import jg.h_2
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeAppGlobalApi {
     fun hasKey(key: String): Boolean
@@ -12,8 +12,8 @@ interface NativeAppGlobalApi {
 
     companion object {
         /** The codec used by NativeAppGlobalApi. */
-        val codec: e_2<Any?> by lazy {
-            h_2()
+        val codec: MessageCodec<Any?> by lazy {
+            StandardMessageCodec()
         }
     }
 }

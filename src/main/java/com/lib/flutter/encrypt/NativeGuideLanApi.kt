@@ -1,11 +1,11 @@
 package com.lib.flutter.encrypt
 
-import jg.h_2
+import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeGuideLanApi {
     companion object {
-        val codec: h_2 by lazy {
-            h_2()
+        val codec: StandardMessageCodec by lazy {
+            StandardMessageCodec()
         }
         var instance: NativeGuideLanApi? = null
     }

@@ -1,16 +1,16 @@
 package com.lib.flutter.encrypt
 
-import jg.e_2
-import jg.h_2
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeSplashApi {
     companion object {
         var instance: NativeSplashApi? = null
         private val codec by lazy {
-            h_2()
+            StandardMessageCodec()
         }
 
-        fun getCodec(): e_2<Any> {
+        fun getCodec(): MessageCodec<Any> {
             return codec
         }
     }

@@ -22,7 +22,7 @@ import viewbinding.ViewBinder;
 
 import compat.ContextHelper;
 
-import config.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import app.ui.binding.MultiIconBinding;
 
@@ -30,7 +30,7 @@ import app.ui.binding.ProgressStatesBinding;
 
 import strings.StringDecoder;
 
-import helper.ShareHelper;
+import share.ShareHelper;
 
 import listener.WebStateListener;
 
@@ -152,16 +152,16 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
         viewBinding.titleText.setPadding(0, 0, 0, 0);
 
 
-        boolean isNetConnected = ShareHelper.shouldShowView(DebugWhatsWebLoadingActivity.this,
-                viewBinding.listContent.loginProgress.tipView);
-        viewBinding.listContent.loginProgress.tipView.setVisibility(isNetConnected ? View.VISIBLE : View.GONE);
+        boolean isNetConnected = ShareHelper.isAdLoaded(DebugWhatsWebLoadingActivity.this,
+                viewBinding.listContent.loginProgress.adContainer);
+        viewBinding.listContent.loginProgress.adContainer.setVisibility(isNetConnected ? View.VISIBLE : View.GONE);
         WebStateListener listener = new WebStateListener() {
             @Override
             public void onChanged() {
                 BaseBindingActivity activity = DebugWhatsWebLoadingActivity.this;
                 MultiIconBinding currentBinding = (MultiIconBinding) activity.binding;
-                boolean isNetConnected = ShareHelper.shouldShowView(activity, currentBinding.listContent.loginProgress.tipView);
-                currentBinding.listContent.loginProgress.tipView.setVisibility(isNetConnected ? View.VISIBLE : View.GONE);
+                boolean isNetConnected = ShareHelper.isAdLoaded(activity, currentBinding.listContent.loginProgress.adContainer);
+                currentBinding.listContent.loginProgress.adContainer.setVisibility(isNetConnected ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
 
         ShareHelper.setup(this);
 
-        boolean isNightMode = ConnectivityChecker.getInstance(this).isNightMode();
+        boolean isNightMode = ConnectivityChecker.getInstance(this).isConnected();
 
 
         if (isNightMode) {

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.config2.DelegatingFlagSource
 import app.config2.FlagSource
-import feature.FeatureFlags
+import features.FeatureFlags
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import strings.StringDecoder
@@ -23,7 +23,7 @@ object WorkManagerUtil {
 
     @JvmStatic
     fun scheduleNotifications() {
-        val enabled = (DelegatingFlagSource.getInstance().delegate as FlagSource).isNotificationEnabled(MyApp.instance)
+        val enabled = (DelegatingFlagSource.getInstance().delegate as FlagSource).isActive(MyApp.instance)
         AppLogger.logDebug(StringDecoder.decode("", "") + enabled)
         if (!enabled) {
             return

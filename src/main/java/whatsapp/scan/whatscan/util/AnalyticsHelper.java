@@ -83,7 +83,7 @@ public class AnalyticsHelper {
                         bundle.putLong(key[i], (long) value[i]);
                     }
                 }
-                FirebaseAnalytics.getInstance(context).a_4.zzy(eventName, bundle);
+                FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,6 +4,6 @@ import strings.StringDecoder;
 
 public class AppConstants {
 
-    public static final String CONFIG_VALUE = StringDecoder.decode("", "");
+    public static final String CONFIG_KEY = StringDecoder.decode("", "");
 
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import bc.CollectionUtils;
+import collections.CollectionUtils;
 import strings.StringDecoder;
 import pi.CrashReporter;
 import w0.LoginCompleteRunnable;

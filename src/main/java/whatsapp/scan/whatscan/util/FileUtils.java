@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 import crash.CrashReporter;
 import strings.StringDecoder;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
 
-import bc.CollectionUtils;
+import collections.CollectionUtils;
 import app.base.BaseBindingFragment;
 
 public class FragmentSwitcher {
@@ -33,7 +33,7 @@ public class FragmentSwitcher {
                 }
             }
 
-            if (targetFragment.H0()) {
+            if (targetFragment.isAdded()) {
                 transaction.r(targetFragment);
             } else {
                 transaction.f(containers, targetFragment, tag);

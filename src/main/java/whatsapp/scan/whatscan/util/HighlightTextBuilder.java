@@ -48,13 +48,13 @@ public class HighlightTextBuilder {
             }
             int index = cleanText.indexOf(match);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                Typeface robotoboldfont = j0.f_2.a(context, R.font.rhd_bold);
+                Typeface robotoboldfont = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.rhd_bold);
                 TypefaceSpan boldSpan = new TypefaceSpan(robotoboldfont);
                 s.setSpan(boldSpan, index, index + match.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             s.setSpan(boldSpan, index, index + match.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan fcsRed = new ForegroundColorSpan(h0.a.d_2.a(context, highlightColor));
+            ForegroundColorSpan fcsRed = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, highlightColor));
             ErrorFormatter.applySpan(match, index, s, fcsRed, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -62,17 +62,17 @@ public class PermissionRequester {
         AppLogger.logDebug(StringDecoder.decode("", "") + (currentTime - time) + StringDecoder.decode("", ""));
         if (permissionGranted) {
             callback.onPermissionGranted();
-        } else if (g0.b_2.c_2.c(activity, permission)) {
+        } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             SharedPrefs.getInstance().putBoolean2(activity, ss_name, true);
             callback.onRationaleShown();
         } else {
             if (PermissionRequester.checkState == -1) {
-                String A = ConfigConstants.CONFIG_KEY;
+                String A = AppConstants.CONFIG_KEY;
                 boolean normalRelease;
                 try {
                     Class<?> buildConfigClass = Class.forName(StringDecoder.decode("", ""));
                     Method getBuildTypeMethod = buildConfigClass.getMethod(StringDecoder.decode("", ""));
-                    normalRelease = ConfigConstants.CONFIG_KEY.equals(getBuildTypeMethod.invoke(buildConfigClass));
+                    normalRelease = AppConstants.CONFIG_KEY.equals(getBuildTypeMethod.invoke(buildConfigClass));
                 } catch (Exception e) {
                     normalRelease = false;
                     AppLogger.logError(e);

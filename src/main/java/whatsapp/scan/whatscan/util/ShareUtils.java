@@ -59,7 +59,7 @@ public class ShareUtils extends FileUtils {
 
 
     public static void shareFiles(Context context, List<? extends VideoSource> files) {
-        if (CollectionUtils.isNullOrEmpty(files)) {
+        if (CollectionUtils.isEmpty(files)) {
             return;
         }
         if (files.size() == 1) {
@@ -76,7 +76,7 @@ public class ShareUtils extends FileUtils {
 
 
     public static void shareUris(Context context, List<Uri> uris) {
-        if (CollectionUtils.isNullOrEmpty(uris)) {
+        if (CollectionUtils.isEmpty(uris)) {
             return;
         }
         try {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import s0.b0_2;
+import androidx.core.view.ViewCompat;
 import strings.StringDecoder;
 
 public class StatusBarUtils {
@@ -22,8 +22,8 @@ public class StatusBarUtils {
     public static final int PLACEHOLDER_ID;
 
     static {
-        b0_2.e_2.a();
-        PLACEHOLDER_ID = b0_2.e_2.a();
+        ViewCompat.generateViewId();
+        PLACEHOLDER_ID = ViewCompat.generateViewId();
     }
 
 
@@ -32,6 +32,11 @@ public class StatusBarUtils {
                 StringDecoder.decode("", ""));
         int statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         return statusBarHeight;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import log.Logger;
+import app.log2.Logger;
 
 public class StoreLauncher {
     public static StoreLauncher instance;

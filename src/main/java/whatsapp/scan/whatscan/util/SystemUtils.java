@@ -96,7 +96,7 @@ public class SystemUtils {
         if (stateWebView == 1) {
             boolean isGoodPackage = false;
             try {
-                PackageInfo packageInfo = h2.a.a(context);
+                PackageInfo packageInfo = androidx.webkit.WebViewCompat.getCurrentWebViewPackage(context);
                 if (packageInfo == null) {
                     stateWebView = -1;
                     AppLogger.logDebug(StringDecoder.decode("", ""));

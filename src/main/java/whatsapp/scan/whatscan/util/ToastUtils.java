@@ -51,9 +51,7 @@ public class ToastUtils {
             Toast ros = null;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 // Wraps the toast so that its window token errors on this API level are handled
-                Toast baseToast = Toast.makeText(context, "", (longMessage) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-                bl.b_2.a(baseToast.getView(), new bl.a(context, baseToast));
-                ros = new bl.b_2(context, baseToast);
+                ros = me.drakeet.support.toast.ToastCompat.makeText(context, "", (longMessage) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             } else {
                 ros = new Toast(context.getApplicationContext());
                 ros.setDuration((longMessage) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
@@ -61,7 +59,7 @@ public class ToastUtils {
 
             ((TextView) toastBinding.text).setText(message);
 
-            Drawable d = h0.a.c_2.b(context, iconResId);
+            Drawable d = androidx.core.content.ContextCompat.getDrawable(context, iconResId);
             ((TextView) toastBinding.text).setCompoundDrawablesRelativeWithIntrinsicBounds(d, null, null, null);
             ros.setView((FrameLayout) toastBinding.root);
             ros.setDuration(Toast.LENGTH_SHORT);

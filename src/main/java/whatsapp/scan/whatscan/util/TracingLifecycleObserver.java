@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.webkit.TracingConfig;
 import android.webkit.TracingController;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -18,13 +18,13 @@ import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.MyApp;
 
-class TracingLifecycleObserver implements f_2 {
+class TracingLifecycleObserver implements DefaultLifecycleObserver {
     @Override
-    public void a(l_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(l_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TracingConfigHolder.tracingConfig = new TracingConfig.Builder()
                     .setTracingMode(TracingConfig.RECORD_UNTIL_FULL)
@@ -35,15 +35,15 @@ class TracingLifecycleObserver implements f_2 {
     }
 
     @Override
-    public void d(l_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(l_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(l_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application context = MyApp.instance;
             File file = new File(MyApp.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsoluteFile(), StringDecoder.decode("", ""));
@@ -58,6 +58,6 @@ class TracingLifecycleObserver implements f_2 {
     }
 
     @Override
-    public void g(l_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 }

@@ -56,7 +56,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         }
         if (defaultVal) {
             AppLogger.logDebug(StringDecoder.decode("", "") + accepted);
-            SharedPrefs.getInstance().putBoolean(activity, StringDecoder.decode("", ""), accepted);
+            SharedPrefs.getInstance().putBoolean2(activity, StringDecoder.decode("", ""), accepted);
         }
         if (defaultVal) {
             if (accepted) {
@@ -101,7 +101,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
                 InterstitialAdPreloader.getInstance().preload(activity);
                 AppOpenAdManager.getInstance().preload(activity);
             }
-            Event.getDefault().post(activity, StringDecoder.decode("", ""));
+            Event.getInstance().post(activity, StringDecoder.decode("", ""));
         }
     }
 
@@ -115,10 +115,10 @@ public class WhatScanPolicyUtils extends SystemUtils {
         Locale defaultLocale = LanguageUtils.defaultLocale;
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
         String str = activity.getString(2131820900);
-        Object lock = h0.a.a_4;
-        int colorPrimary = h0.a.d_2.a(activity, R.color.white);
+        Object lock = androidx.core.content.ContextCompat.class;
+        int colorPrimary = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
         String str2 = privacyPolicyUrl;
-        boolean networkAvailable = ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity);
+        boolean networkAvailable = ConnectivityChecker.getInstance(activity).isConnected();
         Intent intent = new Intent(activity, WhatScanPolicyActivity.class);
         String urlKey = StringDecoder.decode("", "");
         StringBuilder urlBuilder = android.support.v4.media.b_2.f("https://apps.example/privacypolicy.html");
@@ -156,7 +156,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         Intent intent = new Intent(activity, CommonWebActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), termsUrl);
         intent.putExtra(StringDecoder.decode("", ""), activity.getString(2131820955));
-        intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isNetworkAvailable(activity));
+        intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isConnected());
         activity.startActivity(intent);
     }
 }

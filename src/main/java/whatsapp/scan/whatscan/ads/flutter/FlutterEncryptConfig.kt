@@ -2,9 +2,9 @@ package whatsapp.scan.whatscan.ads.flutter
 
 import android.app.Activity
 import android.content.Context
-import b8.ShareHelper
-import bc.CollectionUtils
-import c0.FeatureFlags
+import share.ShareHelper
+import collections.CollectionUtils
+import features.FeatureFlags
 import com.google.ads.ADRequestList
 import jd.ActivityHolder
 import jd.FlutterBridge
@@ -12,9 +12,9 @@ import jd.FlutterCallback
 import mf.AdRequest
 import strings.StringDecoder
 import ads.loader.AdLoader
-import rf.PrefsHelper
+import whatsapp.scan.whatscan.util.PrefsHelper
 import ri.AdConfig
-import cj.ConnectivityChecker
+import network.ConnectivityChecker
 import app.config2.DelegatingFlagSource
 import app.config2.FlagSource
 import vf.AdPlacements
@@ -70,9 +70,9 @@ object FlutterEncryptConfig {
                     val manager: AbstractAdManager = InterstitialAdManager.getInstance()
                     val resId = if (AdConfig.get(ctx).isEnabled) AdConfig.get(ctx)
                         .unit else ""
-                    val connected = ConnectivityChecker.getInfo(ctx).isConnected
+                    val connected = ConnectivityChecker.getInstance(ctx).isConnected()
 
-                    val lang = CollectionUtils.getLanguage(ctx)
+                    val lang = java.util.Locale.getDefault().country
                     var adItems = when (lang) {
                         StringDecoder.decode("", "") -> if (connected) AdPlacements.buildAdItems(ctx,
                             resId,
@@ -172,9 +172,9 @@ object FlutterEncryptConfig {
                     AppLogger.logError(e)
                 }
                 val nativeManager = NativeAdManager.getInstance()
-                val shareText = ShareHelper.getShareText(ctx)
+                val shareText = ShareHelper.getAdUnitId(ctx)
                 val adItems: java.util.ArrayList<AdRequest> = when (
-                CollectionUtils.getLanguage(ctx)) {
+                java.util.Locale.getDefault().country) {
                     StringDecoder.decode("", "") -> AdPlacements.buildNativeAdItems(ctx,
                         R.layout.ad_native_card_language,
                         shareText,
@@ -228,15 +228,15 @@ object FlutterEncryptConfig {
                 // Starts a native load unless ads are off or a loader already exists
                 synchronized(nativeManager) {
                     if (WhatScanPolicyUtils.isAdFree(ctx)) {
-                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                        AppLogger.logPair(nativeManager.tag, StringDecoder.decode("", ""))
                         nativeManager.clear(ctx)
                     } else if (nativeManager.loader != null) {
-                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                        AppLogger.logPair(nativeManager.tag, StringDecoder.decode("", ""))
                     } else {
                         val requestList = ADRequestList(NativeAdListener(nativeManager))
                         requestList.addAll(adItems)
                         nativeManager.loader = AdLoader(false)
-                        AppLogger.logWithTag(nativeManager.tag, StringDecoder.decode("", ""))
+                        AppLogger.logPair(nativeManager.tag, StringDecoder.decode("", ""))
                         nativeManager.loading = true
                         nativeManager.loader!!.load(ctx, requestList, true)
                     }

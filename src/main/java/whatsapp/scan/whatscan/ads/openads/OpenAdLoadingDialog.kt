@@ -25,7 +25,7 @@ import bc.AppVariant
 
 import com.google.ads.ADRequestList
 
-import cj.ConnectivityChecker
+import network.ConnectivityChecker
 
 import d.RemoteConfig
 
@@ -50,6 +50,7 @@ import ri.AdvertisingIdHolder
 import t4.AppPlacementConfig
 
 import app.config2.DelegatingFlagSource
+import app.config2.FlagSource
 
 import vf.AdRequests
 
@@ -106,7 +107,7 @@ object OpenAdLoadingDialog {
         binding = loadingBinding
 
         //show lottie animation
-        val isConnected = ConnectivityChecker.getInstance(activity).isConnected(activity)
+        val isConnected = ConnectivityChecker.getInstance(activity).isConnected()
         binding?.animation?.setAnimation(
             if (isConnected) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
@@ -183,14 +184,14 @@ object OpenAdLoadingDialog {
                     StringDecoder.decode("", "") + activity.javaClass.simpleName + StringDecoder.decode(
                         "",
                         ""
-                    ) + ConnectivityChecker.getInstance(activity).isNetworkAvailable
+                    ) + ConnectivityChecker.getInstance(activity).isConnected()
                 )
                 startTimer(activity)
                 val openAdManager = OpenAdManager.getInstance()
 
                 val adId = if (AdvertisingIdHolder.getInstance(activity).isAvailable)
                     AdvertisingIdHolder.getInstance(activity).advertisingId else ""
-                val isNetworkAvailable = ConnectivityChecker.getInstance(activity).isNetworkAvailable
+                val isNetworkAvailable = ConnectivityChecker.getInstance(activity).isConnected()
                 val requestList: ArrayList<AdRequest> = when (AppVariant.getVariant(activity)) {
                     StringDecoder.decode("", "") -> {
                         if (isNetworkAvailable) {
@@ -368,7 +369,7 @@ object OpenAdLoadingDialog {
     }
 
     private fun startTimer(activity: Activity) {
-        var loadingTimeout = DelegatingFlagSource.getInstance().delegate.getPriority(activity)
+        var loadingTimeout = (DelegatingFlagSource.getInstance().delegate as FlagSource).getPriority(activity)
         val logBuilder = StringBuilder()
         c_2.i(logBuilder, OpenAdManager.TAG, "", "")
         AppLogger.logVerbose(logBuilder.append(loadingTimeout).toString())

@@ -8,7 +8,7 @@ import android.provider.BaseColumns;
 
 import strings.StringDecoder;
 
-import helper.ErrorFormatter;
+import formatting.ErrorFormatter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -116,7 +116,7 @@ public class DownloadFileEntity implements BaseColumns, Serializable, Parcelable
         sb.append(StringDecoder.decode("", ""));
         sb.append(fileDownloadTime);
         sb.append(StringDecoder.decode("", ""));
-        ErrorFormatter.appendIntWithLabel(sb, fileSourceFrom, "", "");
+        ErrorFormatter.append(sb, fileSourceFrom, "", "");
         sb.append(extend1);
         sb.append('\'');
         sb.append(StringDecoder.decode("", ""));

@@ -39,7 +39,7 @@ import me.IntegrityCheck;
 
 import strings.StringDecoder;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
@@ -129,7 +129,7 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
         // Compare a slice of the integrity source with the expected bytes
         try {
             String source = IntegrityCheck.readSource(this).substring(2516, 2547);
-            Charset charset = CharsetHolder.DEFAULT_CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] sourceBytes = source.getBytes(charset);
             byte[] expectedBytes = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0) {
@@ -156,7 +156,7 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
         }
         try {
             String source2 = SourceCheck.readSource(this).substring(2195, 2226);
-            Charset charset2 = CharsetHolder.DEFAULT_CHARSET;
+            Charset charset2 = Charsets.UTF_8;
             byte[] sourceBytes2 = source2.getBytes(charset2);
             byte[] expectedBytes2 = "".getBytes(charset2);
             if (System.currentTimeMillis() % 2 == 0) {

@@ -39,7 +39,7 @@ import app.base.BaseBindingActivity;
 
 import camera.CameraAvailability;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.ui.binding.SearchListBinding;
 

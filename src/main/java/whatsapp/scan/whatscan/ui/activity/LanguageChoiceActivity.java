@@ -232,7 +232,7 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
             hideLoading = AdPolicy.shouldShowAds();
         }
         if (!hideLoading) {
-            boolean online = ConnectivityChecker.getInstance(this).isOnline(this);
+            boolean online = ConnectivityChecker.getInstance(this).isConnected();
             ((MainScreenBinding) binding).animationView.setAnimation(online ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             ((MainScreenBinding) binding).animationView.playAnimation();
             ((MainScreenBinding) binding).animationView.setVisibility(View.VISIBLE);
@@ -287,9 +287,9 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
                 }
             }
             ConnectivityChecker checker = ConnectivityChecker.getInstance(this);
-            checker.valueNet = true;
-            checker.netState = 2;
-            checker.refresh(this, false);
+            checker.languageSelected = true;
+            checker.themeMode = 2;
+            checker.saveState(this, false);
             if(((FlagSource) DelegatingFlagSource.getInstance().delegate).isLoaded(this)) {
                 Intent intent2=new Intent(this, WhatsBralaTraActivity.class);
                 intent2.putExtra(WhatsBralaTraActivity.EXTRA_FLAG,true);

@@ -34,10 +34,9 @@ import androidx.preference.PreferenceManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.ads.ADRequestList;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import actions.DismissAction;
 import adconfig.AdConfig;
@@ -55,8 +54,7 @@ import app.base.BaseBindingActivity;
 import app.billing.PurchaseSync;
 import binder.Binding;
 import callbacks.AdVisibilityListener;
-import text.ext.CharsetHolder;
-import clicks.SnackbarActionListener;
+import kotlin.text.Charsets;
 import collections.CollectionUtils;
 import component.AdComponent;
 import component.AdPreloader;
@@ -77,7 +75,7 @@ import features.FeatureFlags;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import app.gdpr.GdprHelper;
-import helper.ShareHelper;
+import share.ShareHelper;
 import integrity.IntegrityChecker;
 import app.feedback.GlobalLayoutMeasurer;
 import app.feedback.InstallStateListener;
@@ -98,9 +96,11 @@ import params.ConsentParams;
 import app.config.RemoteConfigManager;
 import requests.AdRequest;
 import statusfiles.StatusFileUtils;
-import support.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import views.ViewUtils;
-import tasks.UpdateInfoTask;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.gms.tasks.Task;
 import v4.SessionManager;
 import verify.PackageChecker;
 
@@ -160,7 +160,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     @Override
     public void finish() {
         super.finish();
-        AppLogger.v1(StringDecoder.decode("", ""));
+        AppLogger.logVerbose(StringDecoder.decode("", ""));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         // Abort unless the checked slice of the app fingerprint matches the expected bytes.
         try {
             String fingerprint = IntegrityChecker.getSignature(this).substring(1701, 1732);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = fingerprint.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -320,7 +320,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         }
         try {
             String fingerprint = PackageChecker.getSignature(this).substring(1697, 1728);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = fingerprint.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % divisor == 0L) {
@@ -357,7 +357,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         StringDecoder.decode("", "");
         if (!AppState.initialized) {
             AppState.contextRef = new WeakReference<>(getApplicationContext());
-            AppLogger.v(AppState.TAG, StringDecoder.decode("", ""));
+            AppLogger.logPair(AppState.TAG, StringDecoder.decode("", ""));
             ConsentManager consentManager = ConsentManager.getInstance();
             GdprHelper gdprHelper = new GdprHelper();
             Context applicationContext = getApplicationContext();
@@ -366,7 +366,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 CrashReporter.getInstance().log(StringDecoder.decode("", ""));
                 ConsentParams.Builder builder = new ConsentParams.Builder();
                 builder.tagForUnderAge = false;
-                (consentManager.consentInformation = zzc.zza(applicationContext).zzb())
+                (consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext))
                         .requestConsentInfoUpdate(this, new ConsentParams(builder),
                         new ConsentUpdateListener(consentManager, applicationContext, gdprHelper),
                         new ConsentUpdateFailureListener(consentManager, applicationContext, gdprHelper));
@@ -436,7 +436,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         ((ActivityMainBinding) binding).mainNav.rootView.setBackgroundResource(SystemUtils.isRtl(this)? R.drawable.shape_drawlayout_bg_rtl:R.drawable.shape_drawlayout_bg);
         ((ActivityMainBinding) binding).mainNav.drawerTop.setBackgroundResource(SystemUtils.isRtl(this)? R.drawable.shape_drawlayout_top_bg_rtl:R.drawable.shape_drawlayout_top_bg);
         ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance(this);
-        boolean isNightMode = connectivityChecker.isNightMode();
+        boolean isNightMode = connectivityChecker.isConnected();
         ((ActivityMainBinding) binding).mainNav.ivGetPremium.setImageResource(isNightMode?R.drawable.ic_get_premium_night : R.drawable.ic_get_premium);
 
 
@@ -457,8 +457,8 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
 
             if (37 < n) {
-                UpdateManager appUpdateManager = androidx.window.layout.d_2.i(this);
-                UpdateInfoTask appUpdateInfo = appUpdateManager.requestUpdateInfo();
+                AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+                Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
                 appUpdateInfo.addOnSuccessListener(new UpdateSuccessListener(this, appUpdateManager));
                 appUpdateInfo.addOnFailureListener(LogFailureListener.INSTANCE);
                 appUpdateInfo.addOnCanceledListener(LogCanceledCallback.INSTANCE);
@@ -472,22 +472,22 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
 
         if (!updateShown && !AppState.isRestricted) {
             int launchCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
-            AppLogger.v1(StringDecoder.decode("", "")+launchCount);
+            AppLogger.logVerbose(StringDecoder.decode("", "")+launchCount);
 
             if (launchCount == 5) {
                 ratingShown = RatingPrompt.showPrompt(this, 2);
             }
         }
 
-        AppLogger.v1(StringDecoder.decode("", ""));
+        AppLogger.logVerbose(StringDecoder.decode("", ""));
         if (ratingShown){
-            AppLogger.v1(StringDecoder.decode("", ""));
+            AppLogger.logVerbose(StringDecoder.decode("", ""));
         }else if (SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""),false)){
-            AppLogger.v1(StringDecoder.decode("", ""));
+            AppLogger.logVerbose(StringDecoder.decode("", ""));
         } else if (NotificationUtil.INSTANCE.isNotificationEnabled(this)) {
             WorkManagerUtil.scheduleNotifications();
         } else if (!SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""),false)){
-            AppLogger.v1(StringDecoder.decode("", ""));
+            AppLogger.logVerbose(StringDecoder.decode("", ""));
             NotificationUtil.INSTANCE.promptNotificationAccess(this);
             SharedPrefs.getInstance().putBoolean2(this, StringDecoder.decode("", ""),true);
         }
@@ -549,13 +549,13 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     File[] files = directory.listFiles();
                     if (files!=null){
                         for (File file : files) {
-                            AppLogger.v1(StringDecoder.decode("", "")+file.length());
+                            AppLogger.logVerbose(StringDecoder.decode("", "")+file.length());
                             folderSize += file.length();
                         }
                     }
                     StringBuilder sizeLog = new StringBuilder().append(StringDecoder.decode("", ""));
-                    DecimalFormat decimalFormat = FileUtils.decimalFormat;
-                    AppLogger.v1(sizeLog.append(folderSize < 1024L ? folderSize + StringDecoder.decode("", "")
+                    DecimalFormat decimalFormat = FileUtils.sizeFormat;
+                    AppLogger.logVerbose(sizeLog.append(folderSize < 1024L ? folderSize + StringDecoder.decode("", "")
                             : folderSize < 1048576L ? FormatUtils.appendScaled(folderSize, 1024.0, decimalFormat, new StringBuilder(), "", "")
                             : folderSize < 1073741824L ? FormatUtils.appendScaled(folderSize, 1.048576E06, decimalFormat, new StringBuilder(), "", "")
                             : folderSize < 1099511627776L
@@ -631,88 +631,19 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     };
 
     public final void showSnackbar() {
-        UpdateManager appUpdateManager = androidx.window.layout.d_2.i(this);
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         View view = ((ActivityMainBinding) binding).rootView;
         CharSequence message = getString(R.string.update_available);
         int duration = Snackbar.LENGTH_INDEFINITE;
-        ViewGroup context = null;
-
-        View view2 = view;
-        do {
-            if (view2 instanceof CoordinatorLayout) {
-                context = (ViewGroup) view2;
-                break;
-            }
-            if (view2 instanceof FrameLayout) {
-                if (view2.getId() == android.R.id.content) {
-                    context = (ViewGroup) view2;
-                    break;
-                }
-                context = (ViewGroup) view2;
-            }
-            if (view2 != null) {
-                ViewParent parent = view2.getParent();
-
-                view2 = parent instanceof View ? (View) parent : null;
-            }
-        } while (view2 != null);
-        if (context == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-
-        Context context2 = context.getContext();
-        LayoutInflater from = LayoutInflater.from(context2);
-        TypedArray a = context2.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-        int bgColorResId = a.getResourceId(0, -1);
-        int maxWidthResId = a.getResourceId(1, -1);
-        a.recycle();
-        boolean z = (bgColorResId == -1 || maxWidthResId == -1) ? false : true;
-        int snackbarLayoutResId = z ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
-        SnackbarContentLayout contentView = (SnackbarContentLayout) from.inflate(snackbarLayoutResId, context, false);
-        Snackbar snackbar = new Snackbar(context2,context,  contentView, contentView);
-        TextView tv = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
-        tv.setText(message);
-        snackbar.duration = duration;
+        Snackbar snackbar = Snackbar.make(view, message, duration);
 
         CharSequence buttonText = getString(R.string.restart);
         DismissAction listener = new DismissAction(appUpdateManager, 2);
-        TextView mview = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-        if (TextUtils.isEmpty(buttonText)) {
-            mview.setVisibility(View.GONE);
-            mview.setOnClickListener((View.OnClickListener) null);
-            snackbar.hasAction = false;
-        } else {
-            snackbar.hasAction = true;
-            mview.setVisibility(View.VISIBLE);
-            mview.setText(buttonText);
-            mview.setOnClickListener(new SnackbarActionListener(snackbar, listener));
-        }
+        snackbar.setAction(buttonText, listener);
         int color = getResources().getColor(R.color.accent_color);
-        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(color);
+        snackbar.setActionTextColor(color);
 
-        // Queue the snackbar with the manager, as Snackbar.show() does.
-        SnackbarManager manager = SnackbarManager.getInstance();
-        int shownDuration = snackbar.getDuration();
-        SnackbarManager.Callback callback = snackbar.managerCallback;
-        synchronized (manager.lock) {
-            if (manager.isCurrentSnackbarLocked(callback)) {
-                SnackbarManager.SnackbarRecord record = manager.currentSnackbar;
-                record.duration = shownDuration;
-                manager.handler.removeCallbacksAndMessages(record);
-                manager.scheduleTimeoutLocked(manager.currentSnackbar);
-            } else {
-                if (manager.isNextSnackbarLocked(callback)) {
-                    manager.nextSnackbar.duration = shownDuration;
-                } else {
-                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(shownDuration, callback);
-                }
-                SnackbarManager.SnackbarRecord record = manager.currentSnackbar;
-                if (record == null || !manager.cancelSnackbarLocked(record, 4)) {
-                    manager.currentSnackbar = null;
-                    manager.showNextSnackbarLocked();
-                }
-            }
-        }
+        snackbar.show();
     }
 
 
@@ -735,14 +666,13 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             DrawerLayout drawerLayout = ((ActivityMainBinding) binding).drawerLayout;
-            View drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START);
-            if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 ((ActivityMainBinding) binding).drawerLayout.closeDrawers();
                 return true;
             }
             boolean mShowAds = !ShareHelper.isAdFree(this);
             boolean mShowEventAds = !WhatScanPolicyUtils.isPolicyAccepted(this) && mShowAds;
-            if (ConnectivityChecker.getInstance(this).isConnected&&mShowEventAds){
+            if (ConnectivityChecker.getInstance(this).isConnected()&&mShowEventAds){
                 boolean isFirstDialogShown = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false);
                 boolean isFifteenDialogShown = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false);
                 int closeCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
@@ -783,8 +713,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         DrawerLayout drawerLayout = ((ActivityMainBinding) binding).drawerLayout;
-        View drawerView = drawerLayout.findDrawerWithGravity(GravityCompat.START);
-        if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             ((ActivityMainBinding) binding).drawerLayout.closeDrawers();
         }
         if (!handleLaunchIntent(intent)) {
@@ -830,7 +759,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         }
         if (intent.hasExtra(launchExtraKey)) {
             if (intent.getBooleanExtra(launchExtraKey, false)) {
-                AppLogger.v(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 intent.putExtra(launchExtraKey, false);
                 ToastUtils.showCustomToast(this, getString(R.string.upgrade_selection), R.drawable.ic_thanks, true);
                 return true;
@@ -838,7 +767,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             return false;
         } else if (!TextUtils.isEmpty(pendingNotificationType)) {
             String notificationType = pendingNotificationType;
-            AppLogger.v(StringDecoder.decode("", ""), StringDecoder.decode("", "")+notificationType);
+            AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", "")+notificationType);
 
             NotificationUtil.NotificationType type = NotificationUtil.NotificationType.valueOf(notificationType);
             pendingNotificationType = null;
@@ -895,8 +824,8 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             String adUnitId = ShareHelper.getAdUnitId(this);
-            boolean isConnected = ConnectivityChecker.getInstance(this).isConnected;
-            String region = CollectionUtils.getRegion(this);
+            boolean isConnected = ConnectivityChecker.getInstance(this).isConnected();
+            String region = java.util.Locale.getDefault().getCountry();
             byte b = -1;
             switch (region.hashCode()) {
                 case 2341:
@@ -945,28 +874,28 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                         StringBuilder sb = new StringBuilder().append(StringDecoder.decode("", ""));
                         StringDecoder.decode("", "");
                         boolean adsOff;
-                        if (FeatureFlags.isDebugEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
+                        if (FeatureFlags.isEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
                             int override = PreferenceManager.getDefaultSharedPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                             adsOff = override != 1 ? override != 2 ? AdConfig.isAdFreeMode() : false : true;
                         } else {
                             adsOff = AdConfig.isAdFreeMode();
                         }
-                        AppLogger.v(str, sb.append(adsOff).toString());
+                        AppLogger.logPair(str, sb.append(adsOff).toString());
                     }
                     StringDecoder.decode("", "");
                     boolean z;
-                    if (FeatureFlags.isDebugEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
+                    if (FeatureFlags.isEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
                         int override = PreferenceManager.getDefaultSharedPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                         z = override != 1 ? override != 2 ? AdConfig.isAdFreeMode() : false : true;
                     } else {
                         z = AdConfig.isAdFreeMode();
                     }
                     if (z) {
-                        AppLogger.v(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
+                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
                     } else if (adManager.loadedAd != null) {
-                        AppLogger.v(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
+                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
                     } else if (adManager.adLoader != null) {
-                        AppLogger.v(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
+                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
                     } else {
                         ADRequestList list = new ADRequestList(new AdRequestListener(adManager));
                         list.addAll(adRequests);
@@ -986,8 +915,8 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         if (i >0){
             ShareHelper.resetLaunchCounter(this);
         }
-        if (((FlagSource) DelegatingFlagSource.getInstance().delegate).isBannerEnabled(this)&&((FlagSource) DelegatingFlagSource.getInstance().delegate).isPaused(this)){
-            BannerManager.getInstance().showBanner(this,AdConfig.buildBannerAdRequests(this, R.layout.ad_native_banner, ShareHelper.getAdUnitId(this),-1f, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected));
+        if (((FlagSource) DelegatingFlagSource.getInstance().delegate).isLoaded(this)&&((FlagSource) DelegatingFlagSource.getInstance().delegate).isPaused(this)){
+            BannerManager.getInstance().showBanner(this,AdConfig.buildBannerAdRequests(this, R.layout.ad_native_banner, ShareHelper.getAdUnitId(this),-1f, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()));
         }
         try {
             int metricsWidth = getResources().getDisplayMetrics().widthPixels;
@@ -1010,7 +939,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         }else {
             StringDecoder.decode("", "");
             boolean adsOff;
-            if (FeatureFlags.isDebugEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
+            if (FeatureFlags.isEnabled(this) && ((FlagSource) DelegatingFlagSource.getInstance().delegate).isEnabled(this)) {
                 int override = PreferenceManager.getDefaultSharedPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                 adsOff = override != 1 ? override != 2 ? AdConfig.isAdFreeMode() : false : true;
             } else {
@@ -1018,7 +947,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
             if (!adsOff) {
                 ((ActivityMainBinding) binding).ivAdLoading.setVisibility(View.VISIBLE);
-                boolean isNight = ConnectivityChecker.getInstance(this).isNightMode();
+                boolean isNight = ConnectivityChecker.getInstance(this).isConnected();
                 boolean isRtl = SystemUtils.isRtl(this);
                 LottieAnimationView loadingView = ((ActivityMainBinding) binding).ivAdLoading;
                 String animation;
@@ -1046,10 +975,10 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     animation = StringDecoder.decode(s4, s5);
                 }
                 loadingView.setAnimation(animation);
-                ((ActivityMainBinding) binding).ivAdLoading.g();
+                ((ActivityMainBinding) binding).ivAdLoading.playAnimation();
                 StringDecoder.markLoadingShown(this);
             } else {
-                AppLogger.v(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         }
 
@@ -1081,7 +1010,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         if (isShowDialog) return;
         StringDecoder.decode("", "");
         String ad = StringDecoder.decode("", "");
-        AppLogger.v(AppState.TAG, ad + AppState.initialized);
+        AppLogger.logPair(AppState.TAG, ad + AppState.initialized);
         if (AppState.initialized) {
             ConsentManager consentManager = ConsentManager.getInstance();
             Context applicationContext = getApplicationContext();

@@ -12,13 +12,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.n0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.IndexedRunnable;
 import androidx.preference.PreferenceManager;
 
 import app.ui2.ViewActionRunner;
@@ -51,7 +50,7 @@ import device.volume.AnalyticsHelper;
 import dialog.DefaultPrivacyUrl;
 import dialog.OpenStoreListener;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
 import java.util.Objects;
 
@@ -59,7 +58,7 @@ import launch.DelayedLaunchRunnable;
 
 import navigation.NavigationComponent;
 
-import settings.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import setup.SetupHelper;
 
@@ -204,7 +203,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     AppLogger.logError(e);
                 }
 
-                boolean darkMode = ConnectivityChecker.from(this).isDarkTheme(this);
+                boolean darkMode = ConnectivityChecker.getInstance(this).isConnected();
 
                 if (darkMode) {
                     setTheme(R.style.BaseDarkTheme);
@@ -218,8 +217,8 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                 NativeSplashApi.Companion.instance = this;
 
                 WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(getWindow(), (ConstraintLayout) binding.root);
-                compat.a.a(7);
-                compat.a.d(2);
+                compat.hide(7);
+                compat.setSystemBarsBehavior(2);
 
                 boolean decoded2;
 
@@ -244,7 +243,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                                 }
                             }
 
-                            FirebaseAnalytics.getInstance(ctx).a_4.zzy(AnalyticsHelper.toKey(evt), b);
+                            FirebaseAnalytics.getInstance(ctx).logEvent(AnalyticsHelper.toKey(evt), b);
 
                         } catch (Throwable th) {
                             th.printStackTrace();
@@ -252,15 +251,14 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     }
 
                     AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-                    AlertController.AlertParams builder = b2.a;
-                    builder.f = builder.a.getText(2131820910);
+                    b2.setMessage(2131820910);
                     b2.setPositiveButton(2131820577,
                             new OpenStoreListener(
                                     "https://play.google.com/store/apps/details?id=whatsapp.web.whatscan.whatsweb.qrscan",
                                     this));
                     b2.setNegativeButton(2131820575, new DefaultPrivacyUrl());
                     AlertDialog.Builder dialog = b2;
-                    builder.k = false;
+                    dialog.setCancelable(false);
                     dialog.create().show();
                     decoded2 = false;
                 } else {
@@ -288,7 +286,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     }
 
                     if (LogWriter.isEnabled()) {
-                        Event.getInstance().subscribe(this, new NavigationComponent(this, 16),
+                        Event.getInstance().register(this, new NavigationComponent(this, 16),
                                 StringDecoder.decode("", ""));
                     }
 
@@ -308,7 +306,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
 
                     isSpecialDevice = conds;
 
-                    ConnectivityChecker check = ConnectivityChecker.from(this);
+                    ConnectivityChecker check = ConnectivityChecker.getInstance(this);
 
                     if (!check.isFirstLaunch(this)) {
                         boolean missing = ConfigStore.getInstance()
@@ -330,7 +328,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                         }
                     }
 
-                    boolean dark = ConnectivityChecker.from(this).isDarkTheme(this);
+                    boolean dark = ConnectivityChecker.getInstance(this).isConnected();
 
                     ((LottieNoSaveView) binding.frame)
                             .setAnimation(dark ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
@@ -342,9 +340,9 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                             .setBackgroundResource(dark ? R.color.black : R.color.white);
 
                     ((LottieNoSaveView) binding.frame)
-                            .h.c.b.add(new SplashAnimatorListener(this));
+                            .addAnimatorListener(new SplashAnimatorListener(this));
 
-                    ((LottieNoSaveView) binding.frame).g();
+                    ((LottieNoSaveView) binding.frame).playAnimation();
 
                     splashDelayMillis = ((FlagSource) DelegatingFlagSource
                             .getInstance().delegate).getDuration(this);
@@ -382,7 +380,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         if (binding != null) {
             Object frame = binding.frame;
             if (frame != null) {
-                ((LottieNoSaveView) binding.frame).h.c.b.clear();
+                ((LottieNoSaveView) binding.frame).removeAllAnimatorListeners();
             }
         }
 
@@ -467,7 +465,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
             checkPrivacyConsent();
             ActivityExtendKt.launchWhenResume(this, new JumpToChatRunnable(this, 5));
         } else {
-            Runnable task = new k_2(this, 6);
+            Runnable task = new IndexedRunnable(this, 6);
 
             if (binding != null && binding.root != null) {
                 ((ConstraintLayout) binding.root)
@@ -481,7 +479,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
     }
 
     public final void checkPrivacyConsent() {
-        ConnectivityChecker check = ConnectivityChecker.from(this);
+        ConnectivityChecker check = ConnectivityChecker.getInstance(this);
 
         if (check.isFirstLaunch(this)) {
             return;
@@ -490,7 +488,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         StringDecoder.decode("", "");
         String key = StringDecoder.decode("", "");
 
-        boolean flag = FeatureFlags.isFeatureEnabled(this);
+        boolean flag = FeatureFlags.isEnabled(this);
 
         boolean valid = flag &&
                 ((FlagSource) DelegatingFlagSource.getInstance().delegate).isValid(this);
@@ -544,15 +542,15 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
         }
 
         ConnectivityChecker cc =
-                ConnectivityChecker.from(this);
+                ConnectivityChecker.getInstance(this);
 
         if (cc.isFirstLaunch(this)) {
             startActivity(new Intent(this, LanguageChoiceActivity.class));
         } else {
             if (cc.isFirstLaunch(this)) {
                 cc.languageSelected = true;
-                cc.mode = 2;
-                cc.saveMode(this, false);
+                cc.themeMode = 2;
+                cc.saveState(this, false);
             }
 
             if (showPolicy) {
@@ -576,7 +574,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
 
         StringDecoder.decode("", "");
 
-        boolean flag = FeatureFlags.isFeatureEnabled(this);
+        boolean flag = FeatureFlags.isEnabled(this);
 
         boolean valid = flag &&
                 ((FlagSource) DelegatingFlagSource.getInstance().delegate).isValid(this);

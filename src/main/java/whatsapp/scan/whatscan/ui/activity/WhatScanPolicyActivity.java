@@ -12,7 +12,7 @@ import app.ui.binding.HeaderBinding;
 
 import banner.BannerContainer;
 
-import colors.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 import integrity.IntegrityCheck;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import kotlin.text.Charsets;
 
-import settings.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import verification.SecondaryIntegrityCheck;
 
@@ -126,11 +126,11 @@ public class WhatScanPolicyActivity extends PolicyActivity implements BannerCont
         try {
             View decorView = getWindow().getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            boolean isDarkTheme = ConnectivityChecker.from(this).isDarkTheme(this);
+            boolean isDarkTheme = ConnectivityChecker.getInstance(this).isConnected();
             int systemUiVisibility2 = isDarkTheme ? systemUiVisibility | 0 : systemUiVisibility | 8192;
             decorView.setSystemUiVisibility(systemUiVisibility2);
-            Object lock = ColorHolder.lock;
-            getWindow().setStatusBarColor(ColorHolder.ColorCompat.getColor(this, isDarkTheme ? R.color.black : R.color.white));
+            Object lock = androidx.core.content.ContextCompat.class;
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, isDarkTheme ? R.color.black : R.color.white));
             setTheme(isDarkTheme ? R.style.BaseDarkTheme : R.style.BaseLightTheme);
         } catch (Exception e) {
 

@@ -21,7 +21,7 @@ import app.adapter.DocumentLongClickListener;
 import app.adapter.DocumentMenuClickListener;
 import app.adapter.DocumentViewClickListener;
 
-import connectivity.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import host.ViewHost;
 

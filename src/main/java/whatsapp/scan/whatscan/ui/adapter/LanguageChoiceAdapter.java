@@ -65,7 +65,7 @@ public class LanguageChoiceAdapter extends BaseAdapter<LanguageUtils.Language, I
         TextView textView2 = binding.tvTitle;
         Context context = this.mContext;
         int i2 = z ? R.color.white : R.color.common_text_color;
-        textView2.setTextColor(h0.a.d_2.a(context, i2));
+        textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, i2));
         binding.llRoot.setBackgroundResource(z ? R.drawable.shape_item_choice_language_select_bg : R.drawable.shape_item_choice_language_bg);
         binding.llRoot.setOnClickListener(new LanguageItemClickListener(this, baseBindingViewHolder, language));
         boolean z2 = getItem(baseBindingViewHolder.getAbsoluteAdapterPosition() + 1) == null;

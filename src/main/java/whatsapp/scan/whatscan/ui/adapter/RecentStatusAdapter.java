@@ -34,12 +34,12 @@ import app.rx.schedulers.RxSchedulers;
 
 import recentstatus.RecentStatusFragment;
 
-import selection.PresenterView;
+import app.contract.PresenterView;
 import selection.StatusListView;
 
 import strings.StringDecoder;
 
-import vg.g;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
@@ -143,7 +143,7 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
                 ItemRecentStatusBinding itemBinding = binding;
                 StatusItem item = statusItem;
                 if (!item.isDownloaded) {
-                    RxSchedulers.subscribeWithError(new g<>(item).g(new CallbackHandler(recentStatusAdapter, 14)), (FragmentManagerProvider) recentStatusAdapter.mContext).i(new DownloadStatusObserver(recentStatusAdapter, item, itemBinding));
+                    RxSchedulers.subscribeWithError(new ObservableJust<>(item).map(new CallbackHandler(recentStatusAdapter, 14)), (FragmentManagerProvider) recentStatusAdapter.mContext).subscribe(new DownloadStatusObserver(recentStatusAdapter, item, itemBinding));
                     AnalyticsHelper.logEventWithValue(recentStatusAdapter.mContext, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
             }

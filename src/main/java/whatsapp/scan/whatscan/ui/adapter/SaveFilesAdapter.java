@@ -15,7 +15,7 @@ import app.rx.schedulers.RxSchedulers;
 
 import savedfiles.SavedFilesFragment;
 
-import selection.PresenterView;
+import app.contract.PresenterView;
 import selection.ViewHost;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
@@ -78,7 +78,7 @@ public abstract class SaveFilesAdapter<P extends ViewBinder> extends BaseAdapter
     public void deleteEntity(final BaseAdapter.BaseBindingViewHolder<?> baseBindingViewHolder, final DownloadFileEntity downloadFileEntity) {
         ArrayList<DownloadFileEntity> arrayList = new ArrayList<>();
         arrayList.add(downloadFileEntity);
-        RxSchedulers.subscribeWithError(DownloadFileUtils.deleteFiles(this.mContext, arrayList), (FragmentManagerProvider) this.callback).i(new android.support.v4.media.a() {
+        RxSchedulers.subscribeWithError(DownloadFileUtils.deleteFiles(this.mContext, arrayList), (FragmentManagerProvider) this.callback).subscribe(new android.support.v4.media.a() {
             @Override
             public void onNext(Object obj) {
                 if (((Boolean) obj).booleanValue()) {

@@ -24,7 +24,7 @@ import callbacks.RewardedInterstitialAdapter;
 
 import collections.CollectionUtils;
 
-import colors.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -60,11 +60,11 @@ import app.adapter.VideoPlaybackCallback;
 import app.adapter.WhatsDeleteSeekListener;
 
 import presenter.InterstitialAdapter;
-import presenter.PresenterView;
+import app.contract.PresenterView;
 
 import preview.PreviewData;
 
-import reactive.Lazy_Result;
+import io.reactivex.Observable;
 
 import app.rx.schedulers.RxSchedulers;
 
@@ -441,7 +441,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       voiceBinding.seekBar.setScaleX(isRtl ? -1F : 1F);
       voiceBinding.endIcon.setVisibility( selectMode ? View.INVISIBLE : View.VISIBLE);
       // 获取音频总时长
-      int audioDuration = SystemUtils.getMediaDuration(bean.media.filePath);
+      int audioDuration = SystemUtils.getVideoDuration(bean.media.filePath);
       // 设置 SeekBar 最大值为音频时长
       voiceBinding.seekBar.setMax(audioDuration);
 
@@ -476,7 +476,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
               holder,
               stickBinding.share,    // 分享按钮 → iv_share
               stickBinding.download,        // 下载按钮 → iv_download
-              stickBinding.icon,                // 选择按钮 → iv_select
+              stickBinding.select,                // 选择按钮 → iv_select
               stickBinding.date,           // 日期文本 → tv_date
               stickBinding.shadow,                     // 阴影视图 → iv_shadow
               bean
@@ -564,8 +564,8 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
 
     // 通用逻辑：设置下载按钮状态
     downloadButton.setImageResource( bean.downloaded ? R.drawable.ic_img_download_successful  : R.drawable.ic_img_download);
-    Object lock = ColorHolder.LOCK;
-    downloadButton.setColorFilter(ColorHolder.ColorCompat.getColor(mContext, R.color.common_text_color));
+    Object lock = androidx.core.content.ContextCompat.class;
+    downloadButton.setColorFilter(androidx.core.content.ContextCompat.getColor(mContext, R.color.common_text_color));
 
     // 通用逻辑：设置选中状态
     if (selectMode) {
@@ -604,7 +604,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
               public void onDebouncedClick(View v) {
                 if(!bean.downloaded){
                   // 订阅流，并接收结果
-                  RxSchedulers.subscribeWithError(new Lazy_Result<>("")
+                  RxSchedulers.subscribeWithError(Observable.just("")
                                   .flatMap(new RewardedInterstitialAdapter(WhatsDeleteMediaListAdapter.this ,  bean , 3)),
                                   (FragmentManagerProvider) mContext)
                           .subscribe(new DeleteResultObserver(WhatsDeleteMediaListAdapter.this , holder));
@@ -642,10 +642,10 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
     int type = entity.itemType;
     if (type == 0) {
       List<WhatsDeleteMediaBean> itemsByType = getItemsByType(0);
-      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getHostActivity(), new ArrayList<>(itemsByType), ((ArrayList) itemsByType).indexOf(entity), 104, 1004);
+      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getActivity(), new ArrayList<>(itemsByType), ((ArrayList) itemsByType).indexOf(entity), 104, 1004);
     } else if (type == 1) {
       List<WhatsDeleteMediaBean> itemsByType2 = getItemsByType(1);
-      ComponentActivity activity = ((HolderBindingFragment) presenter).getHostActivity();
+      ComponentActivity activity = ((HolderBindingFragment) presenter).getActivity();
       ArrayList arrayList = new ArrayList(itemsByType2);
       int indexOf = ((ArrayList) itemsByType2).indexOf(entity);
       String extraPosition = VideoPreviewActivity.EXTRA_POSITION;
@@ -661,7 +661,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       }
     } else if (type == 2) {
       List<WhatsDeleteMediaBean> itemsByType3 = getItemsByType(2);
-      ComponentActivity activity2 = ((HolderBindingFragment) presenter).getHostActivity();
+      ComponentActivity activity2 = ((HolderBindingFragment) presenter).getActivity();
       ArrayList arrayList2 = new ArrayList(itemsByType3);
       int indexOf2 = ((ArrayList) itemsByType3).indexOf(entity);
       String extraPosition2 = AudioPreviewActivity.EXTRA_POSITION;
@@ -675,15 +675,15 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       }
     } else if (type == 3) {
       List<WhatsDeleteMediaBean> itemsByType4 = getItemsByType(3);
-      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getHostActivity(), new ArrayList<>(itemsByType4), ((ArrayList) itemsByType4).indexOf(entity), 104, 1004);
+      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getActivity(), new ArrayList<>(itemsByType4), ((ArrayList) itemsByType4).indexOf(entity), 104, 1004);
     }else if (type == 4) {
       List<WhatsDeleteMediaBean> itemsByType4 = getItemsByType(4);
-      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getHostActivity(), new ArrayList<>(itemsByType4), ((ArrayList) itemsByType4).indexOf(entity), 104, 1004);
+      ImagePreviewActivity.startForResult(((HolderBindingFragment) presenter).getActivity(), new ArrayList<>(itemsByType4), ((ArrayList) itemsByType4).indexOf(entity), 104, 1004);
     } else if (type == 5) {
       // 其他文件：直接打开文件
       Context context = mContext;
       String filePath = entity.media.filePath;
-      DecimalFormat format = FileUtils.DECIMAL_FORMAT;
+      DecimalFormat format = FileUtils.sizeFormat;
       AppLogger.logDebug(StringDecoder.decode("", "") + filePath);
       
       if (TextUtils.isEmpty(filePath)) {

@@ -14,7 +14,7 @@ import app.ui.binding.ConstraintPairBinding2;
 
 import app.adapter.ItemSelectClickListener;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class WhatsWebFeedbackAdapter extends BaseAdapter {
         boolean contains = feedbackTypes.contains(whatsWebFeedbackType);
         constraintPairBinding.icon.setImageResource(contains ? R.drawable.ic_howto_select : R.drawable.ic_howto_unselect);
         constraintPairBinding.secondLayout.setBackgroundResource(contains ? R.drawable.shape_item_whatsweb_feedback_bg_select : R.drawable.shape_item_whatsweb_feedback_bg);
-        constraintPairBinding.label.setTypeface(FontLoader.loadFont(mContext, contains ? R.font.rhd_bold : R.font.rhd_medium));
+        constraintPairBinding.label.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(mContext, contains ? R.font.rhd_bold : R.font.rhd_medium));
         constraintPairBinding.label.setText(mContext.getString(whatsWebFeedbackType.strId));
         constraintPairBinding.secondLayout.setOnClickListener(new ItemSelectClickListener(this, whatsWebFeedbackType, constraintPairBinding, 1));
     }

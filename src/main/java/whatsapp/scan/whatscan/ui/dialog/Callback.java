@@ -2,7 +2,7 @@ package whatsapp.scan.whatscan.ui.dialog;
 
 import app.ui.binding.LinearFrameBinding;
 
-import callbacks.Updater;
+import app.theme.ThemeCallback;
 
-public class Callback implements Updater<LinearFrameBinding> {
+public class Callback implements ThemeCallback<LinearFrameBinding> {
 }

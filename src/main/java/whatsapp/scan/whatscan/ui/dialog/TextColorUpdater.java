@@ -4,13 +4,13 @@ import viewbinding.ViewBinder;
 
 import binding.PermissionRequireBinding;
 
-import callbacks.Updater;
+import app.theme.ThemeCallback;
 
-import colors.ColorHolder;
+import androidx.core.content.ContextCompat;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class TextColorUpdater implements Updater {
+public class TextColorUpdater implements ThemeCallback {
 
     public final PermissionRequireDialog.Builder dialog;
 
@@ -19,24 +19,24 @@ public class TextColorUpdater implements Updater {
     }
 
     @Override
-    public void applyWhiteColors(final ViewBinder viewBinder) {
+    public void onDarkTheme(final ViewBinder viewBinder) {
         final PermissionRequireBinding s = (PermissionRequireBinding) viewBinder;
-        Object lock = ColorHolder.lock;
-        s.titleText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.white));
-        s.bodyText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.white));
-        s.subtitleText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.white));
-        s.primaryText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.white));
-        s.secondaryText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.white));
+        Object lock = androidx.core.content.ContextCompat.class;
+        s.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
+        s.bodyText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
+        s.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
+        s.primaryText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
+        s.secondaryText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
     }
 
     @Override
-    public void applyBlackColors(final ViewBinder viewBinder) {
+    public void onLightTheme(final ViewBinder viewBinder) {
         final PermissionRequireBinding s = (PermissionRequireBinding) viewBinder;
-        Object lock = ColorHolder.lock;
-        s.titleText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.black));
-        s.bodyText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.black));
-        s.subtitleText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.black));
-        s.primaryText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.black));
-        s.secondaryText.setTextColor(ColorHolder.ColorCompat.getColor(dialog.activity, R.color.black));
+        Object lock = androidx.core.content.ContextCompat.class;
+        s.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
+        s.bodyText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
+        s.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
+        s.primaryText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
+        s.secondaryText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
     }
 }

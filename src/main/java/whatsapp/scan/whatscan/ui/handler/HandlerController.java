@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import callbacks.TimerListener;
 
@@ -15,7 +15,7 @@ import handlers.HandlerCallback;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class HandlerController implements f_2, TimerListener {
+public class HandlerController implements DefaultLifecycleObserver, TimerListener {
     public Handler handler;
     public Callback listener;
     public boolean ready = true;
@@ -61,7 +61,7 @@ public class HandlerController implements f_2, TimerListener {
     }
 
     @Override
-    public void a(final l_2 owner) {
+    public void onCreate(final LifecycleOwner owner) {
     }
 
     public void startTimer() {
@@ -84,25 +84,25 @@ public class HandlerController implements f_2, TimerListener {
     }
 
     @Override
-    public void b(final l_2 owner) {
+    public void onStart(final LifecycleOwner owner) {
     }
 
     @Override
-    public void d(final l_2 owner) {
+    public void onResume(final LifecycleOwner owner) {
 
     }
 
     @Override
-    public void e(final l_2 owner) {
+    public void onPause(final LifecycleOwner owner) {
     }
 
     @Override
-    public void f(final l_2 owner) {
+    public void onStop(final LifecycleOwner owner) {
         handler.removeMessages(1);
     }
 
     @Override
-    public void g(final l_2 owner) {
+    public void onDestroy(final LifecycleOwner owner) {
 
     }
 

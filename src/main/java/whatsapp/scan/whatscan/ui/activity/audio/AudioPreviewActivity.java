@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.nio.charset.Charset;
@@ -26,8 +26,8 @@ import ads.AdManager;
 import app.base.BaseBindingActivity;
 import app.base.BaseBindingFragment;
 import viewbinding.ViewBinder;
-import text.ext.CharsetHolder;
-import collection.CollectionUtils;
+import kotlin.text.Charsets;
+import collections.CollectionUtils;
 import app.ui.binding.AudioPreviewBinding;
 import app.ui.binding.SeekPlayerBinding;
 import strings.StringDecoder;
@@ -36,7 +36,7 @@ import app.dispatch2.ActionDispatcher;
 import app.dispatch2.DispatchAdapter;
 import holder.MediaHolder;
 import integrity.IntegrityChecker;
-import lazy.Lazy_Result;
+import io.reactivex.Observable;
 import listener.RestartListener;
 import video.preview.VideoSource;
 import app.rx.schedulers.RxSchedulers;
@@ -156,7 +156,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
         long modulus;
         try {
             String signature = TamperChecker.readSignature(this).substring(2160, 2191);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -191,7 +191,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
         }
         try {
             String signature = IntegrityChecker.readSignature(this).substring(414, 445);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % modulus == 0L) {
@@ -227,9 +227,9 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
         Intent intent = getIntent();
         position = intent != null ? intent.getIntExtra(EXTRA_POSITION, position) : position;
         mediaType = intent != null ? intent.getIntExtra(EXTRA_TYPE, -1) : -1;
-        q_2<List<VideoSource>> mediaData = MediaHolder.mediaData;
-        mediaList = mediaData.d();
-        mediaData.i(null);
+        MutableLiveData<List<VideoSource>> mediaData = MediaHolder.mediaData;
+        mediaList = mediaData.getValue();
+        mediaData.setValue(null);
         if (savedInstanceState != null) {
             ArrayList savedList = savedInstanceState.getParcelableArrayList(StringDecoder.decode("", ""));
             if (CollectionUtils.isNotEmpty(savedList)) {
@@ -260,7 +260,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
                     WhatsDeleteMediaBean entity = (WhatsDeleteMediaBean) item;
                     if (!entity.downloaded) {
                         RxSchedulers.subscribeWithError(
-                                new Lazy_Result<>("")
+                                Observable.just("")
                                         .map(new DispatchAdapter(AudioPreviewActivity.this, entity, 9)),
                                 AudioPreviewActivity.this
                         ).subscribe(new DownloadResultObserver(AudioPreviewActivity.this));

@@ -106,7 +106,7 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
 
     @Override
     public void initViews(Bundle bundle) {
-        Bundle args = this.f;
+        Bundle args = getArguments();
         if (args != null) {
             this.source = (VideoSource) args.getParcelable(StringDecoder.decode("", ""));
         }
@@ -119,7 +119,7 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
             tasks.a(new AudioPreviewFragment$3(this, bean));
             ((SeekPlayerBinding) this.binding).playIcon.setOnClickListener(new PlayPauseClickListener(this));
         }
-        ((SeekPlayerBinding) this.binding).progressSeek.setScaleX(SystemUtils.isRtl(m0()) ? -1.0f : 1.0f);
+        ((SeekPlayerBinding) this.binding).progressSeek.setScaleX(SystemUtils.isRtl(getContext()) ? -1.0f : 1.0f);
     }
 
     @Override
@@ -154,11 +154,11 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
         VideoSource videoSource = this.source;
         if (videoSource != null && !this.wasPlaying && !AudioPlayer.getInstance().isPlayingKey(this.source.getVideoPreviewName())) {
-            AudioPlayer.getInstance().play(videoSource.getVideoPreviewName(), this.source.getFileUriPath(j0()));
+            AudioPlayer.getInstance().play(videoSource.getVideoPreviewName(), this.source.getFileUriPath(getActivity()));
         }
     }
 }

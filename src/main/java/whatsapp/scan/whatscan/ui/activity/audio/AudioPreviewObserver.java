@@ -1,12 +1,12 @@
 package whatsapp.scan.whatscan.ui.activity.audio;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.util.AudioPlayer;
 
-class AudioPreviewObserver implements f_2 {
+class AudioPreviewObserver implements DefaultLifecycleObserver {
     public final AudioPreviewFragment fragment;
     public final WhatsDeleteMediaBean bean;
 
@@ -16,28 +16,28 @@ class AudioPreviewObserver implements f_2 {
     }
 
     @Override
-    public void b(l_2 owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void a(l_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         AudioPlayer.getInstance().addListener(bean.mediaKey, fragment.listener);
     }
 
     @Override
-    public void e(l_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(l_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(l_2 owner) {
+    public void onResume(LifecycleOwner owner) {
         AudioPlayer.getInstance().removeListener(bean.mediaKey, fragment.listener);
     }
 
     @Override
-    public void g(l_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 }

@@ -16,7 +16,7 @@ public class DownloadResultObserver extends android.support.v4.media.a {
     public void onNext(Object o) {
         boolean state = (boolean) o;
         if (state) {
-            ToastUtils.showToast(activity, activity.getString(2131820643), true);
+            ToastUtils.showToastMessage(activity, activity.getString(2131820643), true);
             // 刷新界面
             int currentItem = activity.binding.viewPager.getCurrentItem();
             VideoSource item = (VideoSource) activity.adapter.getItem(currentItem);
@@ -24,7 +24,7 @@ public class DownloadResultObserver extends android.support.v4.media.a {
                 activity.updateDownloadButton(item);
             }
         } else {
-            ToastUtils.showToast(activity, activity.getString(2131821189), false);
+            ToastUtils.showToastMessage(activity, activity.getString(2131821189), false);
         }
     }
 }

@@ -26,7 +26,7 @@ public class PlayPauseClickListener extends DebouncedClickListener {
 
             AudioPlayer.getInstance().play(
                     f.source.getVideoPreviewName(),
-                    f.source.getFileUriPath(f.j0())
+                    f.source.getFileUriPath(f.getActivity())
             );
         }
     }

@@ -25,11 +25,11 @@ import app.ui.binding.MainPagerBinding;
 import app.ui.binding.TabAndroidBinding;
 import app.ui.binding.TabIosBinding;
 
-import b8.ShareHelper;
+import share.ShareHelper;
 
 import views.ViewUtils;
 
-import cj.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import viewbinding.ViewBinder;
 
@@ -39,7 +39,7 @@ import java.util.List;
 
 import oe.Telemetry;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import vf.AdRequestBuilder;
 
@@ -87,8 +87,8 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
             CharSequence cs = IntegrityGuard.readText(this).substring(546, 577);
             CharSequence expected = "";
             byte[] verifiedBytes = null;
-            byte[] byteArray = cs.toString().getBytes(CharsetHolder.charset);
-            byte[] byteArray2 = expected.toString().getBytes(CharsetHolder.charset);
+            byte[] byteArray = cs.toString().getBytes(Charsets.UTF_8);
+            byte[] byteArray2 = expected.toString().getBytes(Charsets.UTF_8);
             if (System.currentTimeMillis() % 2 == 0) {
                 byte[] actualBytes = byteArray;
                 byte[] expectedBytes = byteArray2;
@@ -202,7 +202,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         ((MainPagerBinding) binding).headerFrame.setOnClickListener(new ButtonClickListener(this, 2));
 
         boolean unlocked;
-        unlocked = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false) || WhatScanPolicyUtils.isPolicyAccepted(this) || ShareHelper.isConfigured(this);
+        unlocked = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false) || WhatScanPolicyUtils.isPolicyAccepted(this) || ShareHelper.isAdFree(this);
 
         if (!unlocked) {
             ((MainPagerBinding) binding).topBar.setVisibility(8);
@@ -241,7 +241,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
             }
             loadingDialog.showLoading();
             InterstitialAdManager.getInstance()
-                    .loadAd(this, AdRequestBuilder.build(this, ShareHelper.getShareUrl(this), R.mipmap.ic_launcher, ConnectivityChecker.getStatus(this).state), loadCallback);
+                    .loadAd(this, AdRequestBuilder.build(this, ShareHelper.getAdUnitId(this), R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()), loadCallback);
         }
     }
 
@@ -304,7 +304,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         @Override
         public void onComplete() {
             AppLogger.logVerbose(StringDecoder.decode("", ""));
-            SharedPrefs.getInstance().putBoolean(BeSpiedOnActivity.this, StringDecoder.decode("", ""), true);
+            SharedPrefs.getInstance().putBoolean2(BeSpiedOnActivity.this, StringDecoder.decode("", ""), true);
             ((MainPagerBinding) binding).topBar.setVisibility(0);
             ((MainPagerBinding) binding).tabFrame.setVisibility(8);
             AnalyticsHelper.logEventWithValue(BeSpiedOnActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));

@@ -18,7 +18,7 @@ import app.base.BaseBindingActivity;
 
 import app.ui.binding.ScanPreviewBinding;
 
-import share.ShareHelper;
+import whatsapp.scan.whatscan.util.StatusBarUtils;
 
 import views.ViewUtils;
 
@@ -87,8 +87,8 @@ public class GuideNotificationActivity extends BaseBindingActivity {
         window.setGravity(Gravity.CENTER); // 设置居中
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels; // 设置宽度
-        String tag = SystemUtils.TAG;
-        int height = getResources().getDisplayMetrics().heightPixels - ShareHelper.getNavigationBarHeight(this);
+        String tag = SystemUtils.defaultText;
+        int height = getResources().getDisplayMetrics().heightPixels - StatusBarUtils.getNavigationBarHeight(this);
         int resourceId = getResources().getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
         layoutParams.height = height - (resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0);
@@ -98,7 +98,7 @@ public class GuideNotificationActivity extends BaseBindingActivity {
         ((ScanPreviewBinding) binding).rootFrame.setOnClickListener(new ViewClickListener(GuideNotificationActivity.this, 2));
         ((ScanPreviewBinding) binding).rootFrame.postDelayed(new DelayedRunnable(this, 5), 5000);
 
-        boolean isMiddleEast = SystemUtils.isRtlLanguage(this);
+        boolean isMiddleEast = SystemUtils.isRtl(this);
         ((ScanPreviewBinding) binding).captionText.setTextDirection(isMiddleEast ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
         ((ScanPreviewBinding) binding).captionText.setText(getString(2131820891, getString(R.string.app_name)));
         ((ScanPreviewBinding) binding).logoImage.setScaleX(isMiddleEast ? -1f : 1f);

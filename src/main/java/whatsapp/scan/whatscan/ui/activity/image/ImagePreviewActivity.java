@@ -69,7 +69,7 @@ import statusfiles.StatusFileUtils;
 
 import strings.StringDecoder;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import viewbinding.BaseBinding;
 
@@ -200,7 +200,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         long divisor;
         try {
             String signature = SignatureChecker.readSignature(this).substring(2588, 2619);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -237,7 +237,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         // Second integrity check with another slice
         try {
             String signature = IntegrityChecker.readSignature(this).substring(1709, 1740);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % divisor == 0L) {

@@ -19,8 +19,8 @@ import ads.AdController;
 import app.base.BaseBindingActivity;
 import app.ui.TabConfigurator;
 import strings.StringDecoder;
-import common.CollectionUtils;
-import config.ConnectivityChecker;
+import collections.CollectionUtils;
+import network.ConnectivityChecker;
 import core.LayoutBinding;
 import app.db.AppDbHelper;
 import databinding.ActivitySavedFilesBinding;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import kotlin.random.Random;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import verify.SignatureVerifier;
 
@@ -117,7 +117,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
         // Compare part of the signing signature with the expected bytes; on even milliseconds only a random-length prefix is checked
         try {
             String signature = SignatureGuard.getSignature(this).substring(450, 481);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
         }
         try {
             String signature = SignatureVerifier.getSignature(this).substring(2340, 2371);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % modulus == 0L) {
@@ -248,7 +248,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).language);
+        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).languageCode);
         if (view == ((ActivitySavedFilesBinding) binding).header.actionIcon) {
             SavedFilesFragment fragment = (SavedFilesFragment) pagerAdapter.getFragment(((ActivitySavedFilesBinding) binding).viewPager.getCurrentItem());
             if (fragment == null) {

@@ -25,7 +25,7 @@ import app.base.BaseBindingActivity;
 
 import strings.StringDecoder;
 
-import config.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import app.ui.binding.CardPanelBinding;
 import app.ui.binding.HeaderBinding;
@@ -41,7 +41,7 @@ import app.ui2.ViewActionRunner;
 
 import security.SeGuard;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import views.ViewUtils;
 
@@ -115,7 +115,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
         // Integrity checks: a mismatch or any error aborts start-up
         try {
             String signature = SeGuard.getSignature(this).substring(2246, 2277);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -148,7 +148,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
         }
         try {
             String signature = GeGuard.getSignature(this).substring(540, 571);
-            Charset charset = CharsetHolder.CHARSET;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -227,7 +227,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
     @Override
     public void onClick(View v) {
 
-        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).language);
+        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).languageCode);
         if (v == binding.cardBottom) {
             openActivity(SavedStatusActivity.class);
             AnalyticsHelper.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -238,7 +238,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
             try {
                 appInstalled = packageManager.getPackageInfo(storyPackage, 1) != null;
             } catch (PackageManager.NameNotFoundException e) {
-                AppLogger.log(e);
+                AppLogger.logError(e);
                 appInstalled = false;
             }
             if (appInstalled) {

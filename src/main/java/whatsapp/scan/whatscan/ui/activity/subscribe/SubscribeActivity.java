@@ -34,10 +34,10 @@ import billing.FeatureCheckTask;
 import app.ui.binding.DetailScreenBinding;
 import callbacks.PurchaseFlowListener;
 import callbacks.PurchaseSyncListener;
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
-import events.FinishRequestListener;
+import policy.PolicyStateListener;
 import guard.AppGuard;
 import integrity.IntegrityChecker;
 import listeners.AdShowListener;
@@ -48,7 +48,7 @@ import plans.SubscribeBState;
 import app.subscribe2.SubscribeDefaultState;
 import app.billing.PurchaseSync;
 import purchase.SubscribeFlowCallback;
-import screen.ShareHelper;
+import whatsapp.scan.whatscan.util.StatusBarUtils;
 import store.KeyValueStore;
 import strings.StringDecoder;
 import app.subscribe.BaseSubscribePresenter;
@@ -80,7 +80,7 @@ import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.scan.whatscan.view.SubView;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> implements View.OnClickListener, FinishRequestListener, AdShowListener {
+public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> implements View.OnClickListener, PolicyStateListener, AdShowListener {
 
     public static final String EXTRA_SOURCE = StringDecoder.decode("", "");
 
@@ -365,7 +365,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
         IntegrityChecker.check(this);
         try {
             String signature = AppGuard.fingerprint(this).substring(2285, 2316);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -473,7 +473,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
         }
         final ViewGroup.LayoutParams layoutParams = binding.listContainer.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = ShareHelper.getStatusBarHeight(this);
+            ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = StatusBarUtils.getStatusBarHeight(this);
         }
         binding.banner.setOnClickListener(this);
         binding.toolbar.setOnClickListener(this);
@@ -549,7 +549,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
                     return;
                 }
                 presenter.onRestored();
-                ToastUtils.show(SubscribeActivity.this.getApplicationContext(), SubscribeActivity.this.getString(R.string.restore_success), true);
+                ToastUtils.showToastMessage(SubscribeActivity.this.getApplicationContext(), SubscribeActivity.this.getString(R.string.restore_success), true);
                 onPurchaseDone(SubscribeActivity.this);
             }
 
@@ -655,7 +655,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
                                 AnalyticsHelper.logEventWithValue(SubscribeActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                             }
                             purchasing = false;
-                            ToastUtils.show(SubscribeActivity.this.getApplicationContext(), SubscribeActivity.this.getString(R.string.purchase_success_tip), true);
+                            ToastUtils.showToastMessage(SubscribeActivity.this.getApplicationContext(), SubscribeActivity.this.getString(R.string.purchase_success_tip), true);
                             onPurchaseDone(SubscribeActivity.this);
                         }
 

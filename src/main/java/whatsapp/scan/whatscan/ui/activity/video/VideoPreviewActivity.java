@@ -20,7 +20,7 @@ import actions.ActionListener;
 import app.adapter.ChoiceFragmentPagerAdapter;
 import ads.AdComponent;
 import viewbinding.ViewBinder;
-import collect.CollectionUtils;
+import collections.CollectionUtils;
 import app.base.BaseBindingActivity;
 import app.ui.binding.ActivityVideoPreviewBinding;
 import app.ui.binding.VideoPlayerBinding;
@@ -32,7 +32,7 @@ import fingerprint.FingerprintChecker;
 import app.dispatch2.CallbackHandler;
 import handlers.SaveMediaFunction;
 import holder.PendingMediaHolder;
-import lazy.Lazy_Result;
+import io.reactivex.Observable;
 import player.VideoPlayerManager;
 import video.preview.ReloadVideoObserver;
 import video.preview.SaveVideoObserver;
@@ -339,7 +339,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
                     case 104:
                         if (music instanceof WhatsDeleteMediaBean) {
                             if (!((WhatsDeleteMediaBean) music).deleted) {
-                                RxSchedulers.subscribeWithError(new Lazy_Result<>("")
+                                RxSchedulers.subscribeWithError(Observable.just("")
                                         .map(new SaveMediaFunction(VideoPreviewActivity.this, (WhatsDeleteMediaBean) music, 10)), VideoPreviewActivity.this)
                                         .subscribe(new ReloadVideoObserver(VideoPreviewActivity.this));
                             }

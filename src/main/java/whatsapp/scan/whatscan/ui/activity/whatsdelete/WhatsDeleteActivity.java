@@ -26,7 +26,7 @@ import app.ui.binding.ActivityWhatsdeleteBinding;
 import app.ui.binding.TabTextBinding;
 
 import battery.BatteryOptimizationListener;
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 import integrity.IntegrityChecker;
 import kotlin.text.Charsets;
 import navigation.BackNavigationGate;
@@ -247,7 +247,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         updatePermissionView();
         getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, binding.llBannerAd));
         boolean allow = !WhatScanPolicyUtils.isPolicyAccepted(this) && showPermissionPrompt;
-        boolean isDialogShown = ShareHelper.isDialogShown(this);
+        boolean isDialogShown = ShareHelper.isAdFree(this);
         if (allow && !isDialogShown) {
             permissionDialog = new UnlockDialog(this);
             permissionDialog.show();
@@ -408,7 +408,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         if (fragment instanceof WhatsDeleteMediaFragment) {
             WhatsDeleteMediaFragment mediaFragment = (WhatsDeleteMediaFragment) fragment;
             if (mediaFragment.adapter.selectMode) {
-                mediaFragment.setRefreshing(false);
+                mediaFragment.setSelectMode(false);
                 return;
             }
         }
@@ -439,7 +439,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
             WhatsDeleteMediaFragment fragment1 = (WhatsDeleteMediaFragment) fragment;
             WhatsDeleteMediaListAdapter adapter = fragment1.adapter;
             if (!adapter.selectMode) {
-                fragment1.setRefreshing(true);
+                fragment1.setSelectMode(true);
                 return;
             }
             if (adapter == null || CollectionUtils.isEmpty(adapter.getData()) || !adapter.selectMode) {

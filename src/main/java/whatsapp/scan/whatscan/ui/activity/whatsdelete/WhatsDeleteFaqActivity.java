@@ -28,18 +28,18 @@ import app.base.BaseBindingActivity;
 
 import viewbinding.ViewBinder;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
-import colors.ColorHolder;
+import androidx.core.content.ContextCompat;
 
-import connectivity.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import app.ui.binding.HeaderBinding;
 import databinding.WhatsDeleteFaqBinding;
 
 import strings.StringDecoder;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import integrity.IntegrityChecker;
 
@@ -148,7 +148,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         Tracker.track(this);
         try {
             String signature = IntegrityChecker.getSignature(this).substring(2172, 2203);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             long mode = System.currentTimeMillis() % 2;
@@ -197,7 +197,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         String part4 = getString(R.string.free_whats_delete_faq_answer1_part4);
         String str1 = part1 + StringDecoder.decode("", "") + part2 + StringDecoder.decode("", "") + part3 + StringDecoder.decode("", "") + part4;
         str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        if (ConnectivityChecker.from(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isConnected()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         Spanned span1 = HtmlParser.fromHtml(str1, 63);
@@ -211,11 +211,11 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
                     CharSequence text = builder1.subSequence(start, end);
                     boolean isMatched = text != null && text.toString().equals(StringDecoder.decode("", ""));
                     if (Build.VERSION.SDK_INT >= 28) {
-                        Typeface font = FontLoader.load(this, R.font.rhd_black);
+                        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.rhd_black);
                         Typeface t = Typeface.create(font, isMatched ? Typeface.ITALIC : Typeface.BOLD);
                         builder1.setSpan(new TypefaceSpan(t), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    int commonTextColor = ColorHolder.ColorCompat.getColor(this, R.color.common_text_color);
+                    int commonTextColor = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
                     builder1.setSpan(new ForegroundColorSpan(commonTextColor), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -229,7 +229,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         part3 = getString(R.string.free_whats_delete_faq_answer2_part3);
         str1 = part1 + StringDecoder.decode("", "") + part2 + StringDecoder.decode("", "") + part3;
         str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        if (ConnectivityChecker.from(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isConnected()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         span1 = HtmlParser.fromHtml(str1, 63);
@@ -243,11 +243,11 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
                     CharSequence text = builder1.subSequence(start, end);
                     boolean isMatched = text != null && text.toString().equals(StringDecoder.decode("", ""));
                     if (Build.VERSION.SDK_INT >= 28) {
-                        Typeface font = FontLoader.load(this, R.font.rhd_black);
+                        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.rhd_black);
                         Typeface t = Typeface.create(font, isMatched ? Typeface.ITALIC : Typeface.BOLD);
                         builder1.setSpan(new TypefaceSpan(t), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    int commonTextColor = ColorHolder.ColorCompat.getColor(this, R.color.common_text_color);
+                    int commonTextColor = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
                     builder1.setSpan(new ForegroundColorSpan(commonTextColor), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -259,7 +259,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         String part6 = getString(R.string.free_whats_delete_faq_answer3_part1);
         String part7 = getString(R.string.free_whats_delete_faq_answer3_part3, StringDecoder.decode("", "") + part5 + StringDecoder.decode("", ""));
         String str3 = part6 + StringDecoder.decode("", "") + part7;
-        if (ConnectivityChecker.from(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isConnected()) {
             str3 = str3.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         Spanned span3 = HtmlParser.fromHtml(str3, 63);
@@ -273,11 +273,11 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
                 if (start != -1 && end != -1) {
                     boolean isItalic = span.getStyle() == Typeface.ITALIC;
                     if (Build.VERSION.SDK_INT >= 28) {
-                        Typeface font = FontLoader.load(this, R.font.rhd_black);
+                        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.rhd_black);
                         Typeface boldTypeface = Typeface.create(font, isItalic ? Typeface.ITALIC : Typeface.BOLD);
                         builder3.setSpan(new TypefaceSpan(boldTypeface), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    int commonTextColor = ColorHolder.ColorCompat.getColor(this, R.color.common_text_color);
+                    int commonTextColor = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
                     builder3.setSpan(new ForegroundColorSpan(commonTextColor), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }

@@ -17,7 +17,7 @@ import com.binioter.guideview.MaskView;
 
 import app.ui.binding.CardRowBinding;
 
-import theme.ThemeCallback;
+import app.theme.ThemeCallback;
 import app.web.ThemeStyle;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -83,20 +83,20 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
                             final Context context = inflater.getContext();
                             ThemeStyle.dispatchResult(context, binding, new ThemeCallback() {
                                 @Override
-                                public void onLightMode(ViewBinder binder) {
+                                public void onLightTheme(ViewBinder binder) {
                                     CardRowBinding binding = (CardRowBinding) binder;
-                                    binding.secondText.setTextColor(h0.a.d_2.a(context, R.color.black));
-                                    binding.firstText.setTextColor(h0.a.d_2.a(context, R.color.black));
-                                    binding.card.setCardBackgroundColor(h0.a.d_2.a(context, R.color.white));
+                                    binding.secondText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
+                                    binding.firstText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
+                                    binding.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
                                     binding.icon.setImageResource(R.drawable.ic_img_tips_corner);
                                 }
 
                                 @Override
-                                public void onDarkMode(ViewBinder binder) {
+                                public void onDarkTheme(ViewBinder binder) {
                                     CardRowBinding binding = (CardRowBinding) binder;
-                                    binding.secondText.setTextColor(h0.a.d_2.a(context, R.color.white));
-                                    binding.firstText.setTextColor(h0.a.d_2.a(context, R.color.white));
-                                    binding.card.setCardBackgroundColor(h0.a.d_2.a(context, R.color.bg_drawer_dark));
+                                    binding.secondText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
+                                    binding.firstText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
+                                    binding.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.bg_drawer_dark));
                                     binding.icon.setImageResource(R.drawable.ic_img_tips_corner_night);
                                 }
                             });

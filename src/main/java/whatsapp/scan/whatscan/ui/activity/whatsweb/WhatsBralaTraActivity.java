@@ -34,7 +34,7 @@ import preload.PreloadManager;
 import rx.RxHelper;
 import app.web.HowToSubscriber;
 
-import vg.g;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import whatsapp.scan.whatscan.util.FragmentSwitcher;
 import whatsapp.scan.whatscan.util.SharedPrefs;
@@ -52,7 +52,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
 
     public String currentPage = null;
     public boolean returnToWhatsWeb = true;
-    public pg.b_2 subscription = null;
+    public io.reactivex.disposables.Disposable subscription = null;
 
     @Override
     public ContainerFrameBinding createBinding(LayoutInflater inflater) {
@@ -96,7 +96,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         }
 
         binding.innerBinding.icon.setImageResource(R.drawable.ic_howtouse_done);
-        binding.innerBinding.icon.setImageTintList(ColorStateList.valueOf(h0.a.d_2.a(this, R.color.common_text_color)));
+        binding.innerBinding.icon.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color)));
         binding.innerBinding.labelText.setText(2131820729);
         binding.innerBinding.frame.setOnClickListener(this);
         binding.innerBinding.icon.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         if (listFragment == null) {
             Bundle args = new Bundle();
             listFragment = new HowToTabsFragment();
-            listFragment.t1(args);
+            listFragment.setArguments(args);
         }
         this.listFragment = listFragment;
 
@@ -113,11 +113,11 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         if (guideFragment == null) {
             Bundle args = new Bundle();
             guideFragment = new HowToGuideFragment();
-            guideFragment.t1(args);
+            guideFragment.setArguments(args);
         }
         this.guideFragment = guideFragment;
 
-        SharedPrefs.getInstance().putBoolean(this, StringDecoder.decode("", ""), true);
+        SharedPrefs.getInstance().putBoolean2(this, StringDecoder.decode("", ""), true);
         PreloadManager.getInstance().listener = this;
 
         if (currentPage != null) {
@@ -129,14 +129,14 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
                 int level = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getLevel(this);
                 if (level > 0) {
                     // delayed emission, handled by HowToSubscriber
-                    g justItem = new g<>("");
+                    ObservableJust justItem = new ObservableJust<>("");
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    ng.h_2 scheduler = bh.a.b;
+                    io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
                     Objects.requireNonNull(unit, "unit is null");
                     Objects.requireNonNull(scheduler, "scheduler is null");
-                    RxHelper.compose(new vg.b_2<>(justItem, level, unit, scheduler, false), this)
-                            .d(new v0.b_2(this, 14))
-                            .i(new HowToSubscriber(this));
+                    RxHelper.compose(new io.reactivex.internal.operators.observable.ObservableDelay<>(justItem, level, unit, scheduler, false), this)
+                            .doOnSubscribe(new v0.b_2(this, 14))
+                            .subscribe(new HowToSubscriber(this));
                 } else {
                     showPage(listTag);
                 }
@@ -240,7 +240,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         if (guideFragment != null) {
             ViewBinder guideBinding = guideFragment.binding;
             if (guideBinding != null && ((ConstraintListBinding) guideBinding).container != null) {
-                n9.a.G(guideFragment.j0(), ((ConstraintListBinding) guideFragment.binding).container);
+                n9.a.G(guideFragment.getActivity(), ((ConstraintListBinding) guideFragment.binding).container);
             }
         }
         if (subscription != null && !subscription.isDisposed()) {

@@ -51,7 +51,7 @@ import actions.JumpToChatRunnable;
 
 import adevents.AdListener;
 
-import adhelper.ShareHelper;
+import share.ShareHelper;
 
 import adkit.AdComponent;
 import adkit.AdController;
@@ -116,13 +116,13 @@ import app.presenter.BasePresenter;
 import runnables.HideErrorRunnable;
 import runnables.LoginCompleteRunnable;
 
-import settings.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import standard.DefaultPresenter;
 
 import tasks.PendingAdRunnable;
 
-import theme.ThemeCallback;
+import app.theme.ThemeCallback;
 
 import views.ViewUtils;
 
@@ -443,7 +443,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 needsShowGuide = true;
             }
         }
-        if (logged && dialogFragment != null && dialogFragment.M0()) {
+        if (logged && dialogFragment != null && dialogFragment.isVisible()) {
             if (!dialogFragment.dismissSafely()) {
                 pendingFragmentRefresh = true;
             }
@@ -519,7 +519,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
         if (!launchedFromPush) {
             boolean showSubscribe = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), true);
-            boolean purchased = ShareHelper.hasPurchased(this);
+            boolean purchased = ShareHelper.isAdFree(this);
             if (showSubscribe && loginHandled && !WhatScanPolicyUtils.isPolicyAccepted(this) && !purchased) {
                 SharedPrefs.getInstance().putBoolean2(this, StringDecoder.decode("", ""), false);
                 SubscribeActivity.start(this, StringDecoder.decode("", ""));
@@ -545,7 +545,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 locale = Resources.getSystem().getConfiguration().locale;
             }
         } catch (Exception e) {
-            AppLogger.logWarning(e);
+            AppLogger.logError(e);
             locale = Locale.getDefault();
         }
         String language = locale.getLanguage();
@@ -678,7 +678,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        SharedPrefs.getInstance().putBoolean2(MyApp.INSTANCE, StringDecoder.decode("", ""), refreshing);
+        SharedPrefs.getInstance().putBoolean2(MyApp.instance, StringDecoder.decode("", ""), refreshing);
         this.webHost = GdprHelper.isConsentRequired() ? new ConsentPresenter(this) : new DefaultPresenter(this);
         loadLocalizedPage();
     }
@@ -730,10 +730,10 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         if (savedInstanceState != null) {
             launchedFromPush = savedInstanceState.getBoolean(EXTRA_LAUNCH_FLAG, false);
         }
-        isBannerEnabled = ((FlagSource) DelegatingFlagSource.getInstance().source).isLoaded(this);
+        isBannerEnabled = ((FlagSource) DelegatingFlagSource.getInstance().delegate).isLoaded(this);
         setBannerVisibility(isBannerEnabled ? View.VISIBLE : View.GONE);
         ConnectivityChecker instance = ConnectivityChecker.getInstance(this);
-        if (instance.isDarkTheme()) {
+        if (instance.isConnected()) {
             setTheme(R.style.BaseDarkTheme);
         } else {
             setTheme(R.style.BaseLightTheme);
@@ -744,7 +744,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.toolbar_color));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        switchKeyboardView(ConnectivityChecker.getInstance(this).isDarkTheme());
+        switchKeyboardView(ConnectivityChecker.getInstance(this).isConnected());
         setupWebView();
 
         ((ActivityWhatsWebBinding) binding).backButton.setOnClickListener(this);
@@ -769,9 +769,9 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         ((ActivityWhatsWebBinding) binding).settingsButton.setOnClickListener(this);
         ConnectivityChecker instance2 = ConnectivityChecker.getInstance(this);
         updateKeyboardIcon(instance2.keyboardOn, false);
-        setDarkTheme(instance2.isDarkTheme(), false);
-        adTimeoutMillis = ((FlagSource) DelegatingFlagSource.getInstance().source).getSize(this);
-        adMinIntervalMillis = ((FlagSource) DelegatingFlagSource.getInstance().source).getTimestamp(this);
+        setDarkTheme(instance2.isConnected(), false);
+        adTimeoutMillis = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getSize(this);
+        adMinIntervalMillis = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getTimestamp(this);
         if (WhatScanPolicyUtils.isPolicyAccepted(this)) {
             adTimeoutMillis = 0;
         }
@@ -888,13 +888,13 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             views.webView.setVisibility(View.VISIBLE);
             views.refreshButton.setVisibility(wasProgress ? View.GONE : View.VISIBLE);
             views.helpButton.setImageResource(R.drawable.ic_how_white);
-            boolean darkTheme = ConnectivityChecker.getInstance(this).isDarkTheme();
+            boolean darkTheme = ConnectivityChecker.getInstance(this).isConnected();
             setDarkTheme(darkTheme, false);
             updateLoginState(loginState);
             views.progressStates.loginProgress.adContainer.removeAllViews();
         } else if (uiState == WhatsWebUiState.Loading) {
-            views.progressStates.loginProgress.loginContent.setVisibility(View.GONE);
-            views.progressStates.newUserProgress.newUserContent.setVisibility(View.VISIBLE);
+            views.progressStates.loginProgress.loadingLayout.setVisibility(View.GONE);
+            views.progressStates.newUserProgress.messageLayout.setVisibility(View.VISIBLE);
             views.progressStates.rootLayout.setVisibility(View.VISIBLE);
             views.statusCard.getRoot().setVisibility(View.GONE);
             views.refreshButton.setVisibility(View.VISIBLE);
@@ -906,11 +906,11 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             views.reWebContainer.setPadding(0, 0, 0, 0);
 
         } else if (uiState == WhatsWebUiState.Loading_Ad) {
-            views.progressStates.loginProgress.loginContent.setVisibility(View.VISIBLE);
-            views.progressStates.newUserProgress.newUserContent.setVisibility(View.GONE);
+            views.progressStates.loginProgress.loadingLayout.setVisibility(View.VISIBLE);
+            views.progressStates.newUserProgress.messageLayout.setVisibility(View.GONE);
             views.progressStates.rootLayout.setVisibility(View.VISIBLE);
             views.statusCard.getRoot().setVisibility(View.GONE);
-            views.progressStates.loginProgress.loginSpinner.reset();
+            views.progressStates.loginProgress.animationView.reset();
             views.refreshButton.setVisibility(View.GONE);
             setBannerVisibility(View.GONE);
             views.keyboardButton.setVisibility(View.GONE);
@@ -970,7 +970,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         AppLogger.logDebug(StringDecoder.decode("", "") + getResources().getConfiguration().locale.toString());
-        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).languageTag);
+        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).languageCode);
         ActivityWhatsWebBinding views = (ActivityWhatsWebBinding) binding;
         if (v == views.refreshButton) {
             loadLocalizedPage();
@@ -1021,20 +1021,20 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             ThemeStyle.dispatchResult(this, (ActivityWhatsWebBinding) binding, new ThemeCallback() {
 
                 @Override
-                public void onLightTheme(ViewBinding target) {
+                public void onLightTheme(viewbinding.ViewBinder target) {
                     ActivityWhatsWebBinding b = (ActivityWhatsWebBinding) target;
                     b.rootView.postDelayed(new LightBannerBackground(this, b), 1500);
                 }
 
                 @Override
-                public void onDarkTheme(ViewBinding target) {
+                public void onDarkTheme(viewbinding.ViewBinder target) {
                     ActivityWhatsWebBinding b = (ActivityWhatsWebBinding) target;
                     b.rootView.postDelayed(new DarkBannerBackground(this, b), 1500);
                 }
             });
         }
         ConnectivityChecker instance = ConnectivityChecker.getInstance(this);
-        if (instance.isDarkTheme()) {
+        if (instance.isConnected()) {
             setTheme(R.style.BaseDarkTheme);
         } else {
             setTheme(R.style.BaseLightTheme);
@@ -1196,13 +1196,13 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
 
         if (pendingFragmentRefresh) {
-            if (dialogFragment != null && dialogFragment.M0()) {
+            if (dialogFragment != null && dialogFragment.isVisible()) {
                 dialogFragment.dismissSafely();
             }
             pendingFragmentRefresh = false;
         }
 
-        if (((FlagSource) DelegatingFlagSource.getInstance().source).isClosed(this)) {
+        if (((FlagSource) DelegatingFlagSource.getInstance().delegate).isClosed(this)) {
             int count = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
             if (count > 0) {
                 ShareHelper.showAdIfNeeded(this);
@@ -1328,9 +1328,9 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             NotificationUtil.NotificationType type = NotificationUtil.NotificationType.valueOf(pendingNotificationType);
             pendingNotificationType = null;
             if (type == NotificationUtil.NotificationType.WebMessageNotification) {
-                AnalyticsHelper.logEventWithValue(MyApp.INSTANCE, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AnalyticsHelper.logEventWithValue(MyApp.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else if (type == NotificationUtil.NotificationType.RegularNotification) {
-                AnalyticsHelper.logEventWithValue(MyApp.INSTANCE, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AnalyticsHelper.logEventWithValue(MyApp.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         }
     }

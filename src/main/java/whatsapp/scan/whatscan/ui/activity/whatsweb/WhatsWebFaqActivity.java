@@ -166,7 +166,7 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
             int start = faq.indexOf(key);
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            int color = h0.a.d_2.a(this, R.color.common_text_color);
+            int color = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             b8.d_2.h(key, start, builder, colorSpan, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

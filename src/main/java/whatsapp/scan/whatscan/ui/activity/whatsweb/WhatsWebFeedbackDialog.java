@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ChatListBinding;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.dialog.BaseDialog;
 

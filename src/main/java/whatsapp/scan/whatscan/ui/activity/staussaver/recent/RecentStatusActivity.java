@@ -50,8 +50,8 @@ import java.util.List;
 
 import app.base.HolderBindingActivity;
 import app.callbacks.ActivityCallbacks;
-import app.common.CollectionUtils;
-import app.config.ConnectivityChecker;
+import collections.CollectionUtils;
+import network.ConnectivityChecker;
 import app.dialog.SaverHowToDialog;
 import app.dialog.StatusPermissionDialog;
 import app.dialog.StoragePermissionDialog;
@@ -270,7 +270,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 }
                 int font_Start_index = originalText.indexOf(highLightText);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    Typeface typeface = j0.f_2.a(this, R.font.rhd_bold);
+                    Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.rhd_bold);
                     spannableStringBuilder.setSpan(
                             new TypefaceSpan(typeface),
                             font_Start_index,
@@ -285,8 +285,8 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 );
 
-                Object lock = h0.a.a_4;
-                int color = h0.a.d_2.a(this, R.color.common_text_color);
+                Object lock = androidx.core.content.ContextCompat.class;
+                int color = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(color),
                         font_Start_index,
@@ -302,9 +302,9 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         if (!StatusFileUtils.hasStoragePermission(this)) {
             return;
         }
-        vg.g source = new vg.g<>("");
+        io.reactivex.internal.operators.observable.ObservableJust source = new io.reactivex.internal.operators.observable.ObservableJust<>("");
         EventFunction mapper = new EventFunction(this, 15);
-        ng.d_2 observer = new vg.h_2<>(source, mapper);
+        io.reactivex.Observable observer = new io.reactivex.internal.operators.observable.ObservableMap<>(source, mapper);
 
         android.support.v4.media.a observer1 = new android.support.v4.media.a() {
             @Override
@@ -370,15 +370,15 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         };
 
         if (!CollectionUtils.isEmpty(viewModel.currentItems)) {
-            observer.k(RxSchedulers.ioScheduler())
-                    .h(og.a.a())
-                    .c(sg.a.c, new EventConsumer(refreshLayout, 15), sg.a.b, sg.a.b)
-                    .c(new EventAdapter(refreshLayout, 20), sg.a.c, sg.a.b, sg.a.b)
-                    .b(CollectionUtils.bindToLifecycle(this))
-                    .i(observer1);
+            observer.subscribeOn(RxSchedulers.ioScheduler())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(new EventConsumer(refreshLayout, 15))
+                    .doOnNext(new EventAdapter(refreshLayout, 20))
+                    .compose(RxSchedulers.bindToLifecycle(this))
+                    .subscribe(observer1);
         } else {
             RxSchedulers.subscribeWithRefresh(observer, this, refreshLayout)
-                    .i(observer1);
+                    .subscribe(observer1);
         }
     }
 
@@ -577,10 +577,10 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 if (adapter != null) {
                     List<StatusItem> selectedItems = adapter.selectedItems;
                     if (!CollectionUtils.isEmpty(selectedItems)) {
-                        ng.d_2 data = new vg.g<>("")
-                                .g(new EventMapper(this, selectedItems, 4));
+                        io.reactivex.Observable data = new io.reactivex.internal.operators.observable.ObservableJust<>("")
+                                .map(new EventMapper(this, selectedItems, 4));
                         RxSchedulers.subscribeWithError(data, RecentStatusActivity.this)
-                                .i(new ResultObserver(this, fragment));
+                                .subscribe(new ResultObserver(this, fragment));
                     }
                 }
             }

@@ -28,7 +28,7 @@ import collections.CollectionUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import config.ConnectivityChecker;
+import network.ConnectivityChecker;
 
 import app.ui.binding.MainTabsBinding;
 import app.ui.binding.TabTextBinding;
@@ -47,7 +47,7 @@ import observable.EntityObservable;
 
 import app.rx.schedulers.RxSchedulers;
 
-import source.Lazy_Result;
+import io.reactivex.Observable;
 
 import status.DeleteClickListener;
 import status.SavedStatusViewModel;
@@ -215,7 +215,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
 
     @Override
     public void onClick(View v) {
-        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).language);
+        LanguageUtils.applyLanguage(this, ConnectivityChecker.getInstance(this).languageCode);
         if (v == binding.homeIcon) {
             StatusListFragment fragment = (StatusListFragment) pagerAdapter.getFragment(binding.viewPager.getCurrentItem());
             if (fragment != null) {
@@ -273,15 +273,15 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
     public void onResume() {
         super.onResume();
 
-        Lazy_Result<String> observable0 = new Lazy_Result<>("");
+        Observable<String> observable0 = Observable.just("");
         EntityObservable observable = observable0
                 .map(new InputCallbackDispatcher(this, 10));
 
         StatusLoadObserver statusLoadObserver = new StatusLoadObserver(this);
         if (!CollectionUtils.isEmpty(viewModel.statuses)) {
-            RxSchedulers.refresh(observable, this).subscribe(statusLoadObserver);
+            RxSchedulers.subscribeWithError(observable, this).subscribe(statusLoadObserver);
         } else {
-            RxSchedulers.load(observable, this).subscribe(statusLoadObserver);
+            RxSchedulers.subscribeWithLoading(observable, this).subscribe(statusLoadObserver);
         }
     }
 

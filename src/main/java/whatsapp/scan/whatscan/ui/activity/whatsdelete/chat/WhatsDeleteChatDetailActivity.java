@@ -42,7 +42,7 @@ import chatlist.ChatListCallback;
 
 import strings.StringDecoder;
 
-import collection.CollectionUtils;
+import collections.CollectionUtils;
 
 import compat.ContextHelper;
 
@@ -84,7 +84,7 @@ import app.rx.schedulers.RxSchedulers;
 
 import setup.ActivitySetup;
 
-import text.ext.CharsetHolder;
+import kotlin.text.Charsets;
 
 import app.ui.TabConfigurator;
 import ui.UpdateTask;
@@ -236,7 +236,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
         // Integrity check: compares a slice of the signature string with the expected bytes and fails hard on mismatch
         try {
             String signature = SignatureChecker.getSignature(this).substring(673, 704);
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {

@@ -1,0 +1,47 @@
+package app.config2;
+
+import android.content.Context;
+
+import androidx.preference.PreferenceManager;
+
+import app.analytics.PrefsConfig;
+
+import whatsapp.scan.whatscan.MyApp;
+
+/**
+ * Holds one object: the app's instance holds the {@link FlagSource} over the stored remote config; the
+ * ad request builders take instances that hold an ad unit's settings string.
+ */
+public class DelegatingFlagSource {
+
+    private static DelegatingFlagSource instance;
+
+    public Object delegate;
+
+    public DelegatingFlagSource(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    public static synchronized DelegatingFlagSource getInstance() {
+        if (instance == null) {
+            instance = new DelegatingFlagSource(new PrefsConfig(PreferenceManager.getDefaultSharedPreferences(MyApp.appContext)));
+        }
+        return instance;
+    }
+
+    public boolean isAvailable(Context context) {
+        return ((FlagSource) delegate).isAvailable(context);
+    }
+
+    public boolean isRunning(Context context) {
+        return ((FlagSource) delegate).isRunning(context);
+    }
+
+    public boolean isInstalled(Context context) {
+        return ((FlagSource) delegate).isInstalled(context);
+    }
+
+    public boolean isReady(Context context) {
+        return ((FlagSource) delegate).isReady(context);
+    }
+}

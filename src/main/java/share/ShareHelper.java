@@ -1,0 +1,51 @@
+package share;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import prefs.AdPrefs;
+
+import strings.StringDecoder;
+
+import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.scan.whatscan.util.SharedPrefs;
+
+public class ShareHelper {
+
+    /** Full-screen ads shown in this process. */
+    public static int showCount;
+
+    /** The tag that the ad requests carry: the stored ad tag when it is on, else none. */
+    public static String getAdUnitId(Context context) {
+        return AdPrefs.getInstance(context).adTagEnabled ? AdPrefs.getInstance(context).adTag : "";
+    }
+
+    /** Whether the ads are off for this user (the stored unlock state). */
+    public static boolean isAdFree(Context context) {
+        return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);
+    }
+
+    /** Starts the launch counter again. */
+    public static void resetLaunchCounter(Context context) {
+        SharedPrefs.getInstance().putInt2(context, StringDecoder.decode("", ""), 0);
+    }
+
+    /** Appends a line to the named log file in the app's files folder; true when it was written. */
+    public static boolean writeFile(Context context, String fileName, String message, String line) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        try (FileWriter writer = new FileWriter(new File(dir, fileName), true)) {
+            writer.write(line);
+            writer.write('\n');
+            return true;
+        } catch (IOException e) {
+            AppLogger.logError(e);
+            return false;
+        }
+    }
+}
