@@ -1,9 +1,9 @@
 package app.callback;
 
 public interface ResultCallback {
-    void onSuccess();
+    void showLoading();
 
-    void onCancel();
+    void showContent();
 
-    void onError(Throwable e);
+    void showError(Throwable e);
 }

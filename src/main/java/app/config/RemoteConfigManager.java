@@ -9,7 +9,7 @@ import app.tool.decode.Decoder;
 import common.Checks;
 
 import network.ConnectivityChecker;
-import data.StoragePaths;
+import storage.StoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ import tasks.FailureListener;
 import tasks.Operation;
 import tasks.SuccessListener;
 
-import versions.DeviceVersions;
+import device.DeviceVersions;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;

@@ -158,7 +158,7 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
                     } else {
                         String[] permissions = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", "")};
                         WhatsDeletePermissionFragment.this.requestPermissions(permissions, 102);
-                        PermissionRequireDialog.lastRequestTimeMillis = System.currentTimeMillis();
+                        PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                         return;
                     }
                 }

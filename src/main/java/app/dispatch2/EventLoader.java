@@ -109,7 +109,7 @@ public final class EventLoader implements SQLiteEventStore.Function, ListenerSet
         if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        callback.onError(error);
+        callback.showError(error);
     }
     
     @Override

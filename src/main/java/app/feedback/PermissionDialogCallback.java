@@ -6,7 +6,7 @@ import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 /**
  * Callback for {@link PermissionRequireDialog} interactions originating from {@link FeedBackActivity}.
  */
-public class PermissionDialogCallback implements PermissionRequireDialog.Callback {
+public class PermissionDialogCallback implements PermissionRequireDialog.PermissionListener {
     /** Reference to the hosting activity. */
     public final FeedBackActivity activity;
 
@@ -16,7 +16,7 @@ public class PermissionDialogCallback implements PermissionRequireDialog.Callbac
 
     /** Dismisses the activity's permission dialog if it is showing. */
     @Override
-    public void onDismissed(String str) {
+    public void onPermissionSelected(String str) {
         if (this.activity.permissionDialog.isShowing()) {
             this.activity.permissionDialog.dismiss();
         }
@@ -24,6 +24,6 @@ public class PermissionDialogCallback implements PermissionRequireDialog.Callbac
 
     /** No action. */
     @Override
-    public void onCancelled() {
+    public void onPermissionCancelled() {
     }
 }

@@ -272,7 +272,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
     }
 
     @Override
-    public void onReceive(String str, Intent intent) {
+    public void onActivityEvent(String str, Intent intent) {
         Activity splashActivity = (SplashActivity) this.target;
         int i = SplashActivity.INITIAL_CODE;
         Objects.requireNonNull(splashActivity);

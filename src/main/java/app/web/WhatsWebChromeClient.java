@@ -68,7 +68,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
                 PermissionManager.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")
                 }, 107);
-                PermissionRequireDialog.lastShown = System.currentTimeMillis();
+                PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 permissionRequest.deny();
@@ -82,7 +82,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
                 PermissionManager.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")
                 }, 108);
-                PermissionRequireDialog.lastShown = System.currentTimeMillis();
+                PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
                 AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
                 permissionRequest.deny();

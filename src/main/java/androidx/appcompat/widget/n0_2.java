@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.deletepermission.WhatsDeletePermissionFragment;
 import app.dialog.FileDialog;
-import app.ui.binding.FileDialogBinding;
+import app.ui.binding.FormLayoutBinding;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 
@@ -39,7 +39,7 @@ public final class n0_2 implements Runnable {
                 break;
             default: {
                 FileDialog dialog = (FileDialog) target;
-                View input = ((FileDialogBinding) dialog.binding).input;
+                View input = ((FormLayoutBinding) dialog.binding).input;
                 InputMethodManager manager = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager != null) {
                     manager.showSoftInput(input, 0);

@@ -171,7 +171,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
     }
 
     @Override
-    public void onEventReceived(String str, Intent intent) {
+    public void onActivityEvent(String str, Intent intent) {
         AppLogger.logDebug(StringDecoder.decode("", "") + str);
         if (StringDecoder.decode("", "").equals(str)) {
             VideoSource image = (VideoSource) intent.getParcelableExtra(StringDecoder.decode("", ""));

@@ -34,7 +34,7 @@ public abstract class BaseSavedFilesPresenter implements SavedFilesView {
     }
 
     @Override
-    public void setSelectionMode(boolean selectionMode) {
+    public void setSelectMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
         refreshAdapter();
     }

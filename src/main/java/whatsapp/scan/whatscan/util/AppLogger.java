@@ -11,9 +11,9 @@ import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
 import java.io.File;
 
 import crashlytics.CrashlyticsLogger;
-import cj.StoragePaths;
+import storage.StoragePaths;
 import strings.StringDecoder;
-import pi.CrashReporter;
+import crash.CrashReporter;
 
 import whatsapp.scan.whatscan.MyApp;
 
@@ -99,7 +99,7 @@ public class AppLogger {
             // the builder fills in the default formatters
             LogConfiguration config = configBuilder.build();
 
-            FilePrinter.Builder printerBuilder = new FilePrinter.Builder(StoragePaths.getFolderPath(MyApp.appContext, StringDecoder.decode("","")));
+            FilePrinter.Builder printerBuilder = new FilePrinter.Builder(StoragePaths.getPath(MyApp.appContext, StringDecoder.decode("","")));
             printerBuilder.fileNameGenerator(new FileNameGenerator() {
                 @Override
                 public String generateFileName(int i, long j) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 import strings.StringDecoder;
-import pi.CrashReporter;
+import crash.CrashReporter;
 import w0.LoginCompleteRunnable;
 import whatsapp.scan.whatscan.MyApp;
 

@@ -418,7 +418,7 @@ public class FileUtils {
             AppLogger.logDebug(StringDecoder.decode("", ""));
         } catch (Exception exception) {
             AppLogger.logDebug(StringDecoder.decode("", ""));
-            CrashReporter.report(exception);
+            CrashReporter.logException(exception);
 
             String suffix="";
             if(ext.contains(StringDecoder.decode("", ""))){

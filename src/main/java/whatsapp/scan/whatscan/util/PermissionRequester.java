@@ -22,7 +22,7 @@ public class PermissionRequester {
 
     public static void handlePermissionResult(Activity activity, int requestCode, String permission,
                                               int[] grantResults, PermissionCallback callback) {
-        long time = PermissionRequireDialog.requestTime;
+        long time = PermissionRequireDialog.lastRequestTime;
         long currentTime = System.currentTimeMillis();
         boolean hasResponded = (currentTime - time) >= 500;
 

@@ -43,9 +43,9 @@ import strings.StringDecoder
 
 import ads.loader.SimpleBannerLoader
 
-import pj.DeviceVersions
+import device.DeviceVersions
 
-import ri.AdvertisingIdHolder
+import prefs.AdPrefs
 
 import t4.AppPlacementConfig
 
@@ -189,8 +189,8 @@ object OpenAdLoadingDialog {
                 startTimer(activity)
                 val openAdManager = OpenAdManager.getInstance()
 
-                val adId = if (AdvertisingIdHolder.getInstance(activity).isAvailable)
-                    AdvertisingIdHolder.getInstance(activity).advertisingId else ""
+                val adId = if (AdPrefs.getInstance(activity).adTagEnabled)
+                    AdPrefs.getInstance(activity).adTag else ""
                 val isNetworkAvailable = ConnectivityChecker.getInstance(activity).isConnected()
                 val requestList: ArrayList<AdRequest> = when (AppVariant.getVariant(activity)) {
                     StringDecoder.decode("", "") -> {

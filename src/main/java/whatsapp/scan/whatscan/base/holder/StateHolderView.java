@@ -2,8 +2,10 @@ package whatsapp.scan.whatscan.base.holder;
 
 import android.view.View;
 
+import app.callback.ResultCallback;
+
 /** A screen whose content view is covered by a loading, error or empty state. */
-public interface StateHolderView {
+public interface StateHolderView extends ResultCallback {
 
     View getStateView();
 
@@ -14,10 +16,4 @@ public interface StateHolderView {
     void setHolder(ViewStateHolder.Holder holder);
 
     ViewStateHolder.Holder getHolder();
-
-    void showLoading();
-
-    void showContent();
-
-    void showError(Throwable error);
 }

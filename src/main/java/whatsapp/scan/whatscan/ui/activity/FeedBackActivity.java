@@ -128,7 +128,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
             ArrayList<Uri> imageUris = imgAdapter.getImageUris();
             ArrayList<String> selectedItems = feedbackAdapter.getSelectedItems();
             String to = AppConstants.CONFIG_KEY;
-            Uri pathUri = FileUtils.getProviderUri(this, StoragePaths.getDirectory());
+            Uri pathUri = FileUtils.getProviderUri(this, StoragePaths.getLogDir());
             if (pathUri != null) {
                 imageUris.add(pathUri);
             }
@@ -466,7 +466,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
                         dialog.mode = 1;
                         dialog.permissionType = type;
                         if (dialog.binding != null) {
-                            dialog.refreshContent();
+                            dialog.updateContent();
                         }
                         activity.permissionDialog.show();
                     }

@@ -63,7 +63,7 @@ import app.consent.ConsentFormResultListener;
 import app.consent.ConsentManager;
 import app.consent.ConsentUpdateFailureListener;
 import app.consent.ConsentUpdateListener;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import databinding.ActivityMainBinding;
 import app.ui.binding.DetailPanelBinding;
 import device.DeviceVersions;
@@ -363,7 +363,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             Context applicationContext = getApplicationContext();
             consentManager.callback = gdprHelper;
             try {
-                CrashReporter.getInstance().log(StringDecoder.decode("", ""));
+                FirebaseCrashlytics.getInstance().log(StringDecoder.decode("", ""));
                 ConsentParams.Builder builder = new ConsentParams.Builder();
                 builder.tagForUnderAge = false;
                 (consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext))
@@ -371,7 +371,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                         new ConsentUpdateListener(consentManager, applicationContext, gdprHelper),
                         new ConsentUpdateFailureListener(consentManager, applicationContext, gdprHelper));
             } catch (Throwable e) {
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 gdprHelper.onError(StringDecoder.decode("", "") + e.getMessage());
             }
         }
@@ -1028,7 +1028,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     }
                 }
             } catch (Throwable e) {
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 ConsentCallback callback = consentManager.callback;
                 if (callback != null) {
                     callback.onError(StringDecoder.decode("", "") + e.getMessage());
