@@ -54,10 +54,6 @@ public final class ActivityMainBinding implements ViewBinder {
 
     public final LinearLayout whatsWeb;
 
-    public final LinearLayout bannerLayout;
-
-    public final LottieAnimationView loadingView;
-
     public ActivityMainBinding(DrawerLayout rootView, LinearLayout beingWatched, LinearLayout directChat, DrawerLayout drawerLayout, LottieAnimationView ivAdLoading, ImageView ivMainSlidebar, AppCompatImageView ivNotification, FrameLayout leftDrawer, LinearLayout llAdRoot, LinearLayout llFeedback, LinearLayout llRoot1, LinearLayout llRoot2, LinearLayout llRoot3, DetailPanelBinding mainNav, LinearLayout savedFiles, LinearLayout statusSaver, TextView tvFeedback, AppCompatTextView tvRemoveAd, LinearLayout whatsDeleted, LinearLayout whatsWeb) {
         this.rootView = rootView;
         this.beingWatched = beingWatched;
@@ -78,8 +74,6 @@ public final class ActivityMainBinding implements ViewBinder {
         this.tvRemoveAd = tvRemoveAd;
         this.whatsDeleted = whatsDeleted;
         this.whatsWeb = whatsWeb;
-        this.bannerLayout = llAdRoot;
-        this.loadingView = ivAdLoading;
     }
 
     @Override

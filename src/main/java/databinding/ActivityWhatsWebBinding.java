@@ -43,11 +43,7 @@ public final class ActivityWhatsWebBinding implements ViewBinder {
 
     public final ProgressStatesBinding progressStates;
 
-    public final ProgressStatesBinding loadingView;
-
     public final LinearLayoutCompat reWebContainer;
-
-    public final LinearLayoutCompat fullscreenContainer;
 
     public final FrameLayout customViewContainer;
 
@@ -69,9 +65,7 @@ public final class ActivityWhatsWebBinding implements ViewBinder {
         this.banner = bannerAd;
         this.toolbarAnchor = toolBar;
         this.progressStates = progressStates;
-        this.loadingView = progressStates;
         this.reWebContainer = reWebContainer;
-        this.fullscreenContainer = reWebContainer;
         this.customViewContainer = flContainer;
         this.toastText = toastText;
         this.webView = webView;

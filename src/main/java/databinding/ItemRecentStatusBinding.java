@@ -29,10 +29,6 @@ public final class ItemRecentStatusBinding implements ViewBinder {
 
     public final RoundRectImageView ivShadow;
 
-    public final FrameLayout overlay;
-
-    public final ImageView downloadIcon;
-
     public ItemRecentStatusBinding(ConstraintLayout rootView, FrameLayout flDownload, FrameLayout flShare, ImageView ivDownload, ImageView ivEdit, RoundRectImageView ivImg, RoundRectImageView ivImgBorder, ImageView ivPlay, RoundRectImageView ivShadow) {
         this.rootView = rootView;
         this.flDownload = flDownload;
@@ -43,8 +39,6 @@ public final class ItemRecentStatusBinding implements ViewBinder {
         this.ivImgBorder = ivImgBorder;
         this.ivPlay = ivPlay;
         this.ivShadow = ivShadow;
-        this.overlay = flDownload;
-        this.downloadIcon = ivDownload;
     }
 
     @Override

@@ -153,9 +153,9 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setImageResource(selectableMode ? 
 				R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
 				
-				((RecentStatusBinding)recentStatusActivity.binding).editButton.setVisibility(selectableMode ? 
+				((RecentStatusBinding)recentStatusActivity.binding).ivHowTo.setVisibility(selectableMode ? 
 				View.GONE : View.VISIBLE);
-				((RecentStatusBinding)recentStatusActivity.binding).deleteButton.setVisibility(!selectableMode ? 
+				((RecentStatusBinding)recentStatusActivity.binding).ivWhatsapp.setVisibility(!selectableMode ? 
 				View.VISIBLE : View.GONE);
 				
 				if(selectableMode)
@@ -176,7 +176,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 			else
 			{
 				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setVisibility(View.GONE);
-				((RecentStatusBinding)recentStatusActivity.binding).deleteButton.setVisibility(View.GONE);
+				((RecentStatusBinding)recentStatusActivity.binding).ivWhatsapp.setVisibility(View.GONE);
 				((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(2131821229);
 			}
 		}

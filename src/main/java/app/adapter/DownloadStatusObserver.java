@@ -24,10 +24,10 @@ public class DownloadStatusObserver extends android.support.v4.media.a {
     public void onNext(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.item.downloaded) {
-            this.binding.overlay.setVisibility(0);
-            this.binding.downloadIcon.setImageResource(R.drawable.ic_img_download_successful);
+            this.binding.flDownload.setVisibility(0);
+            this.binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {
-            this.binding.downloadIcon.setImageResource(R.drawable.ic_img_download);
+            this.binding.ivDownload.setImageResource(R.drawable.ic_img_download);
         }
         if (booleanValue) {
             RecentStatusAdapter recentStatusAdapter = this.adapter;

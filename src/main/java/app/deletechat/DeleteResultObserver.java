@@ -34,7 +34,7 @@ public class DeleteResultObserver extends android.support.v4.media.a {
             }
         }
         //全选时删除
-        if (((ActivityChatDetailBinding) activity.binding).selectAll.isChecked() && !single) {
+        if (((ActivityChatDetailBinding) activity.binding).switchDelete.isChecked() && !single) {
             for (ChatMessage message : messages) {
                 message.isSelect = false;
                 int index = activity.adapter.getData().indexOf(message);

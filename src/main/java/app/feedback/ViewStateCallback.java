@@ -19,16 +19,16 @@ public class ViewStateCallback implements ViewStateListener {
     @Override
     public void onShown() {
         BaseBindingActivity base = this.activity;
-        boolean w = StringDecoder.shouldShow(base, ((ActivityMainBinding) base.binding).bannerLayout);
-        ((ActivityMainBinding) this.activity.binding).bannerLayout.setVisibility(w ? 0 : View.GONE);
-        ((ActivityMainBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
-        ((ActivityMainBinding) this.activity.binding).loadingView.cancelAnimation();
+        boolean w = StringDecoder.shouldShow(base, ((ActivityMainBinding) base.binding).llAdRoot);
+        ((ActivityMainBinding) this.activity.binding).llAdRoot.setVisibility(w ? 0 : View.GONE);
+        ((ActivityMainBinding) this.activity.binding).ivAdLoading.setVisibility(View.GONE);
+        ((ActivityMainBinding) this.activity.binding).ivAdLoading.cancelAnimation();
     }
 
     @Override
     public void onHidden() {
-        ((ActivityMainBinding) activity.binding).bannerLayout.setVisibility(View.GONE);
-        ((ActivityMainBinding) activity.binding).loadingView.setVisibility(View.GONE);
-        ((ActivityMainBinding) activity.binding).loadingView.cancelAnimation();
+        ((ActivityMainBinding) activity.binding).llAdRoot.setVisibility(View.GONE);
+        ((ActivityMainBinding) activity.binding).ivAdLoading.setVisibility(View.GONE);
+        ((ActivityMainBinding) activity.binding).ivAdLoading.cancelAnimation();
     }
 }

@@ -65,7 +65,7 @@ public final class ViewActionRunner implements Runnable {
                 break;
             default: {
                 BaseDialogFragment dialog = (HowToUseDialog) target;
-                ((DialogBralaTraUseBinding) dialog.binding).preview.getLayoutParams().height = ((DialogBralaTraUseBinding) dialog.binding).preview.getHeight();
+                ((DialogBralaTraUseBinding) dialog.binding).llDialogRoot.getLayoutParams().height = ((DialogBralaTraUseBinding) dialog.binding).llDialogRoot.getHeight();
                 break;
             }
         }

@@ -22,11 +22,11 @@ public class DarkThemeStyle extends ThemeStyle {
 
     @Override
     public void applyLoadingStyle() {
-        binding.loadingView.loginProgress.loadingLayout.setBackgroundResource(R.color.color_121B22);
-        binding.loadingView.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
-        binding.loadingView.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style_night));
-        binding.loadingView.newUserProgress.messageLayout.setBackgroundResource(R.color.black);
-        binding.loadingView.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
+        binding.progressStates.loginProgress.loadingLayout.setBackgroundResource(R.color.color_121B22);
+        binding.progressStates.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
+        binding.progressStates.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style_night));
+        binding.progressStates.newUserProgress.messageLayout.setBackgroundResource(R.color.black);
+        binding.progressStates.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
     }
 
     @Override

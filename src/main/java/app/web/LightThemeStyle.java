@@ -22,11 +22,11 @@ public class LightThemeStyle extends ThemeStyle {
 
     @Override
     public void applyLoadingStyle() {
-        binding.loadingView.loginProgress.loadingLayout.setBackgroundResource(R.color.color_F1F2F6);
-        binding.loadingView.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
-        binding.loadingView.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
-        binding.loadingView.newUserProgress.messageLayout.setBackgroundResource(R.color.white);
-        binding.loadingView.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
+        binding.progressStates.loginProgress.loadingLayout.setBackgroundResource(R.color.color_F1F2F6);
+        binding.progressStates.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
+        binding.progressStates.loginProgress.progressBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_progress_what_web_loading_style));
+        binding.progressStates.newUserProgress.messageLayout.setBackgroundResource(R.color.white);
+        binding.progressStates.newUserProgress.messageText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
     }
 
     @Override

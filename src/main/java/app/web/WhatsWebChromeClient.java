@@ -47,7 +47,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
         AppLogger.logDebug(StringDecoder.decode("", ""));
         if (activity instanceof WhatsWebActivity) {
             WhatsWebActivity binding = (WhatsWebActivity) activity;
-            ((ActivityWhatsWebBinding) binding.binding).fullscreenContainer.setVisibility(View.VISIBLE);
+            ((ActivityWhatsWebBinding) binding.binding).reWebContainer.setVisibility(View.VISIBLE);
             ((ActivityWhatsWebBinding) binding.binding).customViewContainer.setVisibility(View.GONE);
             ((ActivityWhatsWebBinding) binding.binding).customViewContainer.removeAllViews();
             customViewCallback = null;

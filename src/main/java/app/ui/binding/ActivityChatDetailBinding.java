@@ -22,8 +22,6 @@ public final class ActivityChatDetailBinding implements ViewBinder {
 
     public final FrameLayout flBack;
 
-    public final FrameLayout flDate;
-
     public final RoundRectImageView ivChatHeader;
 
     public final AppCompatImageView ivToolbarCopy;
@@ -40,21 +38,16 @@ public final class ActivityChatDetailBinding implements ViewBinder {
 
     public final SwitchCompat switchDelete;
 
-    public final AppCompatTextView tvDate;
-
     public final TextView tvTitle;
 
     public final FrameLayout dateHeader;
 
     public final AppCompatTextView dateText;
 
-    public final SwitchCompat selectAll;
-
     public ActivityChatDetailBinding(ConstraintLayout rootView, ConstraintLayout clDeleteMessageTitle, ConstraintLayout clTitleBar, FrameLayout flBack, FrameLayout flDate, RoundRectImageView ivChatHeader, AppCompatImageView ivToolbarCopy, AppCompatImageView ivToolbarDelete, AppCompatImageView ivToolbarMultipleChoice, AppCompatImageView ivToolbarTagDelete, LinearLayout llBannerAd, RecyclerView recyclerView, SwitchCompat switchDelete, AppCompatTextView tvDate, AppCompatTextView tvDeleteMessageContent, TextView tvDeleteMessageTitle, TextView tvTitle) {
         this.root = rootView;
         this.clDeleteMessageTitle = clDeleteMessageTitle;
         this.flBack = flBack;
-        this.flDate = flDate;
         this.ivChatHeader = ivChatHeader;
         this.ivToolbarCopy = ivToolbarCopy;
         this.ivToolbarDelete = ivToolbarDelete;
@@ -63,11 +56,9 @@ public final class ActivityChatDetailBinding implements ViewBinder {
         this.llBannerAd = llBannerAd;
         this.recyclerView = recyclerView;
         this.switchDelete = switchDelete;
-        this.tvDate = tvDate;
         this.tvTitle = tvTitle;
         this.dateHeader = flDate;
         this.dateText = tvDate;
-        this.selectAll = switchDelete;
     }
 
     @Override

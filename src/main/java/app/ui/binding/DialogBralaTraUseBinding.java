@@ -25,8 +25,6 @@ public final class DialogBralaTraUseBinding implements ViewBinder {
 
     public final LinearLayoutCompat llDialogRoot;
 
-    public final LinearLayoutCompat preview;
-
     public final LinearLayoutCompat stepOneLayout;
 
     public final NestedScrollView stepTwoContainer;
@@ -45,7 +43,6 @@ public final class DialogBralaTraUseBinding implements ViewBinder {
         this.ivProgress1 = progressFirst;
         this.ivProgress2 = progressSecond;
         this.llDialogRoot = dialogRoot;
-        this.preview = dialogRoot;
         this.stepOneLayout = stepLayout;
         this.stepTwoContainer = scrollRoot;
         this.tabLayout = tabLayout;

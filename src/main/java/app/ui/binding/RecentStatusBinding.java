@@ -28,8 +28,6 @@ public final class RecentStatusBinding implements ViewBinder {
 
     public final FrameLayout flShare;
 
-    public final AppCompatImageView ivAction;
-
     public final AppCompatImageView ivHowTo;
 
     public final AppCompatImageView ivWhatsapp;
@@ -41,10 +39,6 @@ public final class RecentStatusBinding implements ViewBinder {
     public final ViewPager2 viewPager;
 
     public final AppCompatImageView actionButton;
-
-    public final AppCompatImageView editButton;
-
-    public final AppCompatImageView deleteButton;
 
     public final LinearLayoutCompat selectBar;
 
@@ -60,15 +54,12 @@ public final class RecentStatusBinding implements ViewBinder {
         this.flDownload = flDownload;
         this.flHolder = flHolder;
         this.flShare = flShare;
-        this.ivAction = ivAction;
         this.ivHowTo = ivHowTo;
         this.ivWhatsapp = ivWhatsapp;
         this.llBannerAd = llBannerAd;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.actionButton = ivAction;
-        this.editButton = ivHowTo;
-        this.deleteButton = ivWhatsapp;
         this.selectBar = llBottom;
         this.selectBarShadow = flShadow;
         this.titleText = tvTitle;

@@ -231,7 +231,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
 
         new com.google.android.material.tabs.c_2(((RecentStatusBinding) binding).tabLayout, ((RecentStatusBinding) binding).viewPager, true, true, new EventAdapter(this, 18)).a();
 
-        ((RecentStatusBinding) binding).ivAction.setOnClickListener(this);
+        ((RecentStatusBinding) binding).actionButton.setOnClickListener(this);
         ((RecentStatusBinding) binding).ivWhatsapp.setOnClickListener(this);
 
         ((RecentStatusBinding) binding).ivHowTo.setOnClickListener(this);
@@ -543,7 +543,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     public void onClick(View v) {
         LanguageUtils.setLanguage(this, ConnectivityChecker.getInstance(this).languageCode);
 
-        if (v == ((RecentStatusBinding) binding).ivAction) {
+        if (v == ((RecentStatusBinding) binding).actionButton) {
             RecentStatusFragment fragment = (RecentStatusFragment) pagerAdapter.getFragment(((RecentStatusBinding) binding).viewPager.getCurrentItem());
             if (fragment != null) {
                 if (fragment.isSelectMode()) {

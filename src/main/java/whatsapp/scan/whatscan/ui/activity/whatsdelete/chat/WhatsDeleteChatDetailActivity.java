@@ -344,9 +344,9 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
      */
     public final void hideSwitchAnimation() {
         isAnimating = true;
-        binding.flDate.clearAnimation();
-        binding.flDate.setVisibility(View.GONE);
-        binding.tvDate.setVisibility(View.GONE);
+        binding.dateHeader.clearAnimation();
+        binding.dateHeader.setVisibility(View.GONE);
+        binding.dateText.setVisibility(View.GONE);
 
         binding.root.postDelayed(new Runnable() {
             @Override
