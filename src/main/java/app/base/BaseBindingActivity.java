@@ -16,6 +16,8 @@ import io.reactivex.subjects.Subject;
 
 import strings.StringDecoder;
 
+import androidx.viewbinding.ViewBinding;
+
 import viewbinding.ViewBinder;
 
 import whatsapp.scan.whatscan.base.event.Event;
@@ -30,7 +32,7 @@ public abstract class BaseBindingActivity<T extends ViewBinder> extends BaseActi
     public final Subject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public boolean resumed;
 
-    public abstract T createBinding(LayoutInflater layoutInflater);
+    public abstract ViewBinding createBinding(LayoutInflater layoutInflater);
 
     public abstract void initViews(Bundle bundle);
 
@@ -51,7 +53,7 @@ public abstract class BaseBindingActivity<T extends ViewBinder> extends BaseActi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = createBinding(getLayoutInflater());
+        this.binding = (T) createBinding(getLayoutInflater());
         int layoutDirection = SystemUtils.isRtl(this) ? 1 : 0;
         this.binding.getRoot().setLayoutDirection(layoutDirection);
         this.binding.getRoot().setTextDirection(layoutDirection != 0 ? 4 : 3);

@@ -17,6 +17,8 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
+import androidx.viewbinding.ViewBinding;
+
 import viewbinding.ViewBinder;
 
 public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment implements FragmentLifecycleProvider, FragmentManagerProvider {
@@ -25,7 +27,7 @@ public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment
     public final Subject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     public boolean initialized = false;
 
-    public abstract T createBinding(LayoutInflater layoutInflater);
+    public abstract ViewBinding createBinding(LayoutInflater layoutInflater);
 
     public abstract void initViews(Bundle bundle);
 
@@ -33,7 +35,7 @@ public abstract class BaseBindingFragment<T extends ViewBinder> extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = createBinding(layoutInflater);
+        this.binding = (T) createBinding(layoutInflater);
         return this.binding.getRoot();
     }
 

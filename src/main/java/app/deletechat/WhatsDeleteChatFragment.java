@@ -1,5 +1,7 @@
 package app.deletechat;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.os.Bundle;
@@ -31,11 +33,11 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
         View view = inflater.inflate(whatsapp.web.whatscan.whatsweb.qrscan.R.layout.fragment_whats_delete_chat, null,
                 false);
         int id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root;
-        ConstraintLayout contentLayout = (ConstraintLayout) cb.d_2.k0(view,
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewUtils.findChildViewById(view,
                 whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root);
         if (contentLayout != null) {
             id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view;
-            RecyclerViewAtViewPager2 listView = (RecyclerViewAtViewPager2) cb.d_2.k0(view,
+            RecyclerViewAtViewPager2 listView = (RecyclerViewAtViewPager2) ViewUtils.findChildViewById(view,
                     whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view);
             if (listView != null) {
                 return new RecyclerFrameBinding2((FrameLayout) view, contentLayout, listView);

@@ -37,7 +37,7 @@ import breadcrumbs.BreadcrumbCollector;
 import collections.CollectionUtils;
 import crashreport.AnalyticsListener;
 import crashreport.AnalyticsProxy;
-import dao.DownloadDao;
+import app.db.AppDao;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
 import documents.DocumentNode;
@@ -120,7 +120,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                 return null;
             }
             case 11: {
-                DownloadDao downloadDao = (DownloadDao) target;
+                AppDao downloadDao = (AppDao) target;
                 String key = (String) o;
                 androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) downloadDao;
                 SQLiteDatabase database = daoImpl.d();

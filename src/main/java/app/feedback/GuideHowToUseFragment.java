@@ -1,5 +1,7 @@
 package app.feedback;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.content.Context;
@@ -54,37 +56,37 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
     public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.guide_web_how_to_use_2, null, false);
         int missingId = R.id.feedback_suggestion;
-        LinearLayout feedbackSuggestion = (LinearLayout) cb.d_2.k0(view, R.id.feedback_suggestion);
+        LinearLayout feedbackSuggestion = (LinearLayout) ViewUtils.findChildViewById(view, R.id.feedback_suggestion);
         if (feedbackSuggestion != null) {
             missingId = R.id.gp_view;
-            Group gpView = (Group) cb.d_2.k0(view, R.id.gp_view);
+            Group gpView = (Group) ViewUtils.findChildViewById(view, R.id.gp_view);
             if (gpView != null) {
                 missingId = R.id.iv_img_1;
-                ImageView imageOne = (ImageView) cb.d_2.k0(view, R.id.iv_img_1);
+                ImageView imageOne = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_img_1);
                 if (imageOne != null) {
                     missingId = R.id.iv_img_2;
-                    ImageView imageTwo = (ImageView) cb.d_2.k0(view, R.id.iv_img_2);
+                    ImageView imageTwo = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_img_2);
                     if (imageTwo != null) {
                         missingId = R.id.ll_content_1;
-                        LinearLayoutCompat contentOne = (LinearLayoutCompat) cb.d_2.k0(view, R.id.ll_content_1);
+                        LinearLayoutCompat contentOne = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_content_1);
                         if (contentOne != null) {
                             missingId = R.id.ll_content_2;
-                            LinearLayoutCompat contentTwo = (LinearLayoutCompat) cb.d_2.k0(view, R.id.ll_content_2);
+                            LinearLayoutCompat contentTwo = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_content_2);
                             if (contentTwo != null) {
                                 missingId = R.id.ll_content_3;
-                                LinearLayoutCompat contentThree = (LinearLayoutCompat) cb.d_2.k0(view, R.id.ll_content_3);
+                                LinearLayoutCompat contentThree = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_content_3);
                                 if (contentThree != null) {
                                     missingId = R.id.tv_content1;
-                                    TextView textContentOne = (TextView) cb.d_2.k0(view, R.id.tv_content1);
+                                    TextView textContentOne = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content1);
                                     if (textContentOne != null) {
                                         missingId = R.id.tv_content_2;
-                                        TextView textContentTwo = (TextView) cb.d_2.k0(view, R.id.tv_content_2);
+                                        TextView textContentTwo = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content_2);
                                         if (textContentTwo != null) {
                                             missingId = R.id.tv_content_3;
-                                            TextView textContentThree = (TextView) cb.d_2.k0(view, R.id.tv_content_3);
+                                            TextView textContentThree = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content_3);
                                             if (textContentThree != null) {
                                                 missingId = R.id.tv_feedback_suggestion;
-                                                TextView feedbackText = (TextView) cb.d_2.k0(view, R.id.tv_feedback_suggestion);
+                                                TextView feedbackText = (TextView) ViewUtils.findChildViewById(view, R.id.tv_feedback_suggestion);
                                                 if (feedbackText != null) {
                                                     return new ScrollGroupBinding((NestedScrollView) view, feedbackSuggestion, gpView,
                                                             imageOne, imageTwo, contentOne, contentTwo, contentThree,

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.zzdfd;
 import com.google.android.gms.internal.measurement.zzoj;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -50,7 +51,7 @@ import kotlin.text.StringsKt;
 import transcode.Transcoder;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 
-public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, FlagSupplier, AdController {
+public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, FlagSupplier, AdController, VideoAllCallBack {
     public static final int[] fontProviderAttrs;
     public static final int[] fontAttrs;
     public static final int[] gradientAttrs;

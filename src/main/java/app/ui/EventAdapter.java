@@ -23,7 +23,7 @@ import app.concurrent.BackgroundExecutors;
 import app.config.RemoteSettings;
 import app.configdata.SettingsSnapshot;
 import app.db.MessageDao;
-import app.db.RecordDao;
+import app.db.AppDao;
 import app.events.ValueCallback;
 import app.func.ThrowingConsumer;
 import app.func.ThrowingFunction;
@@ -102,7 +102,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
         int i = this.kind;
         switch (i) {
             case 12: {
-                RecordDao recordDao = (RecordDao) this.target;
+                AppDao recordDao = (AppDao) this.target;
                 String str = (String) obj;
                 i_2 helper = (i_2) recordDao;
                 SQLiteDatabase database = helper.d();

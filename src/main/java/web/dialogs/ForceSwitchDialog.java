@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.content.DialogInterface;
@@ -32,13 +34,13 @@ public class ForceSwitchDialog extends BaseDialog {
     public ViewBinder inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_force_switch_mode, null, false);
         int missingId = R.id.tv_content;
-        TextView tvContent = (TextView) cb.d_2.k0(view, R.id.tv_content);
+        TextView tvContent = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content);
         if (tvContent != null) {
             missingId = R.id.tv_ok;
-            TextView tvOk = (TextView) cb.d_2.k0(view, R.id.tv_ok);
+            TextView tvOk = (TextView) ViewUtils.findChildViewById(view, R.id.tv_ok);
             if (tvOk != null) {
                 missingId = R.id.tv_title;
-                TextView tvTitle = (TextView) cb.d_2.k0(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     return new PairLabelBinding((LinearLayoutCompat) view, tvContent, tvOk, tvTitle);
                 }

@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.graphics.Typeface;
@@ -35,19 +37,19 @@ public class NewVersionTipDialog extends BaseDialog {
     public ViewBinder inflateBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.dialog_js_new_version_tip_dialog, null, false);
         int missingId = R.id.tv_content_1;
-        TextView tvContent1 = (TextView) cb.d_2.k0(view, R.id.tv_content_1);
+        TextView tvContent1 = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content_1);
         if (tvContent1 != null) {
             missingId = R.id.tv_later;
-            TextView tvLater = (TextView) cb.d_2.k0(view, R.id.tv_later);
+            TextView tvLater = (TextView) ViewUtils.findChildViewById(view, R.id.tv_later);
             if (tvLater != null) {
                 missingId = R.id.tv_recommond;
-                AppCompatTextView tvRecommend = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_recommond);
+                AppCompatTextView tvRecommend = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_recommond);
                 if (tvRecommend != null) {
                     missingId = R.id.tv_switch;
-                    TextView tvSwitch = (TextView) cb.d_2.k0(view, R.id.tv_switch);
+                    TextView tvSwitch = (TextView) ViewUtils.findChildViewById(view, R.id.tv_switch);
                     if (tvSwitch != null) {
                         missingId = R.id.tv_title;
-                        TextView tvTitle = (TextView) cb.d_2.k0(view, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
                         if (tvTitle != null) {
                             return new LinearLayoutTextBinding((LinearLayoutCompat) view, tvContent1, tvLater,
                                     tvRecommend, tvSwitch, tvTitle);

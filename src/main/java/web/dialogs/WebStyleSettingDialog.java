@@ -1,5 +1,7 @@
 package web.dialogs;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.view.LayoutInflater;
@@ -32,31 +34,31 @@ public class WebStyleSettingDialog extends BaseDialog {
     public ViewBinder inflateBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_whats_web_style_setting, null, false);
         int missingId = R.id.cl_app;
-        ConstraintLayout clApp = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_app);
+        ConstraintLayout clApp = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_app);
         if (clApp != null) {
             missingId = R.id.cl_web;
-            ConstraintLayout clWeb = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_web);
+            ConstraintLayout clWeb = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_web);
             if (clWeb != null) {
                 missingId = R.id.iv_app;
-                AppCompatImageView ivApp = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_app);
+                AppCompatImageView ivApp = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_app);
                 if (ivApp != null) {
                     missingId = R.id.iv_app_check;
-                    AppCompatImageView ivAppCheck = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_app_check);
+                    AppCompatImageView ivAppCheck = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_app_check);
                     if (ivAppCheck != null) {
                         missingId = R.id.iv_web;
-                        AppCompatImageView ivWeb = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_web);
+                        AppCompatImageView ivWeb = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_web);
                         if (ivWeb != null) {
                             missingId = R.id.iv_web_check;
-                            AppCompatImageView ivWebCheck = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_web_check);
+                            AppCompatImageView ivWebCheck = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_web_check);
                             if (ivWebCheck != null) {
                                 missingId = R.id.tv_app_context;
-                                TextView tvAppContext = (TextView) cb.d_2.k0(view, R.id.tv_app_context);
+                                TextView tvAppContext = (TextView) ViewUtils.findChildViewById(view, R.id.tv_app_context);
                                 if (tvAppContext != null) {
                                     missingId = R.id.tv_app_title;
-                                    TextView tvAppTitle = (TextView) cb.d_2.k0(view, R.id.tv_app_title);
+                                    TextView tvAppTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_app_title);
                                     if (tvAppTitle != null) {
                                         missingId = R.id.tv_web_title;
-                                        TextView tvWebTitle = (TextView) cb.d_2.k0(view, R.id.tv_web_title);
+                                        TextView tvWebTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_web_title);
                                         if (tvWebTitle != null) {
                                             return new OnboardingBinding((LinearLayoutCompat) view, clApp, clWeb,
                                                     ivApp, ivAppCheck, ivWeb, ivWebCheck, tvAppContext, tvAppTitle,

@@ -1,5 +1,7 @@
 package web.onboarding;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.content.Context;
@@ -34,22 +36,22 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
         View view = layoutInflater.inflate(R.layout.fragment_be_spied_on, null, false);
         // Tracks the id of the view being looked up, reported if it is missing
         int missingId = R.id.iv_1;
-        ImageView iv1 = (ImageView) cb.d_2.k0(view, R.id.iv_1);
+        ImageView iv1 = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_1);
         if (iv1 != null) {
             missingId = R.id.iv_2;
-            ImageView iv2 = (ImageView) cb.d_2.k0(view, R.id.iv_2);
+            ImageView iv2 = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_2);
             if (iv2 != null) {
                 missingId = R.id.tv_1;
-                TextView tv1 = (TextView) cb.d_2.k0(view, R.id.tv_1);
+                TextView tv1 = (TextView) ViewUtils.findChildViewById(view, R.id.tv_1);
                 if (tv1 != null) {
                     missingId = R.id.tv_2;
-                    TextView tv2 = (TextView) cb.d_2.k0(view, R.id.tv_2);
+                    TextView tv2 = (TextView) ViewUtils.findChildViewById(view, R.id.tv_2);
                     if (tv2 != null) {
                         missingId = R.id.tv_content_1;
-                        TextView tvContent1 = (TextView) cb.d_2.k0(view, R.id.tv_content_1);
+                        TextView tvContent1 = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content_1);
                         if (tvContent1 != null) {
                             missingId = R.id.tv_content_2;
-                            TextView tvContent2 = (TextView) cb.d_2.k0(view, R.id.tv_content_2);
+                            TextView tvContent2 = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content_2);
                             if (tvContent2 != null) {
                                 return new ScrollImageBinding((NestedScrollView) view, iv1, iv2, tv1, tv2,
                                         tvContent1, tvContent2);

@@ -1,5 +1,7 @@
 package app.media.delete;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import android.content.Intent;
@@ -57,22 +59,22 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
     public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(whatsapp.web.whatscan.whatsweb.qrscan.R.layout.fragment_whats_delete_media, null, false);
         int id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root;
-        ConstraintLayout clRoot = (ConstraintLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root);
+        ConstraintLayout clRoot = (ConstraintLayout) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.cl_root);
         if (clRoot != null) {
             id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_delete;
-            FrameLayout flDelete = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_delete);
+            FrameLayout flDelete = (FrameLayout) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_delete);
             if (flDelete != null) {
                 id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_download;
-                FrameLayout flDownload = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_download);
+                FrameLayout flDownload = (FrameLayout) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_download);
                 if (flDownload != null) {
                     id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_shadow;
-                    FrameLayout flShadow = (FrameLayout) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_shadow);
+                    FrameLayout flShadow = (FrameLayout) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.fl_shadow);
                     if (flShadow != null) {
                         id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.ll_bottom;
-                        LinearLayoutCompat llBottom = (LinearLayoutCompat) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.ll_bottom);
+                        LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.ll_bottom);
                         if (llBottom != null) {
                             id = whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view;
-                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) cb.d_2.k0(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view);
+                            RecyclerViewAtViewPager2 recyclerView = (RecyclerViewAtViewPager2) ViewUtils.findChildViewById(view, whatsapp.web.whatscan.whatsweb.qrscan.R.id.recycler_view);
                             if (recyclerView != null) {
                                 return new ScanListBinding((FrameLayout) view, clRoot, flDelete, flDownload, flShadow, llBottom, recyclerView);
                             }

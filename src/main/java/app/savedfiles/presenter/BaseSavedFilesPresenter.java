@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.base.HolderBindingFragment;
 import app.ui.binding.RecyclerFrameBinding;
-import db.AppDao;
+import app.db.AppDao;
 import app.db.AppDbHelper;
 import fragment.SavedFilesFragment;
 import handler.NextHandler;

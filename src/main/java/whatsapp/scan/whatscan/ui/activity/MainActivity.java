@@ -52,7 +52,7 @@ import appstate.AppState;
 import banner.BannerManager;
 import app.base.BaseBindingActivity;
 import app.billing.PurchaseSync;
-import binder.Binding;
+import androidx.viewbinding.ViewBinding;
 import callbacks.AdVisibilityListener;
 import kotlin.text.Charsets;
 import collections.CollectionUtils;
@@ -164,7 +164,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     }
 
     @Override
-    public Binding createBinding(LayoutInflater inflater) {
+    public ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_main, null, false);
         // Binds every child view by id; the first missing id is reported.
         int missingId;

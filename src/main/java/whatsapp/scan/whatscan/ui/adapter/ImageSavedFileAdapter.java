@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cb.d_2;
+import views.ViewUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -50,25 +50,25 @@ public class ImageSavedFileAdapter extends SaveFilesAdapter<ItemSavedFilesImgBin
             viewGroup.addView(inflate);
         }
         int i = R.id.fl_delete;
-        FrameLayout frameLayout = (FrameLayout) d_2.k0(inflate, R.id.fl_delete);
+        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_delete);
         if (frameLayout != null) {
             i = R.id.fl_share;
-            FrameLayout frameLayout2 = (FrameLayout) d_2.k0(inflate, R.id.fl_share);
+            FrameLayout frameLayout2 = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_share);
             if (frameLayout2 != null) {
                 i = R.id.iv_delete;
-                ImageView imageView = (ImageView) d_2.k0(inflate, R.id.iv_delete);
+                ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_delete);
                 if (imageView != null) {
                     i = R.id.iv_edit;
-                    ImageView imageView2 = (ImageView) d_2.k0(inflate, R.id.iv_edit);
+                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_edit);
                     if (imageView2 != null) {
                         i = R.id.iv_img;
-                        RoundRectImageView roundRectImageView = (RoundRectImageView) d_2.k0(inflate, R.id.iv_img);
+                        RoundRectImageView roundRectImageView = (RoundRectImageView) ViewUtils.findChildViewById(inflate, R.id.iv_img);
                         if (roundRectImageView != null) {
                             i = R.id.iv_play;
-                            ImageView imageView3 = (ImageView) d_2.k0(inflate, R.id.iv_play);
+                            ImageView imageView3 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_play);
                             if (imageView3 != null) {
                                 i = R.id.iv_shadow;
-                                RoundRectImageView roundRectImageView2 = (RoundRectImageView) d_2.k0(inflate, R.id.iv_shadow);
+                                RoundRectImageView roundRectImageView2 = (RoundRectImageView) ViewUtils.findChildViewById(inflate, R.id.iv_shadow);
                                 if (roundRectImageView2 != null) {
                                     return new ItemSavedFilesImgBinding((ConstraintLayout) inflate, frameLayout, frameLayout2, imageView, imageView2, roundRectImageView, imageView3, roundRectImageView2);
                                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import cb.d_2;
+import views.ViewUtils;
 
 import databinding.ItemLanguageChoiceBinding;
 
@@ -35,13 +35,13 @@ public class LanguageChoiceAdapter extends BaseAdapter<LanguageUtils.Language, I
             viewGroup.addView(inflate);
         }
         int i = R.id.ll_root;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) d_2.k0(inflate, R.id.ll_root);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewUtils.findChildViewById(inflate, R.id.ll_root);
         if (linearLayoutCompat != null) {
             i = R.id.tv_icon;
-            TextView textView = (TextView) d_2.k0(inflate, R.id.tv_icon);
+            TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_icon);
             if (textView != null) {
                 i = R.id.tv_title;
-                TextView textView2 = (TextView) d_2.k0(inflate, R.id.tv_title);
+                TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tv_title);
                 if (textView2 != null) {
                     return new ItemLanguageChoiceBinding((FrameLayout) inflate, linearLayoutCompat, textView, textView2);
                 }

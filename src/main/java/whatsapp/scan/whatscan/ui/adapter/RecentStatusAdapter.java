@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cb.d_2;
+import views.ViewUtils;
 
 import collections.CollectionUtils;
 
@@ -80,28 +80,28 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
             viewGroup.addView(inflate);
         }
         int i = R.id.fl_download;
-        FrameLayout frameLayout = (FrameLayout) d_2.k0(inflate, R.id.fl_download);
+        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_download);
         if (frameLayout != null) {
             i = R.id.fl_share;
-            FrameLayout frameLayout2 = (FrameLayout) d_2.k0(inflate, R.id.fl_share);
+            FrameLayout frameLayout2 = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.fl_share);
             if (frameLayout2 != null) {
                 i = R.id.iv_download;
-                ImageView imageView = (ImageView) d_2.k0(inflate, R.id.iv_download);
+                ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_download);
                 if (imageView != null) {
                     i = R.id.iv_edit;
-                    ImageView imageView2 = (ImageView) d_2.k0(inflate, R.id.iv_edit);
+                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_edit);
                     if (imageView2 != null) {
                         i = R.id.iv_img;
-                        RoundRectImageView roundRectImageView = (RoundRectImageView) d_2.k0(inflate, R.id.iv_img);
+                        RoundRectImageView roundRectImageView = (RoundRectImageView) ViewUtils.findChildViewById(inflate, R.id.iv_img);
                         if (roundRectImageView != null) {
                             i = R.id.iv_img_border;
-                            RoundRectImageView roundRectImageView2 = (RoundRectImageView) d_2.k0(inflate, R.id.iv_img_border);
+                            RoundRectImageView roundRectImageView2 = (RoundRectImageView) ViewUtils.findChildViewById(inflate, R.id.iv_img_border);
                             if (roundRectImageView2 != null) {
                                 i = R.id.iv_play;
-                                ImageView imageView3 = (ImageView) d_2.k0(inflate, R.id.iv_play);
+                                ImageView imageView3 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.iv_play);
                                 if (imageView3 != null) {
                                     i = R.id.iv_shadow;
-                                    RoundRectImageView roundRectImageView3 = (RoundRectImageView) d_2.k0(inflate, R.id.iv_shadow);
+                                    RoundRectImageView roundRectImageView3 = (RoundRectImageView) ViewUtils.findChildViewById(inflate, R.id.iv_shadow);
                                     if (roundRectImageView3 != null) {
                                         return new ItemRecentStatusBinding((ConstraintLayout) inflate, frameLayout, frameLayout2, imageView, imageView2, roundRectImageView, roundRectImageView2, imageView3, roundRectImageView3);
                                     }

@@ -71,7 +71,7 @@ import strings.StringDecoder;
 
 import kotlin.text.Charsets;
 
-import viewbinding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewUtils;
 
@@ -124,7 +124,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
     }
 
     @Override
-    public BaseBinding createBinding(LayoutInflater layoutInflater) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_image_preview, null, false);
         // Id of the first child missing from the inflated layout
         int missingId = R.id.fl_back;

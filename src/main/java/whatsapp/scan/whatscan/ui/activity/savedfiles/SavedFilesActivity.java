@@ -21,7 +21,7 @@ import app.ui.TabConfigurator;
 import strings.StringDecoder;
 import collections.CollectionUtils;
 import network.ConnectivityChecker;
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.db.AppDbHelper;
 import databinding.ActivitySavedFilesBinding;
 import app.ui.binding.HeaderBinding;
@@ -66,7 +66,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
     }
 
     @Override
-    public LayoutBinding createBinding(LayoutInflater inflater) {
+    public ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_saved_files, null, false);
         int id = R.id.cl_root;
         FrameLayout clRoot = (FrameLayout) ViewUtils.findChildViewById(view, R.id.cl_root);

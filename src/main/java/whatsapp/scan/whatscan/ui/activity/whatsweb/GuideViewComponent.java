@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import strings.StringDecoder;
@@ -55,20 +57,20 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
     public View c(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.component_whats_web_guide, null, false);
         int missingId = R.id.card_view;
-        CardView cardView = (CardView) cb.d_2.k0(view, R.id.card_view);
+        CardView cardView = (CardView) ViewUtils.findChildViewById(view, R.id.card_view);
         if (cardView != null) {
             missingId = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) cb.d_2.k0(view, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewUtils.findChildViewById(view, R.id.iv_icon);
             if (ivIcon != null) {
                 LinearLayoutCompat root = (LinearLayoutCompat) view;
                 missingId = R.id.tv_content;
-                TextView tvContent = (TextView) cb.d_2.k0(view, R.id.tv_content);
+                TextView tvContent = (TextView) ViewUtils.findChildViewById(view, R.id.tv_content);
                 if (tvContent != null) {
                     missingId = R.id.tv_dismiss;
-                    TextView tvDismiss = (TextView) cb.d_2.k0(view, R.id.tv_dismiss);
+                    TextView tvDismiss = (TextView) ViewUtils.findChildViewById(view, R.id.tv_dismiss);
                     if (tvDismiss != null) {
                         missingId = R.id.tv_title;
-                        TextView tvTitle = (TextView) cb.d_2.k0(view, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
                         if (tvTitle != null) {
                             CardRowBinding binding = new CardRowBinding(root, cardView, ivIcon, root, tvContent, tvDismiss, tvTitle);
                             MaskView.a config = new MaskView.a(-1, -2);

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import strings.StringDecoder;
@@ -58,19 +60,19 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
     public ContainerFrameBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_whatsweb_how_to, null, false);
         int missingId = R.id.fl_layout;
-        FrameLayout flLayout = (FrameLayout) cb.d_2.k0(view, R.id.fl_layout);
+        FrameLayout flLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_layout);
         if (flLayout != null) {
             missingId = R.id.include_title;
-            View includeTitle = cb.d_2.k0(view, R.id.include_title);
+            View includeTitle = ViewUtils.findChildViewById(view, R.id.include_title);
             if (includeTitle != null) {
                 int missingTitleId = R.id.fl_back;
-                FrameLayout flBack = (FrameLayout) cb.d_2.k0(includeTitle, R.id.fl_back);
+                FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(includeTitle, R.id.fl_back);
                 if (flBack != null) {
                     missingTitleId = R.id.iv_action;
-                    ImageView ivAction = (ImageView) cb.d_2.k0(includeTitle, R.id.iv_action);
+                    ImageView ivAction = (ImageView) ViewUtils.findChildViewById(includeTitle, R.id.iv_action);
                     if (ivAction != null) {
                         missingTitleId = R.id.tv_title;
-                        TextView tvTitle = (TextView) cb.d_2.k0(includeTitle, R.id.tv_title);
+                        TextView tvTitle = (TextView) ViewUtils.findChildViewById(includeTitle, R.id.tv_title);
                         if (tvTitle != null) {
                             IconCardBinding titleBinding = new IconCardBinding((ConstraintLayout) includeTitle, flBack, ivAction, tvTitle);
                             return new ContainerFrameBinding((ConstraintLayout) view, flLayout, titleBinding);

@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.whatsweb;
 
+import views.ViewUtils;
+
 import strings.StringDecoder;
 
 import android.content.Intent;
@@ -37,56 +39,56 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
     public ActivityWhatsWebFaqBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_whats_web_faq, null, false);
         int missingId = R.id.cl_faq_1;
-        ConstraintLayout clFaq1 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_1);
+        ConstraintLayout clFaq1 = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_faq_1);
         if (clFaq1 != null) {
             missingId = R.id.cl_faq_2;
-            ConstraintLayout clFaq2 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_2);
+            ConstraintLayout clFaq2 = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_faq_2);
             if (clFaq2 != null) {
                 missingId = R.id.cl_faq_3;
-                ConstraintLayout clFaq3 = (ConstraintLayout) cb.d_2.k0(view, R.id.cl_faq_3);
+                ConstraintLayout clFaq3 = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.cl_faq_3);
                 if (clFaq3 != null) {
                     missingId = R.id.common_title;
-                    View commonTitle = cb.d_2.k0(view, R.id.common_title);
+                    View commonTitle = ViewUtils.findChildViewById(view, R.id.common_title);
                     if (commonTitle != null) {
                         HeaderBinding header = HeaderBinding.bind(commonTitle);
                         missingId = R.id.fl_feedback;
-                        FrameLayout flFeedback = (FrameLayout) cb.d_2.k0(view, R.id.fl_feedback);
+                        FrameLayout flFeedback = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_feedback);
                         if (flFeedback != null) {
                             missingId = R.id.iv_arrow_faq_1;
-                            AppCompatImageView ivArrowFaq1 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_1);
+                            AppCompatImageView ivArrowFaq1 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_arrow_faq_1);
                             if (ivArrowFaq1 != null) {
                                 missingId = R.id.iv_arrow_faq_2;
-                                AppCompatImageView ivArrowFaq2 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_2);
+                                AppCompatImageView ivArrowFaq2 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_arrow_faq_2);
                                 if (ivArrowFaq2 != null) {
                                     missingId = R.id.iv_arrow_faq_3;
-                                    AppCompatImageView ivArrowFaq3 = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_arrow_faq_3);
+                                    AppCompatImageView ivArrowFaq3 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_arrow_faq_3);
                                     if (ivArrowFaq3 != null) {
                                         missingId = R.id.tv_amb_content_1;
-                                        AppCompatTextView tvAmbContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_amb_content_1);
+                                        AppCompatTextView tvAmbContent1 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_amb_content_1);
                                         if (tvAmbContent1 != null) {
                                             missingId = R.id.tv_amb_content_2;
-                                            AppCompatTextView tvAmbContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_amb_content_2);
+                                            AppCompatTextView tvAmbContent2 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_amb_content_2);
                                             if (tvAmbContent2 != null) {
                                                 missingId = R.id.tv_faq_title_1;
-                                                AppCompatTextView tvFaqTitle1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_1);
+                                                AppCompatTextView tvFaqTitle1 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_faq_title_1);
                                                 if (tvFaqTitle1 != null) {
                                                     missingId = R.id.tv_faq_title_2;
-                                                    AppCompatTextView tvFaqTitle2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_2);
+                                                    AppCompatTextView tvFaqTitle2 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_faq_title_2);
                                                     if (tvFaqTitle2 != null) {
                                                         missingId = R.id.tv_faq_title_3;
-                                                        AppCompatTextView tvFaqTitle3 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_faq_title_3);
+                                                        AppCompatTextView tvFaqTitle3 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_faq_title_3);
                                                         if (tvFaqTitle3 != null) {
                                                             missingId = R.id.tv_flp_content_1;
-                                                            AppCompatTextView tvFlpContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_flp_content_1);
+                                                            AppCompatTextView tvFlpContent1 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_flp_content_1);
                                                             if (tvFlpContent1 != null) {
                                                                 missingId = R.id.tv_flp_content_2;
-                                                                AppCompatTextView tvFlpContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_flp_content_2);
+                                                                AppCompatTextView tvFlpContent2 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_flp_content_2);
                                                                 if (tvFlpContent2 != null) {
                                                                     missingId = R.id.tv_lu_content_1;
-                                                                    AppCompatTextView tvLuContent1 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_lu_content_1);
+                                                                    AppCompatTextView tvLuContent1 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_lu_content_1);
                                                                     if (tvLuContent1 != null) {
                                                                         missingId = R.id.tv_lu_content_2;
-                                                                        AppCompatTextView tvLuContent2 = (AppCompatTextView) cb.d_2.k0(view, R.id.tv_lu_content_2);
+                                                                        AppCompatTextView tvLuContent2 = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.tv_lu_content_2);
                                                                         if (tvLuContent2 != null) {
                                                                             return new ActivityWhatsWebFaqBinding((LinearLayoutCompat) view,
                                                                                     clFaq1, clFaq2, clFaq3, header, flFeedback,

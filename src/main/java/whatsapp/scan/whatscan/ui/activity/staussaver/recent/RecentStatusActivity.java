@@ -1,5 +1,7 @@
 package whatsapp.scan.whatscan.ui.activity.staussaver.recent;
 
+import views.ViewUtils;
+
 import viewbinding.ViewBinder;
 
 import strings.StringDecoder;
@@ -111,49 +113,49 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     public ViewBinder createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_recent_status, null, false);
         int id = R.id.cl_permission;
-        FrameLayout clPermission = (FrameLayout) cb.d_2.k0(view, R.id.cl_permission);
+        FrameLayout clPermission = (FrameLayout) ViewUtils.findChildViewById(view, R.id.cl_permission);
         if (clPermission != null) {
             id = R.id.cl_root;
-            FrameLayout clRoot = (FrameLayout) cb.d_2.k0(view, R.id.cl_root);
+            FrameLayout clRoot = (FrameLayout) ViewUtils.findChildViewById(view, R.id.cl_root);
             if (clRoot != null) {
                 id = R.id.fl_back;
-                FrameLayout flBack = (FrameLayout) cb.d_2.k0(view, R.id.fl_back);
+                FrameLayout flBack = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_back);
                 if (flBack != null) {
                     id = R.id.fl_download;
-                    FrameLayout flDownload = (FrameLayout) cb.d_2.k0(view, R.id.fl_download);
+                    FrameLayout flDownload = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_download);
                     if (flDownload != null) {
                         id = R.id.fl_holder;
-                        FrameLayout flHolder = (FrameLayout) cb.d_2.k0(view, R.id.fl_holder);
+                        FrameLayout flHolder = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_holder);
                         if (flHolder != null) {
                             id = R.id.fl_shadow;
-                            FrameLayout flShadow = (FrameLayout) cb.d_2.k0(view, R.id.fl_shadow);
+                            FrameLayout flShadow = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_shadow);
                             if (flShadow != null) {
                                 id = R.id.fl_share;
-                                FrameLayout flShare = (FrameLayout) cb.d_2.k0(view, R.id.fl_share);
+                                FrameLayout flShare = (FrameLayout) ViewUtils.findChildViewById(view, R.id.fl_share);
                                 if (flShare != null) {
                                     id = R.id.iv_action;
-                                    AppCompatImageView ivAction = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_action);
+                                    AppCompatImageView ivAction = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_action);
                                     if (ivAction != null) {
                                         id = R.id.iv_how_to;
-                                        AppCompatImageView ivHowTo = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_how_to);
+                                        AppCompatImageView ivHowTo = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_how_to);
                                         if (ivHowTo != null) {
                                             id = R.id.iv_whatsapp;
-                                            AppCompatImageView ivWhatsapp = (AppCompatImageView) cb.d_2.k0(view, R.id.iv_whatsapp);
+                                            AppCompatImageView ivWhatsapp = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.iv_whatsapp);
                                             if (ivWhatsapp != null) {
                                                 id = R.id.ll_banner_ad;
-                                                LinearLayout llBannerAd = (LinearLayout) cb.d_2.k0(view, R.id.ll_banner_ad);
+                                                LinearLayout llBannerAd = (LinearLayout) ViewUtils.findChildViewById(view, R.id.ll_banner_ad);
                                                 if (llBannerAd != null) {
                                                     id = R.id.ll_bottom;
-                                                    LinearLayoutCompat llBottom = (LinearLayoutCompat) cb.d_2.k0(view, R.id.ll_bottom);
+                                                    LinearLayoutCompat llBottom = (LinearLayoutCompat) ViewUtils.findChildViewById(view, R.id.ll_bottom);
                                                     if (llBottom != null) {
                                                         id = R.id.tab_layout;
-                                                        TabLayout tabLayout = (TabLayout) cb.d_2.k0(view, R.id.tab_layout);
+                                                        TabLayout tabLayout = (TabLayout) ViewUtils.findChildViewById(view, R.id.tab_layout);
                                                         if (tabLayout != null) {
                                                             id = R.id.tv_title;
-                                                            TextView tvTitle = (TextView) cb.d_2.k0(view, R.id.tv_title);
+                                                            TextView tvTitle = (TextView) ViewUtils.findChildViewById(view, R.id.tv_title);
                                                             if (tvTitle != null) {
                                                                 id = R.id.view_pager;
-                                                                ViewPager2 viewPager = (ViewPager2) cb.d_2.k0(view, R.id.view_pager);
+                                                                ViewPager2 viewPager = (ViewPager2) ViewUtils.findChildViewById(view, R.id.view_pager);
                                                                 if (viewPager != null) {
                                                                     return new RecentStatusBinding((LinearLayoutCompat) view, clPermission,
                                                                             clRoot, flBack, flDownload, flHolder, flShadow,
@@ -395,16 +397,16 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         if (forcePermission) {
             View root = activity.getLayoutInflater().inflate(R.layout.layout_recent_permission_force, null, false);
             int id = R.id.tv_content;
-            if ((TextView) cb.d_2.k0(root, R.id.tv_content) != null) {
+            if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_content) != null) {
                 id = R.id.tv_go_setting;
-                TextView goSetting = (TextView) cb.d_2.k0(root, R.id.tv_go_setting);
+                TextView goSetting = (TextView) ViewUtils.findChildViewById(root, R.id.tv_go_setting);
                 if (goSetting != null) {
                     id = R.id.tv_step_1;
-                    if ((TextView) cb.d_2.k0(root, R.id.tv_step_1) != null) {
+                    if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_step_1) != null) {
                         id = R.id.tv_step_2;
-                        if ((TextView) cb.d_2.k0(root, R.id.tv_step_2) != null) {
+                        if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_step_2) != null) {
                             id = R.id.tv_step_3;
-                            if ((TextView) cb.d_2.k0(root, R.id.tv_step_3) != null) {
+                            if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_step_3) != null) {
                                 LinearLayout layout = (LinearLayout) root;
                                 goSetting.setOnClickListener(new PermissionClickListener(activity));
                                 if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
@@ -421,10 +423,10 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         } else {
             View root = activity.getLayoutInflater().inflate(R.layout.layout_recent_permission_allow, null, false);
             int id = R.id.tv_allow_permission;
-            TextView tvAllow = (TextView) cb.d_2.k0(root, R.id.tv_allow_permission);
+            TextView tvAllow = (TextView) ViewUtils.findChildViewById(root, R.id.tv_allow_permission);
             if (tvAllow != null) {
                 id = R.id.tv_allow_permission_title;
-                if ((TextView) cb.d_2.k0(root, R.id.tv_allow_permission_title) != null) {
+                if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_allow_permission_title) != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
                     tvAllow.setOnClickListener(new AllowPermissionClickListener(activity));
                     if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
@@ -444,15 +446,15 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
 
         View root = getLayoutInflater().inflate(R.layout.layout_recent_permission_11, null, false);
         int id = R.id.tv_allow;
-        TextView tvAllow = (TextView) cb.d_2.k0(root, R.id.tv_allow);
+        TextView tvAllow = (TextView) ViewUtils.findChildViewById(root, R.id.tv_allow);
         if (tvAllow != null) {
             id = R.id.tv_content;
-            if ((TextView) cb.d_2.k0(root, R.id.tv_content) != null) {
+            if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_content) != null) {
                 id = R.id.tv_step_1;
-                TextView tvStep11 = (TextView) cb.d_2.k0(root, R.id.tv_step_1);
+                TextView tvStep11 = (TextView) ViewUtils.findChildViewById(root, R.id.tv_step_1);
                 if (tvStep11 != null) {
                     id = R.id.tv_step_2;
-                    TextView tvStep2 = (TextView) cb.d_2.k0(root, R.id.tv_step_2);
+                    TextView tvStep2 = (TextView) ViewUtils.findChildViewById(root, R.id.tv_step_2);
                     if (tvStep2 != null) {
                         LinearLayout tvStep1 = (LinearLayout) root;
 
