@@ -34,7 +34,7 @@ import java.util.Arrays;
 import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingFragment;
 import app.login.ClickDispatcher;
-import app.security.SignatureGuard;
+import integrity.SignatureGuard;
 import app.startup.StartupTasks;
 import strings.StringDecoder;
 import app.ui.binding.ScrollGroupBinding;

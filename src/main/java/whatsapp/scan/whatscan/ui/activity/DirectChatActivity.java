@@ -35,7 +35,7 @@ import java.util.Arrays;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.PhoneEntryBinding;
 
-import me.IntegrityCheck;
+import integrity.IntegrityCheck;
 
 import strings.StringDecoder;
 
@@ -57,7 +57,7 @@ import whatsapp.scan.whatscan.util.RatingPrompt;
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import yd.SourceCheck;
+import integrity.SourceCheck;
 
 public class DirectChatActivity extends BaseBindingActivity implements View.OnClickListener, TextWatcher, RateDialog.RateDialogListener {
     public static final int DEFAULT_VALUE;

@@ -102,7 +102,7 @@ import views.ViewUtils;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.gms.tasks.Task;
 import v4.SessionManager;
-import verify.PackageChecker;
+import integrity.PackageChecker;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

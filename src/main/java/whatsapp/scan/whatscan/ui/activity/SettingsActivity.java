@@ -27,11 +27,11 @@ import java.util.Arrays;
 import kotlin.random.Random;
 import kotlin.text.Charsets;
 
-import signature.SignatureCheck;
+import integrity.SignatureCheck;
 
 import strings.StringDecoder;
 
-import tamper.TamperCheck;
+import integrity.TamperCheck;
 
 import views.ViewUtils;
 

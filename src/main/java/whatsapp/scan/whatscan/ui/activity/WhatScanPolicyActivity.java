@@ -23,7 +23,7 @@ import kotlin.text.Charsets;
 
 import network.ConnectivityChecker;
 
-import verification.SecondaryIntegrityCheck;
+import integrity.SecondaryIntegrityCheck;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 

@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 import listener.RestartListener;
 import video.preview.VideoSource;
 import app.rx.schedulers.RxSchedulers;
-import security.TamperChecker;
+import integrity.TamperChecker;
 import views.ViewUtils;
 import whatsapp.scan.whatscan.base.event.Event;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;

@@ -43,7 +43,7 @@ import kotlin.text.Charsets;
 
 import vf.AdRequestBuilder;
 
-import ve.IntegrityGuard;
+import integrity.IntegrityGuard;
 
 import vi.AdComponent;
 import vi.AdController;

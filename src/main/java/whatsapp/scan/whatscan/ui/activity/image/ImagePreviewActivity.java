@@ -59,7 +59,7 @@ import removal.RemoveItemCallback;
 
 import app.rx.schedulers.RxSchedulers;
 
-import security.SignatureChecker;
+import integrity.SignatureChecker;
 
 import sources.JustSource;
 

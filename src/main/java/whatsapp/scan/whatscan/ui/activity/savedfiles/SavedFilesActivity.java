@@ -29,7 +29,7 @@ import app.ui.binding.TabTextBinding;
 import app.dialog.CommonDialog;
 import fragment.SavedFilesAction;
 import fragment.SavedFilesFragment;
-import guard.SignatureGuard;
+import integrity.SignatureGuard;
 import views.ViewUtils;
 
 import java.nio.charset.Charset;
@@ -41,7 +41,7 @@ import kotlin.random.Random;
 
 import kotlin.text.Charsets;
 
-import verify.SignatureVerifier;
+import integrity.SignatureVerifier;
 
 import whatsapp.scan.whatscan.ads.banner.BottomNativeBannerLifeCycle;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;

@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import app.ui2.ViewActionRunner;
 
-import security.SeGuard;
+import integrity.SeGuard;
 
 import kotlin.text.Charsets;
 

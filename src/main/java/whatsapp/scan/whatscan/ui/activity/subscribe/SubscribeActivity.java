@@ -38,7 +38,7 @@ import kotlin.text.Charsets;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import policy.PolicyStateListener;
-import guard.AppGuard;
+import integrity.AppGuard;
 import integrity.IntegrityChecker;
 import listeners.AdShowListener;
 import app.log3.LogWriter;

@@ -33,7 +33,7 @@ import navigation.BackNavigationGate;
 import policy.PolicyResultListener;
 import report.ErrorReporter;
 import share.ShareHelper;
-import signature.SignatureChecker;
+import integrity.SignatureChecker;
 import statusfiles.StatusFileUtils;
 import strings.StringDecoder;
 import viewbinding.ViewBinder;

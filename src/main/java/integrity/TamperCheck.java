@@ -1,0 +1,4 @@
+package integrity;
+
+/** Another name the shrinker gave {@link IntegrityChecker}. */
+public final class TamperCheck extends IntegrityChecker {}
