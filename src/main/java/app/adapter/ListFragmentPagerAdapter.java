@@ -15,6 +15,8 @@ public class ListFragmentPagerAdapter extends BaseFragmentAdapter {
     public TabListener listener;
 
     public interface TabListener {
+        /** The page asks the dialog to go on to the next page. */
+        void onNext();
     }
 
     public ListFragmentPagerAdapter(Fragment fragment, List<Integer> list, TabListener tabListener) {

@@ -19,7 +19,7 @@ import app.web.WebViewHost;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import whatsweb.WebSettingPopup;
+import web.dialogs.ModeChoiceDialog;
 
 public abstract class MoreSettingsPopup<T extends ViewBinder> extends PopupWindow {
     public Context context;
@@ -43,7 +43,7 @@ public abstract class MoreSettingsPopup<T extends ViewBinder> extends PopupWindo
                     setContentView(binding.getRoot());
                     setOutsideTouchable(true);
                     // Click handling is set up for the concrete settings popup
-                    WebSettingPopup popup = (WebSettingPopup) this;
+                    ModeChoiceDialog popup = (ModeChoiceDialog) this;
                     Context popupContext = popup.context;
                     if (popupContext instanceof WebViewHost) {
                         popup.host = (WebViewHost) popupContext;

@@ -47,7 +47,7 @@ public class HowToPagerAdapter extends BaseFragmentAdapter {
             default: {
                 Bundle args = new Bundle();
                 Fragment fragment = new RecentStatusFragment();
-                args.putInt(RecentStatusFragment.ARG_POSITION, position);
+                args.putInt(RecentStatusFragment.POSITION_KEY, position);
                 fragment.setArguments(args);
                 return fragment;
             }

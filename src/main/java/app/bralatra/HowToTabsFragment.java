@@ -77,16 +77,16 @@ public class HowToTabsFragment extends BaseBindingFragment implements View.OnCli
         pagerBinding.pager.setAdapter(mAdapter);
         pagerBinding.pager.setOffscreenPageLimit(2);
 
-        new TabLayoutMediator(pagerBinding.tabs, pagerBinding.pager, true, true, new x_2(this, 17)).a();
+        new TabLayoutMediator(pagerBinding.tabs, pagerBinding.pager, true, true, new x_2(this, 17)).attach();
 
-        pagerBinding.pager.c(pageChangeListener);
+        pagerBinding.pager.registerOnPageChangeCallback(pageChangeListener);
         pagerBinding.title.setOnClickListener(this);
     }
 
     // Highlights the selected tab and dims the previously selected one
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             ViewBinding tabFrag = tabFragments.get(position);
             tabFrag.getRoot().setAlpha(1f);
             if (selectedTab != null) {
@@ -101,7 +101,7 @@ public class HowToTabsFragment extends BaseBindingFragment implements View.OnCli
         super.onDestroyView();
         ViewBinding current = binding;
         if (current != null && ((TabPagerBinding) current).pager != null) {
-            ((TabPagerBinding) current).pager.g(pageChangeListener);
+            ((TabPagerBinding) current).pager.unregisterOnPageChangeCallback(pageChangeListener);
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ import app.feedback.ActionClickListener;
 import app.tabs.TabConfigStrategy;
 import app.task.PagerRunnable;
 import formatting.ErrorFormatter;
-import app.theme.ThemeManager;
+import network.ConnectivityChecker;
 import app.ui.EventAdapter;
 import app.ui.binding.DialogBralaTraUseBinding;
 import app.ui.binding.GuideBralaTraUse3Binding;
@@ -158,10 +159,10 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
     @Override
     public void setupViews() {
 
-        m0 = true;
+        setCancelable(true);
 
-        if (r0 != null) {
-            r0.setCancelable(true);
+        if (getDialog() != null) {
+            getDialog().setCancelable(true);
         }
 
         ((DialogBralaTraUseBinding) binding).tvNext.setOnClickListener(this);
@@ -169,16 +170,16 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
         showCurrentStep();
 
         DialogBralaTraUseBinding viewBinding = (DialogBralaTraUseBinding) binding;
-        if (ThemeManager.getInstance(context).isDarkMode()) {
+        if (ConnectivityChecker.getInstance(context).isConnected()) {
             viewBinding.root.setBackgroundResource(R.color.transparent);
             viewBinding.llDialogRoot.setBackgroundResource(R.drawable.shape_how_to_use_dialog_bg_dark);
             viewBinding.arrowAnimation.setAnimation(StringDecoder.decode("", ""));
-            viewBinding.arrowAnimation.g();
+            viewBinding.arrowAnimation.playAnimation();
         } else {
             viewBinding.root.setBackgroundResource(R.color.transparent);
             viewBinding.llDialogRoot.setBackgroundResource(R.drawable.shape_how_to_use_dialog_bg);
             viewBinding.arrowAnimation.setAnimation(StringDecoder.decode("", ""));
-            viewBinding.arrowAnimation.g();
+            viewBinding.arrowAnimation.playAnimation();
         }
     }
 
@@ -197,10 +198,10 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
             ((DialogBralaTraUseBinding) binding).viewPager.setSaveEnabled(false);
             ((DialogBralaTraUseBinding) binding).viewPager.setAdapter(normalTabAdapter);
             ((DialogBralaTraUseBinding) binding).viewPager.setOffscreenPageLimit(2);
-            new com.google.android.material.tabs.c_2(((DialogBralaTraUseBinding) binding).tabLayout,
+            new TabLayoutMediator(((DialogBralaTraUseBinding) binding).tabLayout,
                     ((DialogBralaTraUseBinding) binding).viewPager, true, true,
-                    new TabConfigStrategy(normalTabViewList)).a();
-            ((DialogBralaTraUseBinding) binding).viewPager.c.a.add(new GuidePageChangeCallback(this, normalTabViewList));
+                    new TabConfigStrategy(normalTabViewList)).attach();
+            ((DialogBralaTraUseBinding) binding).viewPager.registerOnPageChangeCallback(new GuidePageChangeCallback(this, normalTabViewList));
             ThemeStyle.dispatchResult(context, (DialogBralaTraUseBinding) binding,
                     new GuideProgressStyler(this, ((DialogBralaTraUseBinding) binding).ivProgress1));
             ((DialogBralaTraUseBinding) binding).tvNext.setText(2131820920);

@@ -14,7 +14,6 @@ import network.ConnectivityChecker;
 import strings.StringDecoder;
 import app.ui.binding.WhatsWebExitBinding;
 
-import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity$ExitDialogListener;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -69,7 +68,7 @@ public class WhatsWebExitDialog extends BaseDialog implements View.OnClickListen
         dismiss();
         if (v == ((WhatsWebExitBinding) binding).thirdText) {
             if (listener != null) {
-                ((WhatsWebActivity$ExitDialogListener) listener).this$0.exit();
+                listener.onExit();
             }
         } else if (v == ((WhatsWebExitBinding) binding).secondText) {
             if (listener != null) {
@@ -78,5 +77,8 @@ public class WhatsWebExitDialog extends BaseDialog implements View.OnClickListen
         }
     }
 
-    public interface Listener {}
+    public interface Listener {
+        /** The user chose to leave WhatsApp Web. */
+        void onExit();
+    }
 }

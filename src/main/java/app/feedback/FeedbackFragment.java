@@ -35,7 +35,6 @@ import app.callback.ProgressAware;
 import app.theme.ThemeCallback;
 import app.dialog.HowToUseDialog;
 import integrity.IntegrityChecker;
-import app.listener.DialogTabListener;
 import integrity.IntegrityVerifier;
 import app.ui.binding.ScrollDetailBinding;
 import formatting.ErrorFormatter;
@@ -102,7 +101,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
         // First signature check: fails when the signature slice differs from the expected bytes
         try {
             String signature = IntegrityChecker.readSignature(context).substring(1041, 1072);
-            Charset charset = sh.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] bytes2 = "".getBytes(charset);
             long currentTimeMillis = System.currentTimeMillis();
@@ -139,7 +138,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
         // Second signature check on another slice
         try {
             String signature = IntegrityVerifier.readSignature(context).substring(2115, 2146);
-            Charset charset = sh.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] bytes2 = "".getBytes(charset);
             if (System.currentTimeMillis() % divisor == 0L) {
@@ -207,7 +206,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
                 if (f2 < 0.0F) {
                     ListFragmentPagerAdapter.TabListener tabListener = FeedbackFragment.this.callback;
                     if (tabListener != null) {
-                        ((HowToUseDialog) ((DialogTabListener) tabListener).dialog).autoAdvance.run();
+                        tabListener.onNext();
                     }
                 }
                 return false;
@@ -218,7 +217,7 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
 
     @Override
     public void onFirstVisible() {
-        AnalyticsHelper.logEvent(this.context, StringDecoder.decode("", ""),
+        AnalyticsHelper.logEventWithValue(this.context, StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""));
     }
 

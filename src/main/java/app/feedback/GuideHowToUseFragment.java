@@ -35,16 +35,16 @@ import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingFragment;
 import app.login.ClickDispatcher;
 import integrity.SignatureGuard;
-import app.startup.StartupTasks;
+import integrity.StartupTasks;
 import strings.StringDecoder;
 import app.ui.binding.ScrollGroupBinding;
-import app.ui.callback.ProgressListener;
+import app.callback.ProgressAware;
 import app.theme.ThemeCallback;
 import app.web.ThemeStyle;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class GuideHowToUseFragment extends BaseBindingFragment implements ProgressListener {
+public class GuideHowToUseFragment extends BaseBindingFragment implements ProgressAware {
     public static final int NO_FLAGS = 0;
     public ListFragmentPagerAdapter.TabListener callback;
     public Context context;
@@ -114,7 +114,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
         // Compares a slice of the app signature with the expected value; any mismatch ends the app
         try {
             String signature = SignatureGuard.signature(ctx).substring(2629, 2660);
-            Charset charset = sh.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {

@@ -22,7 +22,7 @@ public class NullLoginHost implements WebViewHost {
     }
 
     @Override
-    public FragmentActivity getFragmentManager() {
+    public FragmentActivity getHostActivity() {
         return this.fragmentManager;
     }
 
@@ -63,7 +63,7 @@ public class NullLoginHost implements WebViewHost {
     }
 
     @Override
-    public void updateWebState(boolean isRefresh, boolean isUpdateState) {
+    public void setDarkTheme(boolean isRefresh, boolean isUpdateState) {
     }
 
     @Override
@@ -176,5 +176,13 @@ public class NullLoginHost implements WebViewHost {
 
     @Override
     public void finishFlow() {
+    }
+
+    @Override
+    public void loadLocalizedPage() {
+    }
+
+    @Override
+    public void showToastMessage(int message) {
     }
 }

@@ -16,9 +16,12 @@ public abstract class BasePresenter {
 
     public abstract void setActive(boolean active);
 
+    /** The page has finished loading and its state is known: the mode's script runs now. */
+    public abstract void onPageReady();
+
     public BasePresenter(WebViewHost webViewHost) {
         this.loginHost = webViewHost;
         this.session = webViewHost.getBinding();
-        this.fragmentManager = webViewHost.getFragmentManager();
+        this.fragmentManager = webViewHost.getHostActivity();
     }
 }

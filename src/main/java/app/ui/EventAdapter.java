@@ -246,6 +246,11 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
         tab.b();
     }
 
+    @Override // ListFragmentPagerAdapter.TabListener (kind 19: the how-to dialog's pages)
+    public void onNext() {
+        ((app.dialog.HowToUseDialog) this.target).autoAdvance.run();
+    }
+
     public void setLoading(boolean z) {
         BaseBindingActivity feedBackActivity = (FeedBackActivity) this.target;
         int i = FeedBackActivity.DEFAULT_INT;

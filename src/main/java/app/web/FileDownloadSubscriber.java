@@ -37,7 +37,7 @@ public class FileDownloadSubscriber extends android.support.v4.media.a {
     @Override
     public void onNext(Object value) {
         ResultWrapper wrapper = (ResultWrapper) value;
-        DownloadFileEntity dbEntity = (DownloadFileEntity) wrapper.data;
+        DownloadFileEntity dbEntity = (DownloadFileEntity) wrapper.value;
         if (dbEntity != null) {
             host.host.runOnUi(new UiRunnable(this, dbEntity, 8));
             return;

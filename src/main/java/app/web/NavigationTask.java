@@ -27,7 +27,7 @@ public final class NavigationTask implements Runnable {
         String launchFlag = WhatsWebActivity.EXTRA_LAUNCH_FLAG;
         WhatsWebActivity activity = (WhatsWebActivity) target;
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.putExtra(MainActivity.EXTRA_FROM_WEB, fromWeb);
+        intent.putExtra(MainActivity.launchExtraKey, fromWeb);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.dialog.WhatsWebExitDialog;
 import app.presenter.BasePresenter;
 import databinding.ActivityWhatsWebBinding;
@@ -38,7 +40,7 @@ public interface WebViewHost extends FragmentManagerProvider {
 
     void setConnected(boolean connected);
 
-    void setScanState(boolean isScanning, boolean isError);
+    void setDarkTheme(boolean dark, boolean persist);
 
     void updateLoginState(LoginState state);
 
@@ -60,7 +62,7 @@ public interface WebViewHost extends FragmentManagerProvider {
 
     void showMessage(int resId, boolean increase);
 
-    androidx.fragment.app.m_2 getFragmentHost();
+    FragmentActivity getHostActivity();
 
     void setLoadingState(boolean show);
 
@@ -83,4 +85,13 @@ public interface WebViewHost extends FragmentManagerProvider {
     void recreateView();
 
     void loadUrl(String url);
+
+    void loadLocalizedPage();
+
+    void showToastMessage(int message);
+
+    /** The host activity, under the name the dialogs call. */
+    default FragmentActivity P() {
+        return getHostActivity();
+    }
 }

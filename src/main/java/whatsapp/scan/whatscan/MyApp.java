@@ -17,5 +17,6 @@ public class MyApp extends Application {
         appContext = getApplicationContext();
         // fills ActivityStack and hands the lifecycle events on to the screens' Rx lifecycle subjects
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        registerActivityLifecycleCallbacks(new whatsapp.scan.whatscan.util.ApplicationLife());
     }
 }

@@ -1,6 +1,8 @@
 package whatsapp.scan.whatscan.util;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.List;
@@ -9,16 +11,15 @@ import collections.CollectionUtils;
 import app.base.BaseBindingFragment;
 
 public class FragmentSwitcher {
-    public static boolean showFragment(androidx.fragment.app.w_2 fragmentManager, int containers, Fragment targetFragment, String tag) {
+    public static boolean showFragment(FragmentManager fragmentManager, int containers, Fragment targetFragment, String tag) {
         if (targetFragment == null) {
             return false;
         }
 
         try {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.f(containers, targetFragment, tag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            List<Fragment> fragments = fragmentManager.M();
+            List<Fragment> fragments = fragmentManager.getFragments();
             // Hides every other page fragment before showing the target
             if (CollectionUtils.isNotEmpty(fragments)) {
                 for (Fragment fragment : fragments) {
@@ -27,23 +28,23 @@ public class FragmentSwitcher {
                             continue;
                         }
                         transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
-                        transaction.m(fragment);
-                        fragment.w1(false);
+                        transaction.hide(fragment);
+                        fragment.setMenuVisibility(false);
                     }
                 }
             }
 
             if (targetFragment.isAdded()) {
-                transaction.r(targetFragment);
+                transaction.show(targetFragment);
             } else {
-                transaction.f(containers, targetFragment, tag);
+                transaction.add(containers, targetFragment, tag);
             }
 
             transaction.setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
-            targetFragment.w1(true);
+            targetFragment.setMenuVisibility(true);
 
-            if (!transaction.a.isEmpty()) {
-                transaction.d();
+            if (!transaction.isEmpty()) {
+                transaction.commitAllowingStateLoss();
                 return true;
             }
             return false;

@@ -26,6 +26,10 @@ public class RatingPrompt {
     public static int rateMode;
     public static int feedbackMode;
     public static int launchCount = 0;
+    /** Calls of WhatsWebActivity.maybeShowInterstitial in this run: the rating prompt comes on the second. */
+    public static int stateB = 0;
+    /** Downloads saved from WhatsApp Web in this run (FileOpenSubscriber). */
+    public static int openCount = 0;
 
     public static boolean showRatingDialog(final Activity activity, final RateDialog.RateDialogListener listener) {
         if (!canShowRating(activity)) {

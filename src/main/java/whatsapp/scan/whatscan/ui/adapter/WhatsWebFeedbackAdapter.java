@@ -29,6 +29,8 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsWebFeedbackAdapter extends BaseAdapter {
     public final List<WhatsWebFeedbackType> feedbackTypes = new ArrayList<>();
+    /** The selected reasons, under the name the dialog reads. */
+    public final List<WhatsWebFeedbackType> selectedTypes = feedbackTypes;
 
     @Override
     public ViewBinder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
@@ -68,5 +70,6 @@ public class WhatsWebFeedbackAdapter extends BaseAdapter {
     public FeedbackClickListener listener;
 
     public interface FeedbackClickListener {
+        void onSelectionChanged();
     }
 }

@@ -114,6 +114,7 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
     }
 
     public interface GuideHost {
-
+        /** Closes the guide the component is shown in (its dismiss button). */
+        void dismissGuide();
     }
 }

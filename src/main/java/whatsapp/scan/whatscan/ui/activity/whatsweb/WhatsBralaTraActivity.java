@@ -33,7 +33,7 @@ import app.bralatra.HowToGuideFragment;
 import app.bralatra.HowToTabsFragment;
 import app.log3.LogWriter;
 import preload.PreloadManager;
-import rx.RxHelper;
+import app.rx.schedulers.RxSchedulers;
 import app.web.HowToSubscriber;
 
 import io.reactivex.internal.operators.observable.ObservableJust;
@@ -45,6 +45,8 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameBinding> implements View.OnClickListener, LoadCallback, ActivityHost {
     public static final String EXTRA_RETURN_TO_WEB = StringDecoder.decode("", "");
+    /** The same extra, under the name the language screen uses. */
+    public static final String EXTRA_FLAG = EXTRA_RETURN_TO_WEB;
 
     public final String listTag = StringDecoder.decode("", "");
     public final String guideTag = StringDecoder.decode("", "");
@@ -103,7 +105,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         binding.innerBinding.frame.setOnClickListener(this);
         binding.innerBinding.icon.setOnClickListener(this);
 
-        HowToTabsFragment listFragment = (HowToTabsFragment) getSupportFragmentManager().I(listTag);
+        HowToTabsFragment listFragment = (HowToTabsFragment) getSupportFragmentManager().findFragmentByTag(listTag);
         if (listFragment == null) {
             Bundle args = new Bundle();
             listFragment = new HowToTabsFragment();
@@ -111,7 +113,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         }
         this.listFragment = listFragment;
 
-        HowToGuideFragment guideFragment = (HowToGuideFragment) getSupportFragmentManager().I(guideTag);
+        HowToGuideFragment guideFragment = (HowToGuideFragment) getSupportFragmentManager().findFragmentByTag(guideTag);
         if (guideFragment == null) {
             Bundle args = new Bundle();
             guideFragment = new HowToGuideFragment();
@@ -136,7 +138,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
                     io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
                     Objects.requireNonNull(unit, "unit is null");
                     Objects.requireNonNull(scheduler, "scheduler is null");
-                    RxHelper.compose(new io.reactivex.internal.operators.observable.ObservableDelay<>(justItem, level, unit, scheduler, false), this)
+                    RxSchedulers.subscribeWithError(new io.reactivex.internal.operators.observable.ObservableDelay<>(justItem, level, unit, scheduler, false), this)
                             .doOnSubscribe(new v0.b_2(this, 14))
                             .subscribe(new HowToSubscriber(this));
                 } else {
@@ -242,7 +244,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         if (guideFragment != null) {
             ViewBinder guideBinding = guideFragment.binding;
             if (guideBinding != null && ((ConstraintListBinding) guideBinding).container != null) {
-                n9.a.G(guideFragment.getActivity(), ((ConstraintListBinding) guideFragment.binding).container);
+                StringDecoder.showAd(guideFragment.getActivity(), ((ConstraintListBinding) guideFragment.binding).container);
             }
         }
         if (subscription != null && !subscription.isDisposed()) {
@@ -275,5 +277,10 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** Ends the loading state shown while the guide waits for its ad. */
+    public void dismissLoading() {
+        showContent();
     }
 }

@@ -85,7 +85,7 @@ import app.config2.FlagSource;
 
 import app.gdpr.GdprHelper;
 
-import guard.TamperGuard;
+import integrity.TamperGuard;
 
 import integrity.IntegrityCheck;
 
@@ -139,7 +139,7 @@ import app.web.WebBridge;
 import app.web.WebDownloadListener;
 import app.web.WebViewHost;
 import app.web.WhatsWebChromeClient;
-import app.web.WhatsWebViewClient;
+import app.web.NavigationHelper;
 
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ads.openads.OpenAdLoadingDialog;
@@ -316,7 +316,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     }
 
     @Override
-    public WebBridge getJsBridge() {
+    public WebBridge getContentBinding() {
         return jsBridge;
     }
 
@@ -522,7 +522,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             boolean purchased = ShareHelper.isAdFree(this);
             if (showSubscribe && loginHandled && !WhatScanPolicyUtils.isPolicyAccepted(this) && !purchased) {
                 SharedPrefs.getInstance().putBoolean2(this, StringDecoder.decode("", ""), false);
-                SubscribeActivity.start(this, StringDecoder.decode("", ""));
+                SubscribeActivity.launch(this, StringDecoder.decode("", ""));
             } else {
                 ((AdComponent) AdComponent.Companion.getController(this)).showAd(this, false, null);
             }
@@ -751,14 +751,14 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         ((ActivityWhatsWebBinding) binding).helpButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                Fragment existingFragment = getSupportFragmentManager().I(fragmentTag);
+                Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
                 if (existingFragment instanceof HowToUseDialog) {
                     dialogFragment = (HowToUseDialog) existingFragment;
                     AppLogger.logDebug(StringDecoder.decode("", ""));
                 } else {
                     dialogFragment = new HowToUseDialog();
                 }
-                dialogFragment.G1(getSupportFragmentManager(), fragmentTag);
+                dialogFragment.show(getSupportFragmentManager(), fragmentTag);
                 AnalyticsHelper.logEventWithValue(WhatsWebActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         });
@@ -910,7 +910,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             views.progressStates.newUserProgress.messageLayout.setVisibility(View.GONE);
             views.progressStates.rootLayout.setVisibility(View.VISIBLE);
             views.statusCard.getRoot().setVisibility(View.GONE);
-            views.progressStates.loginProgress.animationView.reset();
+            views.progressStates.loginProgress.animationView.playAnimation();
             views.refreshButton.setVisibility(View.GONE);
             setBannerVisibility(View.GONE);
             views.keyboardButton.setVisibility(View.GONE);
@@ -1148,7 +1148,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onRationaleShown() {
-                    NotificationPermissionDialog dialog = new NotificationPermissionDialog(WhatsWebActivity.this, new NotificationDialogListener(this));
+                    NotificationPermissionDialog dialog = new NotificationPermissionDialog(WhatsWebActivity.this, new NotificationDialogListener(WhatsWebActivity.this));
                     dialog.show();
                 }
 
@@ -1227,7 +1227,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
 
     public final void setupWebView() {
         jsBridge = new WebBridge(this);
-        ((ActivityWhatsWebBinding) binding).webView.setWebViewClient(new WhatsWebViewClient(this));
+        ((ActivityWhatsWebBinding) binding).webView.setWebViewClient(new NavigationHelper(this));
         WebSettings settings = ((ActivityWhatsWebBinding) binding).webView.getSettings();
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
@@ -1386,6 +1386,10 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 }
             });
             exitDialog.listener = new WhatsWebExitDialog.Listener() {
+                @Override
+                public void onExit() {
+                    dismissDialog();
+                }
             };
         }
 
@@ -1532,5 +1536,10 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 getWindow().getDecorView().postDelayed(pendingAdRunnable, adMinIntervalMillis);
             }
         }
+    }
+
+    @Override
+    public void clearCache() {
+        ((ActivityWhatsWebBinding) binding).webView.clearCache(true);
     }
 }

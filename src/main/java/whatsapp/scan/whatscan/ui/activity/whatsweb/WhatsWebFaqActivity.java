@@ -170,7 +170,7 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
 
             int color = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-            b8.d_2.h(key, start, builder, colorSpan, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, start, start + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         return builder;

@@ -76,6 +76,10 @@ public class WhatsWebFeedbackDialog extends BaseDialog {
         List<WhatsWebFeedbackType> feedbackTypes = new ArrayList<>(Arrays.asList(types));
         feedbackAdapter.setNewData(feedbackTypes);
         feedbackAdapter.listener = new WhatsWebFeedbackAdapter.FeedbackClickListener() {
+            @Override
+            public void onSelectionChanged() {
+                updateSubmitState();
+            }
         };
         ((ChatListBinding) binding).emptyIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
