@@ -18,7 +18,7 @@ import app.ui.binding.FormLayoutBinding;
 
 import whatsapp.scan.whatscan.debug.DebugWhatsWebLoadingActivity;
 import whatsapp.scan.whatscan.ui.activity.FeedBackActivity;
-import whatsapp.scan.whatscan.ui.activity.audio.AudioFragment;
+import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewFragment;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -45,8 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2: {
-                Fragment f = (AudioFragment) this.target;
-                int n = AudioFragment.INITIAL_VALUE;
+                Fragment f = (AudioPreviewFragment) this.target;
                 FragmentActivity mgr = f.getActivity();
                 if (mgr instanceof AudioHost) {
                     ((AudioHost) mgr).onAudioViewClicked();
@@ -55,12 +54,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 FileDialog d = (FileDialog) this.target;
-                DialogInterface.OnClickListener click = d.params.onClickListener;
+                DialogInterface.OnClickListener click = d.params.rightListener;
                 if (click != null) {
                     int id = ((FormLayoutBinding) d.binding).actionText.getId();
                     click.onClick(d, id);
                 }
-                if (d.params.autoDismiss) {
+                if (d.isShowing()) {
                     d.dismiss();
                 }
                 break;

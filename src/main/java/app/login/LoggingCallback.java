@@ -2,13 +2,13 @@ package app.login;
 
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import feedback.FeedbackListener;
 import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
 
-public class LoggingCallback implements ResultCallback {
+public class LoggingCallback implements FeedbackListener {
     public final DebugSettingsFragment host;
 
     public LoggingCallback(DebugSettingsFragment f) {
@@ -16,17 +16,17 @@ public class LoggingCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onRated(int i) {
         AppLogger.logDebug(StringDecoder.decode("", "") + i);
     }
 
     @Override
-    public void onStart() {
+    public void onDismissed() {
         AppLogger.logDebug(StringDecoder.decode("", ""));
     }
 
     @Override
-    public void onResult(String str, String str2, String str3) {
+    public void onEvent(String str, String str2, String str3) {
         AppLogger.logDebug(StringDecoder.decode("", "") + str + "   " + str2 + "    " + str3);
         if (StringDecoder.decode("", "").equals(str) && StringDecoder.decode("", "").equals(str2)
                 && TextUtils.isEmpty(str3)) {
@@ -36,7 +36,7 @@ public class LoggingCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         AppLogger.logError(throwable);
     }
 }

@@ -222,6 +222,11 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
     };
     public boolean adPending = false;
+
+    /** The theme callback of a configuration change: it repaints the banner's background. */
+    public interface BannerThemeCallback extends ThemeCallback {
+    }
+
     public Runnable pendingAdRunnable = null;
     public final AdListener adListener = new AdListener() {
         @Override
@@ -1018,7 +1023,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         super.onConfigurationChanged(newConfig);
         AppLogger.logDebug(StringDecoder.decode("", "") + currentMode);
         if (dirty) {
-            ThemeStyle.dispatchResult(this, (ActivityWhatsWebBinding) binding, new ThemeCallback() {
+            ThemeStyle.dispatchResult(this, (ActivityWhatsWebBinding) binding, new BannerThemeCallback() {
 
                 @Override
                 public void onLightTheme(viewbinding.ViewBinder target) {
