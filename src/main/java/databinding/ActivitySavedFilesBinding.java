@@ -27,6 +27,10 @@ public final class ActivitySavedFilesBinding implements ViewBinder {
 
     public final ViewPager2 viewPager;
 
+    public final FrameLayout flShadow;
+
+    public final LinearLayoutCompat llBottom;
+
     public ActivitySavedFilesBinding(LinearLayoutCompat rootView, FrameLayout clRoot, HeaderBinding header, FrameLayout flDelete, FrameLayout flShadow, FrameLayout flShare, LinearLayout llBannerAd, LinearLayoutCompat llBottom, TabLayout tabLayout, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.header = header;
@@ -35,6 +39,8 @@ public final class ActivitySavedFilesBinding implements ViewBinder {
         this.llBannerAd = llBannerAd;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.flShadow = flShadow;
+        this.llBottom = llBottom;
     }
 
     @Override

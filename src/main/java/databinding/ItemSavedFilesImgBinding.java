@@ -23,6 +23,8 @@ public final class ItemSavedFilesImgBinding implements ViewBinder {
 
     public final RoundRectImageView ivShadow;
 
+    public final ImageView ivPlay;
+
     public ItemSavedFilesImgBinding(ConstraintLayout rootView, FrameLayout flDelete, FrameLayout flShare, ImageView ivDelete, ImageView ivEdit, RoundRectImageView ivImg, ImageView ivPlay, RoundRectImageView ivShadow) {
         this.rootView = rootView;
         this.flDelete = flDelete;
@@ -30,6 +32,7 @@ public final class ItemSavedFilesImgBinding implements ViewBinder {
         this.ivDelete = ivDelete;
         this.ivImg = ivImg;
         this.ivShadow = ivShadow;
+        this.ivPlay = ivPlay;
     }
 
     @Override

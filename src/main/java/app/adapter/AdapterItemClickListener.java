@@ -15,7 +15,7 @@ import app.keys.StatusItem;
 import app.rx.schedulers.RxSchedulers;
 import app.ui.binding.FormLayoutBinding;
 import strings.StringDecoder;
-import functions.StatusListMapper;
+import app.dispatch.AppFactory;
 import lifecycle.FragmentManagerProvider;
 import io.reactivex.Observable;
 import reactive.MappedObservable;
@@ -73,7 +73,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                         int position = b.getAbsoluteAdapterPosition();
                         Observable observable = Observable.just(data);
                         BinaryReaderHelper renameTask = new BinaryReaderHelper(a, data, newFile);
-                        RxSchedulers.subscribeWithError(new MappedObservable<>(observable, renameTask), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new PositionUpdateObserver(a, position));
+                        RxSchedulers.subscribeWithError(new MappedObservable<>(observable, renameTask), (FragmentManagerProvider) a.callback).subscribe(new PositionUpdateObserver(a, position));
                         dialog.dismiss();
                     }
                 }
@@ -91,7 +91,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                 ArrayList arrayList = new ArrayList<>();
                 arrayList.add(data);
                 Observable observable = Observable.just(arrayList);
-                StatusListMapper mapper = StatusListMapper.INSTANCE;
+                AppFactory mapper = AppFactory.factory14;
                 RxSchedulers.subscribeWithError(new MappedObservable<>(observable, mapper), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new DeleteResultObserver2(a, b, data));
                 return;
             }

@@ -31,7 +31,7 @@ public abstract class BaseFragmentAdapter<T, F extends Fragment> extends Fragmen
                 String tag = StringDecoder.decode("", "") + itemId;
                 //添加item id进行缓存
                 itemIds.add(itemId);
-                Fragment fragment = (Fragment) fragmentManager.I(tag);
+                Fragment fragment = (Fragment) fragmentManager.findFragmentByTag(tag);
                 if (fragment != null) {
                     fragmentCache.put(itemId, (F) fragment);
                 }
@@ -45,6 +45,14 @@ public abstract class BaseFragmentAdapter<T, F extends Fragment> extends Fragmen
     }
 
     public abstract F createFragment(T item, int position);
+
+    /** ViewPager2 asks for the page's fragment: made by the subclass and cached under the item's id. */
+    @Override
+    public Fragment createFragment(int position) {
+        F fragment = createFragment(getItem(position), position);
+        fragmentCache.put(itemIds.get(position), fragment);
+        return fragment;
+    }
 
     @Override
     public int getItemCount() {
@@ -88,7 +96,7 @@ public abstract class BaseFragmentAdapter<T, F extends Fragment> extends Fragmen
                 long itemId = item.hashCode();
                 String tag = StringDecoder.decode("", "") + itemId;
                 itemIds.add(itemId);
-                Fragment bind = fragmentManager.I(tag);
+                Fragment bind = fragmentManager.findFragmentByTag(tag);
                 if (bind != null && !bind.isAdded()) {
                     fragmentCache.put(itemId, (F) bind);
                 }

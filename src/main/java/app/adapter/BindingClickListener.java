@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.ui.binding.ConstraintMediaBinding;
-import app.ui.binding.GridPreviewBinding;
+import databinding.ItemSavedFilesImgBinding;
 import app.keys.StatusItem;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
@@ -32,7 +32,7 @@ public final class BindingClickListener implements View.OnClickListener {
             case 0:
                 ImageSavedFileAdapter imageSavedFileAdapter = (ImageSavedFileAdapter) adapter;
                 BaseAdapter.BaseBindingViewHolder baseBindingViewHolder = holder;
-                GridPreviewBinding gridPreviewBinding = (GridPreviewBinding) item;
+                ItemSavedFilesImgBinding gridPreviewBinding = (ItemSavedFilesImgBinding) item;
                 DownloadFileEntity downloadFileEntity = (DownloadFileEntity) extra;
                 imageSavedFileAdapter.toggleSelection(baseBindingViewHolder, gridPreviewBinding, downloadFileEntity);
                 return;

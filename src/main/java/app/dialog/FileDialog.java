@@ -66,7 +66,7 @@ public class FileDialog extends BaseDialog implements TextWatcher {
                 params.rightListener.onClick(FileDialog.this, 0);
             }
 
-            dismiss();
+            if (params.autoDismiss) dismiss();
         });
 
         if (params.focusListenerEnabled) {
@@ -109,7 +109,7 @@ public class FileDialog extends BaseDialog implements TextWatcher {
 
         public CharSequence title;
 
-        public boolean cancelable = true;
+        public boolean autoDismiss = true;
 
         public CharSequence rightText;
 
@@ -118,6 +118,9 @@ public class FileDialog extends BaseDialog implements TextWatcher {
         public DialogInterface.OnClickListener rightListener;
 
         public String defaultInput;
+
+        /** The extension kept after the name typed in: the rename adds it back. */
+        public String suffix;
 
         public String hint;
 

@@ -15,7 +15,7 @@ import actions.DeleteListener;
 
 import app.adapter.DismissDialogListener;
 import app.adapter.DocumentDialogCallback;
-import app.adapter.RenameConfirmListener;
+import app.adapter.AdapterItemClickListener;
 
 import app.ui.binding.SavedFileBinding;
 
@@ -113,18 +113,18 @@ public class SavedFileDialog extends BaseDialog {
                 if (listener != null) {
                     DocumentDialogCallback callback = (DocumentDialogCallback) listener;
                     dismiss();
-                    BaseQuickAdapter adapter = callback.adapter;
+                    DocumentSavedFileAdapter adapter = callback.adapter;
                     BaseAdapter.BaseBindingViewHolder holder = callback.holder;
                     DownloadFileEntity entity = callback.entity;
                     Context mContext = adapter.mContext;
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(mContext);
+                    CommonDialog.Builder builder = new CommonDialog.Builder(mContext);
                     builder.title = mContext.getString(2131821224);
-                    builder.negativeText = adapter.mContext.getString(2131820575);
+                    builder.leftText = adapter.mContext.getString(2131820575);
                     String positiveText = adapter.mContext.getString(2131820635);
                     DeleteListener deleteListener = new DeleteListener(adapter, holder, entity, 1);
-                    builder.positiveText = positiveText;
-                    builder.positiveListener = deleteListener;
-                    new ConfirmDialog(builder).show();
+                    builder.rightText = positiveText;
+                    builder.rightListener = deleteListener;
+                    new CommonDialog(builder).show();
                 }
             }
         });
@@ -152,7 +152,7 @@ public class SavedFileDialog extends BaseDialog {
                     BaseAdapter.BaseBindingViewHolder holder = callback.holder;
                     DownloadFileEntity entity = callback.entity;
                     Context mContext = adapter.mContext;
-                    InputDialog.Builder builder = new InputDialog.Builder(mContext);
+                    FileDialog.Params builder = new FileDialog.Params(mContext);
                     builder.title = mContext.getString(2131820912);
                     // Suggests the current name without its extension
                     String fileName = entity.fileName;
@@ -165,19 +165,19 @@ public class SavedFileDialog extends BaseDialog {
                             AppLogger.logError(e);
                         }
                     }
-                    builder.inputText = baseName;
-                    builder.extension = DownloadFileUtils.getExtension(entity);
-                    builder.allowEmpty = false;
-                    builder.autoFocus = true;
+                    builder.defaultInput = baseName;
+                    builder.suffix = DownloadFileUtils.getExtension(entity);
+                    builder.autoDismiss = false;
+                    builder.focusListenerEnabled = true;
                     String positiveText = adapter.mContext.getString(2131820577);
-                    RenameConfirmListener confirmListener = new RenameConfirmListener(adapter, entity, holder);
-                    builder.positiveText = positiveText;
-                    builder.positiveListener = confirmListener;
+                    AdapterItemClickListener confirmListener = new AdapterItemClickListener(adapter, entity, holder);
+                    builder.rightText = positiveText;
+                    builder.rightListener = confirmListener;
                     String negativeText = adapter.mContext.getString(2131820575);
                     DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-                    builder.negativeText = negativeText;
-                    builder.negativeListener = dismissListener;
-                    new InputDialog(builder).show();
+                    builder.message = negativeText;
+                    builder.leftListener = dismissListener;
+                    new FileDialog(builder).show();
                     AnalyticsHelper.logEvent(adapter.mContext, StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
                 }
@@ -189,7 +189,7 @@ public class SavedFileDialog extends BaseDialog {
                 if (listener != null) {
                     DocumentDialogCallback callback = (DocumentDialogCallback) listener;
                     dismiss();
-                    BaseQuickAdapter adapter = callback.adapter;
+                    DocumentSavedFileAdapter adapter = callback.adapter;
                     DownloadFileEntity entity = callback.entity;
                     ShareUtils.shareFile(adapter.mContext, new File(entity.filePath));
                     AnalyticsHelper.logEvent(adapter.mContext, StringDecoder.decode("", ""),

@@ -9,10 +9,10 @@ import app.base.HolderBindingFragment;
 import app.ui.binding.RecyclerFrameBinding;
 import app.db.AppDao;
 import app.db.AppDbHelper;
-import fragment.SavedFilesFragment;
+import savedfiles.SavedFilesFragment;
 import handler.NextHandler;
 import listener.ErrorListener;
-import listener.QueryMapper;
+import app.ui.EventAdapter;
 import mvp.ViewHost;
 import app.rx.schedulers.RxSchedulers;
 import collections.CollectionUtils;
@@ -44,7 +44,7 @@ public abstract class BaseSavedFilesPresenter implements SavedFilesView {
         String fileType = getFileType();
         i_2 daoImpl = (i_2) dao;
         Objects.requireNonNull(fileType, "The item is null");
-        new ObservableJust<>(fileType).map(new QueryMapper(daoImpl, 12))
+        new ObservableJust<>(fileType).map(new EventAdapter(daoImpl, 12))
                 .subscribeOn(RxSchedulers.ioScheduler())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public class ImageSavedFilesPresenter extends BaseSavedFilesPresenter {
         builder.horizontalSpacing = (int) resources.getDimension(R.dimen.cm_dp_18);
         builder.verticalSpacing = (int) resources.getDimension(R.dimen.cm_dp_13);
         builder.edgeSpacing = (int) resources.getDimension(R.dimen.cm_dp_12);
-        recyclerView.g(builder.build());
+        recyclerView.addItemDecoration(builder.build());
         return adapter;
     }
 

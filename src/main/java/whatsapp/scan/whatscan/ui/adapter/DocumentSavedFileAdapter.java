@@ -23,7 +23,7 @@ import app.adapter.DocumentViewClickListener;
 
 import network.ConnectivityChecker;
 
-import host.ViewHost;
+import mvp.ViewHost;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

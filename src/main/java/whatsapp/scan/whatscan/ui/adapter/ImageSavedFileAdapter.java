@@ -25,7 +25,7 @@ import app.adapter.AdapterItemClickListener;
 import app.adapter.BindingClickListener;
 import app.adapter.BindingLongClickListener;
 
-import selection.ViewHost;
+import mvp.ViewHost;
 
 import strings.StringDecoder;
 
@@ -85,7 +85,7 @@ public class ImageSavedFileAdapter extends SaveFilesAdapter<ItemSavedFilesImgBin
     public void convert(BaseAdapter.BaseBindingViewHolder<ItemSavedFilesImgBinding> baseBindingViewHolder, ItemSavedFilesImgBinding binding, DownloadFileEntity downloadFileEntity) {
         RequestManager requestManager = Glide.with(this.mContext);
         File file = new File(downloadFileEntity.filePath);
-        requestManager.k().load(file).into(binding.ivImg);
+        requestManager.asBitmap().load(file).into(binding.ivImg);
         if (this.selectMode) {
             binding.rootView.setOnClickListener(new BindingClickListener(this, baseBindingViewHolder, binding, downloadFileEntity, 0));
         } else {
@@ -157,5 +157,15 @@ public class ImageSavedFileAdapter extends SaveFilesAdapter<ItemSavedFilesImgBin
         ArrayList arrayList = new ArrayList(getData());
         Context context = this.mContext;
         ImagePreviewActivity.start(context, arrayList, baseBindingViewHolder.getAbsoluteAdapterPosition(), 101);
+    }
+
+    /** The delete dialog confirmed: deletes the row's file. */
+    public void onConfirmClick(BaseAdapter.BaseBindingViewHolder holder, DownloadFileEntity entity) {
+        deleteEntity(holder, entity);
+    }
+
+    /** A long press starts select mode with the row selected. */
+    public boolean onItemLongClick(DownloadFileEntity entity) {
+        return selectOnLongPress(entity);
     }
 }

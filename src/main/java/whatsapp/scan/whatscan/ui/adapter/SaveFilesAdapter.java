@@ -16,7 +16,7 @@ import app.rx.schedulers.RxSchedulers;
 import savedfiles.SavedFilesFragment;
 
 import app.contract.PresenterView;
-import selection.ViewHost;
+import mvp.ViewHost;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;

@@ -28,7 +28,7 @@ import app.ui.binding.HeaderBinding;
 import app.ui.binding.TabTextBinding;
 import app.dialog.CommonDialog;
 import fragment.SavedFilesAction;
-import fragment.SavedFilesFragment;
+import savedfiles.SavedFilesFragment;
 import integrity.SignatureGuard;
 import views.ViewUtils;
 
@@ -196,11 +196,11 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
         titles.add(getString(2131821164));
         pages.add(TabTextBinding.inflate(getLayoutInflater()));
         pagerAdapter = new TypedFragmentPagerAdapter(this, titles, 1);
-        ((ActivitySavedFilesBinding) binding).viewPager.c(pageChangeListener);
+        ((ActivitySavedFilesBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
         ((ActivitySavedFilesBinding) binding).viewPager.setAdapter(pagerAdapter);
         ((ActivitySavedFilesBinding) binding).viewPager.setOffscreenPageLimit(titles.size());
         new TabLayoutMediator(((ActivitySavedFilesBinding) binding).tabLayout, ((ActivitySavedFilesBinding) binding).viewPager,
-                true, true, new TabConfigurator(this, 12)).a();
+                true, true, new TabConfigurator(this, 12)).attach();
         ((ActivitySavedFilesBinding) binding).header.actionIcon.setOnClickListener(this);
         ((ActivitySavedFilesBinding) binding).header.backButton.setOnClickListener(this);
         ((ActivitySavedFilesBinding) binding).flDelete.setOnClickListener(new DebouncedClickListener() {
@@ -232,7 +232,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
         if (controller != null) {
             controller.attach(this);
         }
-        getLifecycle().a(new BottomNativeBannerLifeCycle(this, ((ActivitySavedFilesBinding) binding).llBannerAd));
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((ActivitySavedFilesBinding) binding).llBannerAd));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
 
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             TabTextBinding tabTextBinding = pages.get(position);
             tabTextBinding.root.setAlpha(1f);
             if (selectedPage != null && selectedPage != tabTextBinding) {
@@ -315,7 +315,7 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivitySavedFilesBinding) binding).viewPager.g(pageChangeListener);
+        ((ActivitySavedFilesBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         SQLiteOpenHelper helper = AppDbHelper.getInstance(this);
         try {
             if (helper.getWritableDatabase().isOpen()) {
