@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseBindingActivity;
@@ -69,9 +69,9 @@ public class DebugActivity extends BaseBindingActivity {
         ((ToolbarScreenBinding) binding).toolbar.setNavigationOnClickListener((v) -> finish());
         DebugSettingsFragment debugSettingsFragment = new DebugSettingsFragment();
         FragmentManager manager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.f(R.id.fl_setting, debugSettingsFragment, null);
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fl_setting, debugSettingsFragment, null);
+        transaction.commit();
         //获取需要的具体控件对象
         ToolbarScreenBinding screenBinding = (ToolbarScreenBinding) binding;
         debugSettingsFragment.anchorView = screenBinding.divider;

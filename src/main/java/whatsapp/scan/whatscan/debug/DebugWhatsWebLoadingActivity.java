@@ -32,11 +32,11 @@ import strings.StringDecoder;
 
 import share.ShareHelper;
 
-import listener.WebStateListener;
+import adevents.AdListener;
 
 import views.ViewUtils;
 
-import web.WebStateManager;
+import adstate.AdStateHolder;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -141,7 +141,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
         viewBinding.listContent.loginProgress.loadingLayout.setVisibility(View.VISIBLE);
         viewBinding.listContent.newUserProgress.messageLayout.setVisibility(View.GONE);
         viewBinding.listContent.rootLayout.setVisibility(View.VISIBLE);
-        viewBinding.listContent.loginProgress.animationView.g();
+        viewBinding.listContent.loginProgress.animationView.playAnimation();
 
         viewBinding.thirdIcon.setVisibility(View.GONE);
         viewBinding.firstIcon.setVisibility(View.GONE);
@@ -155,9 +155,9 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
         boolean isNetConnected = ShareHelper.isAdLoaded(DebugWhatsWebLoadingActivity.this,
                 viewBinding.listContent.loginProgress.adContainer);
         viewBinding.listContent.loginProgress.adContainer.setVisibility(isNetConnected ? View.VISIBLE : View.GONE);
-        WebStateListener listener = new WebStateListener() {
+        AdListener listener = new AdListener() {
             @Override
-            public void onChanged() {
+            public void onAdReady() {
                 BaseBindingActivity activity = DebugWhatsWebLoadingActivity.this;
                 MultiIconBinding currentBinding = (MultiIconBinding) activity.binding;
                 boolean isNetConnected = ShareHelper.isAdLoaded(activity, currentBinding.listContent.loginProgress.adContainer);
@@ -165,12 +165,12 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
             }
 
             @Override
-            public void onClosed() {
+            public void onAdFailed() {
 
             }
         };
 
-        WebStateManager.getInstance().listener = listener;
+        AdStateHolder.getInstance().adListener = listener;
 
         ShareHelper.setup(this);
 
@@ -182,7 +182,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
         } else {
             viewBinding.listContent.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
         }
-        viewBinding.listContent.loginProgress.animationView.g();
+        viewBinding.listContent.loginProgress.animationView.playAnimation();
         viewBinding.listContent.loginProgress.progressBar.setProgress(INITIAL_VALUE);
         progress = INITIAL_VALUE;
         progressHandler.removeMessages(103);
@@ -209,8 +209,8 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WebStateListener listener = null;
-        WebStateManager.getInstance().listener = listener;
+        AdListener listener = null;
+        AdStateHolder.getInstance().adListener = listener;
         progressHandler.removeMessages(103);
     }
 
