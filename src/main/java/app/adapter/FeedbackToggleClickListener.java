@@ -25,7 +25,7 @@ public final class FeedbackToggleClickListener implements View.OnClickListener {
         feedbackAdapter.notifyDataSetChanged();
         FeedbackAdapter.ItemClickListener itemClickListener = feedbackAdapter.listener;
         if (itemClickListener != null) {
-            itemClickListener.onSelectionChanged();
+            if (feedbackAdapter.selectedItems.contains(item)) itemClickListener.onSelected(); else itemClickListener.onNotSelect();
         }
     }
 }

@@ -37,7 +37,7 @@ public class CameraChoiceDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == ((ThreeLabelBinding) binding).thirdLabel) {
-            FeedBackActivity.takePhoto(((FeedbackActivityHolder) listener).activity);
+            FeedBackActivity.launchCamera(((FeedbackActivityHolder) listener).activity);
         } else if (v == ((ThreeLabelBinding) binding).secondLabel) {
             FeedbackActivityHolder holder = (FeedbackActivityHolder) listener;
             holder.activity.galleryLauncher.launch(StringDecoder.decode("", ""), null);

@@ -27,5 +27,8 @@ public class FeedbackDialog extends BaseDialog {
         setOnDismissListener(new FeedbackDismissListener(this));
     }
 
-    public interface Listener {}
+    /** Told when the dialog closed. */
+    public interface Listener {
+        void onDismissed();
+    }
 }

@@ -18,7 +18,7 @@ public final class FeedbackDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         FeedbackDialog.Listener listener = dialog.listener;
         if (listener != null) {
-            ((FeedBackActivity) ((ActionDispatcher) listener).target).finish();
+            listener.onDismissed();
         }
     }
 }

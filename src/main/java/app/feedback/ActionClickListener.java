@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Activity onClickListener1 = (CommonWebActivity) target;
-                int i2 = CommonWebActivity.defaultCode;
+                int i2 = CommonWebActivity.DEFAULT_VALUE;
                 ((CommonWebActivity) onClickListener1).finish();
                 break;
             default:

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import java.util.Calendar;
 import java.util.Locale;
 
-import config.CRepository;
+import config.ConfigStore;
 import app.dialog.RateDialog;
 import feedback.FeedbackDialog;
 import feedback.FeedbackListener;
@@ -26,6 +26,14 @@ public class RatingPrompt {
     public static int rateMode;
     public static int feedbackMode;
     public static int launchCount = 0;
+    /** Which screen asked for the rating prompt on its return (1: direct chat, after the chat was opened). */
+    public static int rateSource;
+    /** A screen asked for the rating prompt when the user comes back to it. */
+    public static boolean ratePending;
+    /** How often the WhatsApp Web page finished loading in this process. */
+    public static int stateB;
+    /** How many saved web files were opened in this process. */
+    public static int openCount;
 
     public static boolean showRatingDialog(final Activity activity, final RateDialog.RateDialogListener listener) {
         if (!canShowRating(activity)) {
@@ -258,7 +266,7 @@ public class RatingPrompt {
         long lastTime = SharedPrefs.getInstance().getPreferences(context).getLong(StringDecoder.decode("", ""), 0L);
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // configured interval, 12 hours by default
-        long interval = CRepository.getInstance().getInt(context, StringDecoder.decode("", ""), 43200000);
+        long interval = ConfigStore.getInstance().getInt(context, StringDecoder.decode("", ""), 43200000);
         long diff = (currentTime - lastTime) - interval;
         return diff >= 0;
     }

@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.base.BaseBindingActivity;
+import app.ui.EventAdapter;
 
 import camera.CameraAvailability;
 
@@ -88,6 +89,9 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
     public boolean pendingSentDialog = false;
 
     public boolean cameraAllowed = true;
+    /** Whether the picture being picked comes from the camera (else from the gallery). */
+    public boolean fromCamera;
+    public static final int DEFAULT_INT = 0;
     public FeedBackImgAdapter imgAdapter;
 
     @Override
@@ -95,7 +99,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
         return cameraAllowed;
     }
 
-    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<String> galleryLauncher = registerForActivityResult(
         new ActivityResultContracts.GetContent(),
         result -> {
             if (result != null) {
@@ -369,11 +373,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
                 updateSubmitState();
             }
         });
-        imgAdapter = new FeedBackImgAdapter(child -> {
-            if (child == null) {
-                new CameraChoiceDialog(FeedBackActivity.this, new FeedbackActivityHolder(FeedBackActivity.this)).show();
-            }
-        });
+        imgAdapter = new FeedBackImgAdapter(new EventAdapter(this, DEFAULT_INT));
         ((SearchListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ((SearchListBinding) binding).recyclerView.setAdapter(imgAdapter);
         SharedPrefs.getInstance().putLong2(this, StringDecoder.decode("", ""), System.currentTimeMillis());

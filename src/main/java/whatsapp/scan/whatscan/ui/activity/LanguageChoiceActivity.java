@@ -216,7 +216,7 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
         this.adapter = adapter;
         ((MainScreenBinding) binding).itemList.setAdapter(this.adapter);
         this.adapter.setNewData(getAllLanguage());
-        this.adapter.listener = new LanguageChoiceAdapter.LanguageChoiceListener() {
+        this.adapter.listener = new ChoiceActivityListener(this) {
         };
         ((MainScreenBinding) binding).avatarImage.setOnClickListener(this);
         StringDecoder.decode("", "");

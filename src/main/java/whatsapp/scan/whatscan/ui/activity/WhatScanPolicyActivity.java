@@ -10,7 +10,7 @@ import app.feedback.ActionClickListener;
 import app.tool360.common.core.activity.PolicyActivity;
 import app.ui.binding.HeaderBinding;
 
-import banner.BannerContainer;
+import banner.AdBannerHost;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,7 +27,7 @@ import integrity.SecondaryIntegrityCheck;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatScanPolicyActivity extends PolicyActivity implements BannerContainer {
+public class WhatScanPolicyActivity extends PolicyActivity implements AdBannerHost {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -114,7 +114,7 @@ public class WhatScanPolicyActivity extends PolicyActivity implements BannerCont
         View viewById = findViewById(R.id.ad_consent_webview);
         if (viewById != null && (viewById.getParent() instanceof LinearLayout)) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
             ((LinearLayout) viewById.getParent()).addView(headerBinding.root, 0);
             headerBinding.actionIcon.setVisibility(4);

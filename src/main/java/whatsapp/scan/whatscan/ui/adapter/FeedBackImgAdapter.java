@@ -27,7 +27,7 @@ import app.feedback.FeedbackActivityHolder;
 import java.util.ArrayList;
 
 import model.AddEntity;
-import model.ImageEntity;
+import model.ImageItem;
 
 import strings.StringDecoder;
 
@@ -41,7 +41,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
 
-    public interface ImageCountListener {
+    public interface ImageCountListener extends ImageCountCallback {
 
     }
 
@@ -95,9 +95,9 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
                     }
                 }
             });
-        } else if (binding instanceof RoundAvatarBinding && item instanceof ImageEntity) {
+        } else if (binding instanceof RoundAvatarBinding && item instanceof ImageItem) {
             RoundAvatarBinding myBinding = (RoundAvatarBinding) binding;
-            ImageEntity imageEntity = (ImageEntity) item;
+            ImageItem imageEntity = (ImageItem) item;
             myBinding.badgeIcon.setOnClickListener(new RemoveItemClickListener(this, helper));
             Glide.with(mContext).load(imageEntity.uri).into(myBinding.avatarImage);
         }
@@ -120,7 +120,7 @@ public class FeedBackImgAdapter extends BaseMultiItemAdapter<MultiItemEntity> {
     public ArrayList<Uri> getImageUris() {
         ArrayList<Uri> imgUris = new ArrayList<>();
         for (MultiItemEntity imageEntity : getData()) {
-            if (imageEntity instanceof ImageEntity) imgUris.add(((ImageEntity) imageEntity).uri);
+            if (imageEntity instanceof ImageItem) imgUris.add(((ImageItem) imageEntity).uri);
         }
         return imgUris;
     }

@@ -26,11 +26,26 @@ public class FeedbackAdapter extends BaseAdapter {
 
     public interface ItemClickListener {
 
+        void onSelected();
+
+        void onNotSelect();
     }
 
     public ItemClickListener listener;
 
     public ArrayList<String> selectedItems = new ArrayList<>();
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public ArrayList<String> getSelectedItems() {
+        return selectedItems;
+    }
+
+    public void setSelected(ArrayList<String> selected) {
+        this.selectedItems = selected;
+    }
 
     @Override
     public ViewBinding createViewHolder(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

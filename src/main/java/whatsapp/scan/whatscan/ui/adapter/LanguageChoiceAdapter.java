@@ -67,7 +67,7 @@ public class LanguageChoiceAdapter extends BaseAdapter<LanguageUtils.Language, I
         int i2 = z ? R.color.white : R.color.common_text_color;
         textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, i2));
         binding.llRoot.setBackgroundResource(z ? R.drawable.shape_item_choice_language_select_bg : R.drawable.shape_item_choice_language_bg);
-        binding.llRoot.setOnClickListener(new LanguageItemClickListener(this, baseBindingViewHolder, language));
+        binding.llRoot.setOnClickListener(new LanguageClickListener(this, baseBindingViewHolder, language));
         boolean z2 = getItem(baseBindingViewHolder.getAbsoluteAdapterPosition() + 1) == null;
         int dimension = (int) this.mContext.getResources().getDimension(R.dimen.cm_dp_16);
         FrameLayout frameLayout = binding.rootView;
