@@ -11,4 +11,9 @@ public final class StringDecoder {
     public static String decode(String text, String key) {
         return text;
     }
+
+    /** Logs an analytics event with its value. */
+    public static void track(android.content.Context context, String eventName, String value) {
+        whatsapp.scan.whatscan.util.AnalyticsHelper.logEventWithValue(context, eventName, value);
+    }
 }

@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.PhoneEntryBinding;
-import s0.b0_2;
-import s0.k0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 
@@ -38,10 +38,10 @@ public final class DirectChatLayoutListener
     @Override
     public final void onGlobalLayout() {
         ConstraintLayout root = ((PhoneEntryBinding) activity.binding).root;
-        k0_2 insets = b0_2.j_2.a(root);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(root);
         if (insets != null) {
             // Whether the IME (insets type 8) is currently visible
-            boolean isKeyBoardVisible = insets.h(8);
+            boolean isKeyBoardVisible = insets.isVisible(8);
 
             // Hide secondLayout when the keyboard is visible; show it when the keyboard is hidden
             ((PhoneEntryBinding) activity.binding).secondLayout

@@ -3,7 +3,7 @@ package app.feedback;
 /**
  * A stateless callback that always returns {@code null}.
  */
-public final class NullSupplier implements lh.a {
+public final class NullSupplier implements kotlin.jvm.functions.Function0<Object> {
 
     public static final NullSupplier INSTANCE = new NullSupplier();
 

@@ -344,8 +344,8 @@ public class FileUtils {
                 packageName="";
 
             }
-            uri = FileProvider.a(context,
-                    packageName + StringDecoder.decode("", ""), 0).b(file);
+            uri = FileProvider.getUriForFile(context,
+                    packageName + StringDecoder.decode("", ""), file);
         }else{
             uri = Uri.fromFile(file);
         }
@@ -353,8 +353,8 @@ public class FileUtils {
     }
 
     public static Uri getProviderUri(Context context,File file){
-        Uri uri= FileProvider.a(context,
-                StringDecoder.decode("", ""), 0).b(file);
+        Uri uri= FileProvider.getUriForFile(context,
+                StringDecoder.decode("", ""), file);
         return uri;
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.text.IndexedRunnable;
 
-import b0.RewardedInterstitialAdapter;
+import callbacks.RewardedInterstitialAdapter;
 
 import views.ViewUtils;
 
@@ -196,7 +196,7 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
         ((PhoneEntryBinding) this.binding).countryPicker.getTextView_selectedCountry().setTextSize(0, getResources().getDimension(R.dimen.cm_dp_16));
         getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((PhoneEntryBinding) this.binding).secondLayout));
         if (!TextUtils.isEmpty(((FlagSource) DelegatingFlagSource.getInstance().delegate).getName(this))) {
-            ((PhoneEntryBinding) this.binding).countryPicker.setFromDebug(((FlagSource) DelegatingFlagSource.getInstance().delegate).getName(this));
+            ((PhoneEntryBinding) this.binding).countryPicker.setCountryForNameCode(((FlagSource) DelegatingFlagSource.getInstance().delegate).getName(this));
         }
         ((PhoneEntryBinding) this.binding).secondInput.setGravity(SystemUtils.isRtl(this) ? 5 : 3);
         AdComponent adComponent = (AdComponent) AdComponent.HOLDER.get(this);

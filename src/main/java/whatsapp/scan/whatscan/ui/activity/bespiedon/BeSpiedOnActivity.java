@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import oe.Telemetry;
+import events.EventTracker;
 
 import kotlin.text.Charsets;
 
-import vf.AdRequestBuilder;
+import vf.AdConfig;
 
 import integrity.IntegrityGuard;
 
@@ -61,11 +61,11 @@ import y7.ButtonClickListener;
 
 import yi.AdLoadCallback;
 import yi.AdShowCallback;
-import yi.AdStateListener;
+import policy.PolicyStateListener;
 
 import strings.StringDecoder;
 
-public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnClickListener, AdStateListener {
+public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnClickListener, PolicyStateListener {
 
     public static final String KEY_SHOW_ADS = StringDecoder.decode("", "");
     public boolean showAds = true;
@@ -75,13 +75,13 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
     public boolean dismissed = false;
 
     @Override
-    public void onRefresh(boolean changed) {
+    public void onFinishRequested(boolean changed) {
         updateLockState();
     }
 
     @Override
     public void initViews(Bundle bundle) {
-        Telemetry.register(this);
+        EventTracker.register(this);
         // Integrity check: a slice of the read text must match the expected bytes
         try {
             CharSequence cs = IntegrityGuard.readText(this).substring(546, 577);
@@ -241,7 +241,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
             }
             loadingDialog.showLoading();
             InterstitialAdManager.getInstance()
-                    .loadAd(this, AdRequestBuilder.build(this, ShareHelper.getAdUnitId(this), R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()), loadCallback);
+                    .loadAd(this, AdConfig.buildRequestList(this, ShareHelper.getAdUnitId(this), R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()), loadCallback);
         }
     }
 
