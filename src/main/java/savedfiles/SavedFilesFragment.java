@@ -71,14 +71,20 @@ public class SavedFilesFragment extends HolderBindingFragment<RecyclerFrameBindi
         presenter.init();
     }
 
+    /** The first time the tab shows: its files are loaded. */
     @Override
     public void onFirstVisible() {
+        presenter.loadFiles();
     }
 
+    /** Each later return to the tab loads its files again (a preview may have deleted one). */
     @Override
     public void onResume() {
+        boolean shownBefore = initialized;
         super.onResume();
-        presenter.loadFiles();
+        if (shownBefore) {
+            presenter.loadFiles();
+        }
     }
 
     @Override
