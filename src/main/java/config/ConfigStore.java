@@ -5,6 +5,13 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import app.loader.LoadCallback;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+
+import java.util.Map;
+
 import strings.StringDecoder;
 
 /** The stored remote configuration: its values are kept as strings in the default preferences. */
@@ -38,6 +45,33 @@ public class ConfigStore {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    /**
+     * Fetches the remote configuration (Firebase Remote Config) and stores its values here: the callback hears
+     * when the config is initialized, then the success (with the stored config) or the failure.
+     */
+    public void loadSplashAd(final Context context, final LoadCallback callback) {
+        final FirebaseRemoteConfig remoteConfig;
+        try {
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+        } catch (Exception e) {
+            callback.onFailure(e);
+            return;
+        }
+        remoteConfig.ensureInitialized().addOnSuccessListener(info -> callback.onInitialized());
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            SharedPreferences.Editor editor = prefs(context).edit();
+            for (Map.Entry<String, FirebaseRemoteConfigValue> entry : remoteConfig.getAll().entrySet()) {
+                editor.putString(entry.getKey(), entry.getValue().asString());
+            }
+            editor.apply();
+            callback.onSuccess(getConfig(context));
+        });
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -1,10 +1,15 @@
 package share;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+
+import ads.AdShowHelper;
+
+import app.callback.LoadResultListener;
 
 import prefs.AdPrefs;
 
@@ -47,5 +52,28 @@ public class ShareHelper {
             AppLogger.logError(e);
             return false;
         }
+    }
+
+    /** A preference key for a (hidden) key: the key as it stands, like the other hidden-string helpers. */
+    public static String keyFor(String key) {
+        return key;
+    }
+
+    /**
+     * The splash ad step: shows the app-open ad when one is ready (result true) and reports false once it has
+     * closed, or at once when there is none, so that the splash goes on.
+     */
+    public static void init(Activity activity, final LoadResultListener listener) {
+        if (!AdShowHelper.isAdAvailable(activity)) {
+            listener.onResult(false);
+            return;
+        }
+        listener.onResult(true);
+        AdShowHelper.showAdThen(activity, AdShowHelper.lookupKeyD, new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(false);
+            }
+        });
     }
 }

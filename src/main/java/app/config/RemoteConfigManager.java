@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import app.tool.decode.Decoder;
 
-import common.Checks;
-
 import network.ConnectivityChecker;
 import storage.StoragePaths;
 
@@ -17,18 +15,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import paths.PathUtils;
-
-import storage.DownloadTask;
-import storage.StorageFactory;
-import storage.StorageLocation;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import strings.StringDecoder;
 
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import tasks.Operation;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import device.DeviceVersions;
 
@@ -74,12 +70,9 @@ public class RemoteConfigManager {
 
             updating = true;
 
-            StorageLocation root = StorageFactory.getInstance().getRoot();
+            StorageReference root = FirebaseStorage.getInstance().getReference();
             String childName = StringDecoder.decode("", "") + latestVersion + StringDecoder.decode("", "");
-            Checks.checkArgument(!TextUtils.isEmpty(childName), "childName cannot be null or empty");
-            String normalizedPath = PathUtils.normalize(childName);
-            Uri childUri = root.uri.buildUpon().appendEncodedPath(PathUtils.encode(normalizedPath)).build();
-            final StorageLocation storageReference = new StorageLocation(childUri, root.owner);
+            final StorageReference storageReference = root.child(childName);
 
             File tempDir = new File(StoragePaths.getPath(context, TEMP_DIR_NAME));
             if (!tempDir.exists()) {
@@ -90,14 +83,10 @@ public class RemoteConfigManager {
                 tempFile.createNewFile();
             }
 
-            final DownloadTask downloadTask = new DownloadTask(storageReference, Uri.fromFile(tempFile));
-            // Queue the download if the task could be moved into its starting state
-            if (downloadTask.changeState(2, false)) {
-                downloadTask.enqueue();
-            }
+            final FileDownloadTask downloadTask = storageReference.getFile(tempFile);
             final boolean[] isComplete = new boolean[]{false};
             final File fromFile = tempFile;
-            downloadTask.successListeners.add(null, null, new SuccessListener() {
+            downloadTask.addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object obj) {
                     updating = false;
@@ -108,21 +97,21 @@ public class RemoteConfigManager {
                     }
                 }
             });
-            downloadTask.completeListeners.add(null, null, new CompleteListener<DownloadTask.DownloadSnapshot>() {
+            downloadTask.addOnCompleteListener(new OnCompleteListener<FileDownloadTask.TaskSnapshot>() {
                 @Override
-                public void onComplete(final Operation<DownloadTask.DownloadSnapshot> task) {
+                public void onComplete(final Task<FileDownloadTask.TaskSnapshot> task) {
                     updating = false;
-                    AppLogger.logTagged(StringDecoder.decode("", ""), StringDecoder.decode("", "") + task.succeeded());
-                    if (task.succeeded()) {
+                    AppLogger.logTagged(StringDecoder.decode("", ""), StringDecoder.decode("", "") + task.isSuccessful());
+                    if (task.isSuccessful()) {
                         if (isComplete[0]) return;
                         isComplete[0] = true;
                         applyDownloaded(RemoteConfigManager.this, context, fromFile, latestVersion, force);
-                    } else if (task.getError() != null) {
-                        task.getError().getMessage();
+                    } else if (task.getException() != null) {
+                        task.getException().getMessage();
                     }
                 }
             });
-            downloadTask.failureListeners.add(null, null, new FailureListener() {
+            downloadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     AppLogger.logTagged(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.getMessage());

@@ -3,7 +3,7 @@ package app.feedback;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.layout.HeightCallback;
+import measure.HeightCallback;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import strings.StringDecoder;
@@ -80,7 +80,7 @@ public class GlobalLayoutMeasurer implements ViewTreeObserver.OnGlobalLayoutList
 
             // When every group has reported, deliver the accumulated maxHeight
             if (counts[0] == groups.length) {
-                callback.onHeightMeasured(maxHeights[0]);
+                callback.onHeightChanged(maxHeights[0]);
             }
         } catch (Exception e) {
             AppLogger.logError(e);

@@ -7,8 +7,6 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import state.DeferredFlag;
 
-import fonts.FontPrefetcher;
-
 import app.ui.binding.DialogBralaTraUseBinding;
 
 import app.feedback.SplashInitCallback;
@@ -50,7 +48,8 @@ public final class ViewActionRunner implements Runnable {
                 ((DefaultTimeBar) target).hideScrubber(false);
                 break;
             case 4:
-                ((FontPrefetcher) target).parent.fontLoader.prefetchDefaultFontManager();
+                // the Flutter embedding's own font prefetch (FlutterLoader's runnable, merged here by the
+                // shrinker): the engine runs it itself; no caller of this class passes 4
                 break;
             case 5: {
                 SplashActivity activity = (SplashActivity) target;

@@ -43,7 +43,7 @@ import adconfig.AdConfig;
 import adicon.AdIconConfig;
 import ads.AdRequestListener;
 import ads.AppOpenAdManager;
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import ads.NativeAdManager;
 import adsettings.AdConfigManager;
 import adview.AdSizeConfig;
@@ -56,8 +56,8 @@ import androidx.viewbinding.ViewBinding;
 import callbacks.AdVisibilityListener;
 import kotlin.text.Charsets;
 import collections.CollectionUtils;
-import component.AdComponent;
-import component.AdPreloader;
+import ads.AdComponent;
+import ads.AdController;
 import app.consent.ConsentCallback;
 import app.consent.ConsentFormResultListener;
 import app.consent.ConsentManager;
@@ -92,9 +92,9 @@ import mediation.AdEventConfig;
 import network.ConnectivityChecker;
 import app.notify.DownloadFolderObserver;
 import app.notify.NotificationHelper;
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 import app.config.RemoteConfigManager;
-import requests.AdRequest;
+import admodel.AdRequest;
 import statusfiles.StatusFileUtils;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -143,6 +143,11 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public BeSpiedOnExitDialog exitDialog;
 
     public static String pendingNotificationType = null;
+
+    /** The notification permission's result handler: its rationale dialog hands back to this screen. */
+    public abstract class NotificationHandler implements PermissionRequester.PermissionCallback {
+        public final MainActivity activity = MainActivity.this;
+    }
     public static String launchExtraKey = StringDecoder.decode("", "");
 
     @Override
@@ -359,15 +364,15 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             AppState.contextRef = new WeakReference<>(getApplicationContext());
             AppLogger.logPair(AppState.TAG, StringDecoder.decode("", ""));
             ConsentManager consentManager = ConsentManager.getInstance();
-            GdprHelper gdprHelper = new GdprHelper();
+            GdprHelper gdprHelper = GdprHelper.INSTANCE;
             Context applicationContext = getApplicationContext();
             consentManager.callback = gdprHelper;
             try {
                 FirebaseCrashlytics.getInstance().log(StringDecoder.decode("", ""));
-                ConsentParams.Builder builder = new ConsentParams.Builder();
-                builder.tagForUnderAge = false;
-                (consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext))
-                        .requestConsentInfoUpdate(this, new ConsentParams(builder),
+                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+                builder.setTagForUnderAgeOfConsent(false);
+                (consentManager.consentInfo = UserMessagingPlatform.getConsentInformation(applicationContext))
+                        .requestConsentInfoUpdate(this, builder.build(),
                         new ConsentUpdateListener(consentManager, applicationContext, gdprHelper),
                         new ConsentUpdateFailureListener(consentManager, applicationContext, gdprHelper));
             } catch (Throwable e) {
@@ -731,7 +736,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             } else {
                 ((ActivityMainBinding) binding).ivNotification.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) binding).mainNav.mainNavNotification.setVisibility(View.VISIBLE);
-                PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
+                PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new NotificationHandler() {
                     @Override
                     public void onRationaleShown() {
                         new PermissionRationaleDialog(MainActivity.this, new NotificationCallback(this)).show();
@@ -777,14 +782,14 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     return true;
                 }
                 Intent webIntent = new Intent(this, WhatsWebActivity.class);
-                WhatsWebActivity.notificationType = notificationType;
+                WhatsWebActivity.pendingNotificationType = notificationType;
                 startActivity(webIntent);
                 return true;
             } else {
 
                 if (type == NotificationUtil.NotificationType.DeleteMessageNotification) {
                     Intent deleteIntent = new Intent(this, WhatsDeleteActivity.class);
-                    WhatsDeleteActivity.notificationType = notificationType;
+                    WhatsDeleteActivity.pendingNotificationType = notificationType;
                     startActivity(deleteIntent);
                     return true;
                 }
@@ -805,7 +810,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         LogWriter.writeLog(this, StringDecoder.decode("", ""));
         AdComponent adComponent = (AdComponent) AdComponent.factory.create(this);
         StringDecoder.decode("", "");
-        AdPreloader preloader = adComponent.preloader;
+        AdController preloader = adComponent.controller;
         if (preloader != null) {
             preloader.attach(this);
         }
@@ -1003,7 +1008,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     }
 
     public final void showAds() {
-        if (!isResumed || RatingPrompt.isDialogActive()) return;
+        if (!resumed || RatingPrompt.isDialogActive()) return;
         Dialog consent = consentDialog;
         Dialog exit = exitDialog;
         boolean isShowDialog = (consent != null && consent.isShowing()||exit != null && exit.isShowing())||AppState.isRestricted;
@@ -1018,7 +1023,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 if (consentManager.consentForm != null) {
                     ConsentCallback callback = consentManager.callback;
                     if (callback != null) {
-                        callback.onFormShown();
+                        callback.onFormOpened();
                     }
                     consentManager.consentForm.show(this, new ConsentFormResultListener(consentManager, applicationContext));
                 } else {

@@ -45,7 +45,7 @@ import com.lib.flutter.encrypt.NativeSplashApi;
 
 import config.ConfigStore;
 
-import device.volume.AnalyticsHelper;
+import whatsapp.scan.whatscan.util.AnalyticsHelper;
 
 import dialog.DefaultPrivacyUrl;
 import dialog.OpenStoreListener;
@@ -56,7 +56,7 @@ import java.util.Objects;
 
 import launch.DelayedLaunchRunnable;
 
-import navigation.NavigationComponent;
+import app.ui.EventAdapter;
 
 import network.ConnectivityChecker;
 
@@ -80,7 +80,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity implements NativeSplashApi {
-    public static final int INITIAL_VALUE = 0;
+    public static final int INITIAL_CODE = 0;
     private static final int MSG_SHOW_AD = 100;
     private static final int MSG_HIDE_SPLASH = 102;
     private static final int MSG_PROGRESS_UPDATE = 103;
@@ -135,6 +135,14 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
     };
     public boolean hasNavigated = false;
     public boolean delayedLaunched = false;
+    /** The splash ad step has run. */
+    public boolean started = false;
+
+    /** The splash ad step takes over: the timed hand-on to the next screen waits for its result. */
+    public void prepare() {
+        handler.removeMessages(MSG_HIDE_SPLASH);
+        handler.removeMessages(MSG_SHOW_AD);
+    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -286,7 +294,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     }
 
                     if (LogWriter.isEnabled()) {
-                        Event.getInstance().register(this, new NavigationComponent(this, 16),
+                        Event.getInstance().register(this, new EventAdapter(this, 16),
                                 StringDecoder.decode("", ""));
                     }
 
