@@ -148,6 +148,16 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public abstract class NotificationHandler implements PermissionRequester.PermissionCallback {
         public final MainActivity activity = MainActivity.this;
     }
+
+    /** What the exit dialog (shown when an ad is ready) does on exit: this screen finishes. */
+    public abstract class ExitHandler implements ExitDialog.ExitListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /** What the "being spied on" exit dialog does once dismissed: this screen finishes. */
+    public abstract class ExitDialogListener implements BeSpiedOnExitDialog.DismissListener {
+        public final MainActivity activity = MainActivity.this;
+    }
     public static String launchExtraKey = StringDecoder.decode("", "");
 
     @Override
@@ -683,7 +693,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 int closeCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                 if (!isFirstDialogShown && !isFifteenDialogShown && closeCount == 0) {
                     exitDialog = new BeSpiedOnExitDialog(this);
-                    exitDialog.dismissListener = new BeSpiedOnExitDialog.DismissListener() {
+                    exitDialog.listener = new ExitDialogListener() {
                         @Override
                         public void onDismiss() {
                             MainActivity.this.finish();
@@ -697,7 +707,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             boolean adLoaded = (adManager.loadedAd != null || adManager.cachedAd != null)&&mShowEventAds;
             if (adLoaded) {
-                consentDialog = new ExitDialog(this, new ExitDialog.ExitListener() {
+                consentDialog = new ExitDialog(this, new ExitHandler() {
                     @Override
                     public void exit() {
                         finish();
