@@ -119,6 +119,14 @@ public class UpdateChecker {
         public String serverUrl;
     }
 
+    /** Logs the ad units as they load (the ads' name for the checker's flag). */
+    public static boolean debug = false;
+
+    /** Whether the ads play muted: the ads' name for {@link #isVoiceMuted}. */
+    public static boolean check(Context context) {
+        return isVoiceMuted(context);
+    }
+
     public static int muteCache = -1;
 
     public static boolean isVoiceMuted(Context context) {

@@ -159,6 +159,8 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         public final MainActivity activity = MainActivity.this;
     }
     public static String launchExtraKey = StringDecoder.decode("", "");
+    /** The extra that WhatsWebActivity sets when it hands back to this screen. */
+    public static final String EXTRA_FROM_WEB = StringDecoder.decode("", "");
 
     @Override
     public void updateAdVisibility(boolean visible) {
@@ -1015,6 +1017,11 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putBoolean("",promptShown);
+    }
+
+    /** The consent form's "loaded" event (CallbackHandler kind 12) shows it as onResume does. */
+    public final void showInterstitialAd() {
+        showAds();
     }
 
     public final void showAds() {
