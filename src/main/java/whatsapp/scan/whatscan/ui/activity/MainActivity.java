@@ -43,7 +43,7 @@ import adconfig.AdConfig;
 import adicon.AdIconConfig;
 import ads.AdRequestListener;
 import ads.AppOpenAdManager;
-import ads.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import ads.NativeAdManager;
 import adsettings.AdConfigManager;
 import adview.AdSizeConfig;
@@ -56,8 +56,8 @@ import androidx.viewbinding.ViewBinding;
 import callbacks.AdVisibilityListener;
 import kotlin.text.Charsets;
 import collections.CollectionUtils;
-import component.AdComponent;
-import component.AdPreloader;
+import ads.AdComponent;
+import ads.AdController;
 import app.consent.ConsentCallback;
 import app.consent.ConsentFormResultListener;
 import app.consent.ConsentManager;
@@ -92,9 +92,9 @@ import mediation.AdEventConfig;
 import network.ConnectivityChecker;
 import app.notify.DownloadFolderObserver;
 import app.notify.NotificationHelper;
-import params.ConsentParams;
+import com.google.android.ump.ConsentRequestParameters;
 import app.config.RemoteConfigManager;
-import requests.AdRequest;
+import admodel.AdRequest;
 import statusfiles.StatusFileUtils;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -143,7 +143,24 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
     public BeSpiedOnExitDialog exitDialog;
 
     public static String pendingNotificationType = null;
+
+    /** The notification permission's result handler: its rationale dialog hands back to this screen. */
+    public abstract class NotificationHandler implements PermissionRequester.PermissionCallback {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /** What the exit dialog (shown when an ad is ready) does on exit: this screen finishes. */
+    public abstract class ExitHandler implements ExitDialog.ExitListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /** What the "being spied on" exit dialog does once dismissed: this screen finishes. */
+    public abstract class ExitDialogListener implements BeSpiedOnExitDialog.DismissListener {
+        public final MainActivity activity = MainActivity.this;
+    }
     public static String launchExtraKey = StringDecoder.decode("", "");
+    /** The extra that WhatsWebActivity sets when it hands back to this screen. */
+    public static final String EXTRA_FROM_WEB = StringDecoder.decode("", "");
 
     @Override
     public void updateAdVisibility(boolean visible) {
@@ -359,15 +376,15 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             AppState.contextRef = new WeakReference<>(getApplicationContext());
             AppLogger.logPair(AppState.TAG, StringDecoder.decode("", ""));
             ConsentManager consentManager = ConsentManager.getInstance();
-            GdprHelper gdprHelper = new GdprHelper();
+            GdprHelper gdprHelper = GdprHelper.INSTANCE;
             Context applicationContext = getApplicationContext();
             consentManager.callback = gdprHelper;
             try {
                 FirebaseCrashlytics.getInstance().log(StringDecoder.decode("", ""));
-                ConsentParams.Builder builder = new ConsentParams.Builder();
-                builder.tagForUnderAge = false;
-                (consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext))
-                        .requestConsentInfoUpdate(this, new ConsentParams(builder),
+                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+                builder.setTagForUnderAgeOfConsent(false);
+                (consentManager.consentInfo = UserMessagingPlatform.getConsentInformation(applicationContext))
+                        .requestConsentInfoUpdate(this, builder.build(),
                         new ConsentUpdateListener(consentManager, applicationContext, gdprHelper),
                         new ConsentUpdateFailureListener(consentManager, applicationContext, gdprHelper));
             } catch (Throwable e) {
@@ -678,7 +695,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 int closeCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                 if (!isFirstDialogShown && !isFifteenDialogShown && closeCount == 0) {
                     exitDialog = new BeSpiedOnExitDialog(this);
-                    exitDialog.dismissListener = new BeSpiedOnExitDialog.DismissListener() {
+                    exitDialog.listener = new ExitDialogListener() {
                         @Override
                         public void onDismiss() {
                             MainActivity.this.finish();
@@ -692,7 +709,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             boolean adLoaded = (adManager.loadedAd != null || adManager.cachedAd != null)&&mShowEventAds;
             if (adLoaded) {
-                consentDialog = new ExitDialog(this, new ExitDialog.ExitListener() {
+                consentDialog = new ExitDialog(this, new ExitHandler() {
                     @Override
                     public void exit() {
                         finish();
@@ -731,7 +748,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             } else {
                 ((ActivityMainBinding) binding).ivNotification.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) binding).mainNav.mainNavNotification.setVisibility(View.VISIBLE);
-                PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new PermissionRequester.PermissionCallback() {
+                PermissionRequester.handlePermissionResult(this, requestCode, StringDecoder.decode("", ""), grantResults, new NotificationHandler() {
                     @Override
                     public void onRationaleShown() {
                         new PermissionRationaleDialog(MainActivity.this, new NotificationCallback(this)).show();
@@ -777,14 +794,14 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     return true;
                 }
                 Intent webIntent = new Intent(this, WhatsWebActivity.class);
-                WhatsWebActivity.notificationType = notificationType;
+                WhatsWebActivity.pendingNotificationType = notificationType;
                 startActivity(webIntent);
                 return true;
             } else {
 
                 if (type == NotificationUtil.NotificationType.DeleteMessageNotification) {
                     Intent deleteIntent = new Intent(this, WhatsDeleteActivity.class);
-                    WhatsDeleteActivity.notificationType = notificationType;
+                    WhatsDeleteActivity.pendingNotificationType = notificationType;
                     startActivity(deleteIntent);
                     return true;
                 }
@@ -805,7 +822,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         LogWriter.writeLog(this, StringDecoder.decode("", ""));
         AdComponent adComponent = (AdComponent) AdComponent.factory.create(this);
         StringDecoder.decode("", "");
-        AdPreloader preloader = adComponent.preloader;
+        AdController preloader = adComponent.controller;
         if (preloader != null) {
             preloader.attach(this);
         }
@@ -1002,8 +1019,13 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         bundle.putBoolean("",promptShown);
     }
 
+    /** The consent form's "loaded" event (CallbackHandler kind 12) shows it as onResume does. */
+    public final void showInterstitialAd() {
+        showAds();
+    }
+
     public final void showAds() {
-        if (!isResumed || RatingPrompt.isDialogActive()) return;
+        if (!resumed || RatingPrompt.isDialogActive()) return;
         Dialog consent = consentDialog;
         Dialog exit = exitDialog;
         boolean isShowDialog = (consent != null && consent.isShowing()||exit != null && exit.isShowing())||AppState.isRestricted;
@@ -1018,7 +1040,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 if (consentManager.consentForm != null) {
                     ConsentCallback callback = consentManager.callback;
                     if (callback != null) {
-                        callback.onFormShown();
+                        callback.onFormOpened();
                     }
                     consentManager.consentForm.show(this, new ConsentFormResultListener(consentManager, applicationContext));
                 } else {
