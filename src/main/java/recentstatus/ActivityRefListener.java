@@ -1,10 +1,10 @@
 package recentstatus;
 
-import dialog.AppOpenAdapter;
+import app.dialog.StoragePermissionDialog;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
 
-public class ActivityRefListener implements AppOpenAdapter.Listener
+public class ActivityRefListener implements StoragePermissionDialog.StoragePermissionListener
 {
 	public final RecentStatusActivity activity;
 	

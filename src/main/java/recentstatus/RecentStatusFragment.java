@@ -15,9 +15,9 @@ import java.util.List;
 
 import app.base.HolderBindingFragment;
 import app.keys.StatusItem;
-import status.ImageStatusPresenter;
-import status.StatusPresenter;
-import status.VideoStatusPresenter;
+import app.status.ImageStatusTabPresenter;
+import app.status.StatusTabPresenter;
+import app.status.VideoStatusTabPresenter;
 import app.ui.TabConfigurator;
 import app.ui.binding.RecentStatusBinding;
 import app.ui.binding.RecyclerRefreshBinding;
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import strings.StringDecoder;
 
 import app.contract.PresenterView;
-import contract.StatusListView;
+import statusview.StatusListView;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
 import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
@@ -40,9 +40,9 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class RecentStatusFragment extends HolderBindingFragment implements PresenterView, StatusListView
 {
-	public static final String POSITION_KEY = StringDecoder.decode("", "");
+	public static final String ARG_POSITION = StringDecoder.decode("", "");
 	
-	public StatusPresenter selectionMode;
+	public StatusTabPresenter selectionMode;
 	
 	public RecentStatusAdapter adapter;
 	
@@ -77,16 +77,16 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 		int pos = 0;
 		if(bundle1 != null)
 		{
-			pos = bundle1.getInt(POSITION_KEY,  0);
+			pos = bundle1.getInt(ARG_POSITION,  0);
 		}
 		
 		if(pos == 0)
 		{
-			selectionMode = new ImageStatusPresenter(this);
+			selectionMode = new ImageStatusTabPresenter(this);
 		}
 		else if(pos == 1)
 		{
-			selectionMode = new VideoStatusPresenter(this);
+			selectionMode = new VideoStatusTabPresenter(this);
 		}
 		
 		SwipeRefreshLayout rfsh = ((RecyclerRefreshBinding)binding).refresh;
@@ -115,8 +115,8 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 			RecentStatusActivity recentStatusActivity = (RecentStatusActivity)getActivity();
 			
 			boolean shouldShowSelectBar = false;
-			RecentStatusFragment currentFragment = (RecentStatusFragment)recentStatusActivity.fragmentAdapter
-			.getItem(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
+			RecentStatusFragment currentFragment = (RecentStatusFragment)recentStatusActivity.pagerAdapter
+			.getFragment(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
 			
 			if(currentFragment != null && currentFragment.isSelectMode())
 			{
@@ -128,7 +128,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 					
 					for(StatusItem eachItem : (List<StatusItem>)adapter.getData())
 					{
-						if(eachItem.selected)
+						if(eachItem.isSelect)
 						{
 							isAllNotSelected = false;
 							break;
@@ -144,8 +144,8 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 			
 			boolean selectableMode = selectionMode.selectMode;
 			
-			RecentStatusFragment fragment = (RecentStatusFragment)recentStatusActivity.fragmentAdapter
-			.getItem(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
+			RecentStatusFragment fragment = (RecentStatusFragment)recentStatusActivity.pagerAdapter
+			.getFragment(((RecentStatusBinding)recentStatusActivity.binding).viewPager.getCurrentItem());
 			
 			if(fragment != null && fragment.adapter != null && !fragment.adapter.getData().isEmpty())
 			{
@@ -193,7 +193,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	public void onResume()
 	{
 		super.onResume();
-		StatusPresenter statusPresenter = selectionMode;
+		StatusTabPresenter statusPresenter = selectionMode;
 		
 		if(statusPresenter != null)
 		{
@@ -206,7 +206,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	}
 	
 	@Override
-	public View getRootView()
+	public View getStateView()
 	{
 		return ((RecyclerRefreshBinding)binding).content;
 	}

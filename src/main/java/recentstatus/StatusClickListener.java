@@ -18,7 +18,7 @@ public class StatusClickListener extends DebouncedClickListener
 	@Override
 	public void onDebouncedClick(View view)
 	{
-		activity.permissionDenied = false;
+		activity.allowed = false;
 		PrefsHelper.openAppSettings(activity, 1028);
 	}
 }

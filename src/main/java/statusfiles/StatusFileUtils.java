@@ -30,10 +30,9 @@ import strings.StringDecoder;
 
 import androidx.core.content.ContextCompat;
 
-import permission.PermissionManager;
+import androidx.core.app.ActivityCompat;
 
-import documents.DocumentFileInfo;
-import documents.DocumentFileWrapper;
+import androidx.documentfile.provider.DocumentFile;
 
 import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 import whatsapp.scan.whatscan.util.AppLogger;
@@ -42,7 +41,7 @@ import whatsapp.scan.whatscan.util.SystemUtils;
 
 public class StatusFileUtils
 {
-	public static final String ROOT_DIR = StringDecoder.decode("", "");
+	public static final String appFolderName = StringDecoder.decode("", "");
 	
 	public static final HashMap<String, Uri> uriCache = new HashMap<>();
 	
@@ -145,7 +144,7 @@ public class StatusFileUtils
 		{
 			for(UriPermission persistedUriPermission : persistedUriPermissions)
 			{
-				DocumentFileInfo documentFile = DocumentFileInfo.fromUri(context,  persistedUriPermission.getUri());
+				DocumentFile documentFile = DocumentFile.fromTreeUri(context,  persistedUriPermission.getUri());
 				
 				if(documentFile.getName() != null && documentFile.getName().equals(StringDecoder.decode("", "")))
 				{
@@ -210,7 +209,7 @@ public class StatusFileUtils
 					StatusItem st = new StatusItem();
 					st.saved = true;
 					st.path = file.getAbsolutePath();
-					st.type = getFileType(file);
+					st.fileType = getFileType(file);
 					st.fileName = file.getName();
 					st.lastModified = file.lastModified();
 					st.uri = FileUtils.getFileUri(context,  file);
@@ -265,12 +264,12 @@ public class StatusFileUtils
 			{
 				for(UriPermission uriPermission : uris)
 				{
-					DocumentFileInfo documentFile = DocumentFileInfo.fromUri(context,  uriPermission.getUri());
+					DocumentFile documentFile = DocumentFile.fromTreeUri(context,  uriPermission.getUri());
 					
 					if(documentFile.getName() != null)
 					{
 						AppLogger.logTagged(StringDecoder.decode("", ""),  
-						documentFile.getName() + StringDecoder.decode("", "") + ((DocumentFileWrapper)documentFile).filePath);
+						documentFile.getName() + StringDecoder.decode("", "") + documentFile.getUri());
 						
 						if(StringDecoder.decode("", "").equals(documentFile.getName()))
 						{
@@ -352,7 +351,7 @@ public class StatusFileUtils
 			return;
 		}
 		
-		PermissionManager.requestPermissions(activity, 
+		ActivityCompat.requestPermissions(activity, 
 		new String[]{
 			StringDecoder.decode("", ""),
 			StringDecoder.decode("", "")}, requestCode);

@@ -9,10 +9,10 @@ import java.util.List;
 
 import strings.StringDecoder;
 import video.preview.VideoSource;
-import whatsapp.scan.whatscan.ui.activity.audio.AudioFragment;
+import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewFragment;
 
 /* 音频 */
-public class AudioFragmentAdapter extends BaseFragmentAdapter {
+public class AudioFragmentAdapter extends BaseFragmentAdapter<VideoSource, Fragment> {
 
     public AudioFragmentAdapter(FragmentActivity fa, List itemList) {
         super(fa, itemList);
@@ -23,7 +23,7 @@ public class AudioFragmentAdapter extends BaseFragmentAdapter {
         VideoSource videoSource = (VideoSource) item;
         Bundle bundle = new Bundle();
         bundle.putParcelable(StringDecoder.decode("", ""), videoSource);
-        Fragment fragment = new AudioFragment();
+        Fragment fragment = new AudioPreviewFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -23,7 +23,7 @@ public class DownloadStatusObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        if (this.item.downloaded) {
+        if (this.item.saved) {
             this.binding.flDownload.setVisibility(0);
             this.binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import editmode.EditModeListener;
+import app.contract.PresenterView;
 import app.keys.StatusItem;
 
 import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
@@ -23,10 +23,10 @@ public final class RecentStatusLongClickListener implements View.OnLongClickList
         if (recentStatusAdapter.selectMode) {
             return false;
         }
-        if (recentStatusAdapter.callback instanceof EditModeListener) {
-            statusItem.isSelected = true;
+        if (recentStatusAdapter.callback instanceof PresenterView) {
+            statusItem.isSelect = true;
             recentStatusAdapter.selectItem(statusItem);
-            ((EditModeListener) recentStatusAdapter.callback).setEditMode(true);
+            ((PresenterView) recentStatusAdapter.callback).setSelectMode(true);
         }
         return true;
     }

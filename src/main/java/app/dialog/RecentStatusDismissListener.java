@@ -19,7 +19,7 @@ public final class RecentStatusDismissListener implements DialogInterface.OnDism
         StoragePermissionDialog.StoragePermissionListener storagePermissionListener = storagePermissionDialog.listener;
         // Only notify when the user did not allow the permission
         if (storagePermissionListener != null && !storagePermissionDialog.allowed) {
-            RecentStatusActivity.onStoragePermissionResult(((ActivityRefCallback) storagePermissionListener).activity, false);
+            RecentStatusActivity.showPermissionLayout(((ActivityRefCallback) storagePermissionListener).activity, false);
         }
     }
 }

@@ -79,7 +79,7 @@ public class StoragePermissionDialog extends BaseDialog {
 
                 if (listener != null) {
                     ActivityRefCallback callback = (ActivityRefCallback) listener;
-                    StatusFileUtils.requestPermissions(callback.activity, 102);
+                    StatusFileUtils.requestStoragePermission(callback.activity, 102);
                     AnalyticsHelper.logEvent(callback.activity, StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
                 }

@@ -10,6 +10,7 @@ import app.base.HolderBindingFragment;
 import app.ui.binding.RecyclerRefreshBinding;
 
 import strings.StringDecoder;
+import statusfiles.StatusFileUtils;
 
 import recentstatus.RecentStatusFragment;
 import recentstatus.RecentStatusViewModel;
@@ -21,7 +22,7 @@ import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 public abstract class StatusTabPresenter implements PresenterView {
-    public boolean refreshing;
+    public boolean selectMode;
     public StatusListView view;
 
     public StatusTabPresenter(StatusListView view) {
@@ -30,11 +31,11 @@ public abstract class StatusTabPresenter implements PresenterView {
 
     @Override
     public void setSelectMode(boolean status) {
-        refreshing = status;
+        selectMode = status;
         updateViewState();
     }
 
-    public void reloadStatuses() {
+    public void refresh() {
         RecentStatusViewModel viewModel = new ViewModelProvider(((HolderBindingFragment) view).getActivity()).get(RecentStatusViewModel.class);
         List items;
         if (getTabType() == 0) {
@@ -46,7 +47,7 @@ public abstract class StatusTabPresenter implements PresenterView {
         RecentStatusFragment fragment = (RecentStatusFragment) view;
         // the adapter is created once, on the first load
         if (fragment.adapter == null) {
-            RecentStatusAdapter adapter = fragment.adapter = fragment.presenter.createAdapter(((RecyclerRefreshBinding) fragment.binding).recyclerView);
+            RecentStatusAdapter adapter = fragment.adapter = createAdapter(((RecyclerRefreshBinding) fragment.binding).recyclerView);
             ((RecyclerRefreshBinding) fragment.binding).recyclerView.setAdapter(adapter);
         }
         fragment.adapter.setNewData(items);
@@ -60,6 +61,15 @@ public abstract class StatusTabPresenter implements PresenterView {
         }
     }
 
+    /** Without access to the status folder the page has nothing to show: it leaves select mode and shows its empty state. */
+    public void checkPermissions() {
+        HolderBindingFragment fragment = (HolderBindingFragment) view;
+        if (fragment.getActivity() != null && !StatusFileUtils.hasStoragePermission(fragment.getActivity())) {
+            setSelectMode(false);
+            fragment.showEmptyState();
+        }
+    }
+
     public abstract int getTabType();
 
     public abstract void init();
@@ -68,7 +78,7 @@ public abstract class StatusTabPresenter implements PresenterView {
 
     public void updateViewState() {
         StatusListView view = this.view;
-        boolean refreshing = this.refreshing;
+        boolean refreshing = this.selectMode;
         RecentStatusFragment fragment = (RecentStatusFragment) view;
         ((RecyclerRefreshBinding) fragment.binding).refresh.setEnabled(!refreshing);
         if (refreshing) {
@@ -81,6 +91,6 @@ public abstract class StatusTabPresenter implements PresenterView {
         if (adapter != null) {
             adapter.setSelectMode(refreshing);
         }
-        fragment.updateRefreshState();
+        fragment.updateToolbar();
     }
 }

@@ -12,41 +12,41 @@ import androidx.appcompat.widget.i_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.lib.flutter.encrypt.FlutterAppApi;
 
 import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingActivity;
+import app.dialog.HowToUseDialog;
 import app.callable.Action;
 import app.check.Checks;
 import collections.CollectionUtils;
 import app.concurrent.BackgroundExecutors;
 import app.config.RemoteSettings;
 import app.configdata.SettingsSnapshot;
-import app.db.MessageDao;
+import app.db.CacheDao;
 import app.db.AppDao;
 import app.events.ValueCallback;
 import app.func.ThrowingConsumer;
 import app.func.ThrowingFunction;
-import app.jobs.JobRunner;
 import app.log3.LogWriter;
-import app.mediasource.SourceRegistry;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import app.notify.DownloadFolderObserver;
 import app.notify.NotificationHelper;
 import app.playback.PlayerStateInfo;
 import app.playerutil.ListenerGroup;
-import app.prompts.PromptHost;
 import app.rx.EntityObservable;
-import app.rxops.EmptyObservable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 import app.service.ServiceStopListener;
-import app.storage.MessageRepository;
+import app.dao.CacheDaoImpl;
 import app.store.ActivationStep;
 import app.sync.SyncGuard;
-import app.tasks.Continuation;
-import app.tasks.SuccessContinuation;
-import app.tasks.SuccessListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import app.tasks.TaskCompletion;
-import app.tasks.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 import strings.StringDecoder;
 import app.tracking.Tracker;
 import app.tracking.TrackerRegistry;
@@ -73,7 +73,7 @@ import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity
 import whatsapp.scan.whatscan.ui.adapter.FeedBackImgAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
 
-public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGroup.Event, SourceRegistry.Caller, com.google.android.exoplayer2.source.rtsp.b_2.a, ValueCallback, Continuation, SuccessContinuation, TrackerRequest.Callback, JobRunner.Listener, PromptHost.Callback, ThrowingFunction, FeedBackImgAdapter.ImageCountListener, EventListener, com.google.android.material.tabs.c_2.b_2, ListFragmentPagerAdapter.TabListener, ThrowingConsumer {
+public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGroup.Event, AnalyticsEventLogger, ValueCallback, Continuation, SuccessContinuation, TrackerRequest.Callback, ThrowingFunction, FeedBackImgAdapter.ImageCountListener, EventListener, TabLayoutMediator.TabConfigurationStrategy, ListFragmentPagerAdapter.TabListener, ThrowingConsumer {
     // Selects which callback body runs where one method serves several callers.
     public final int kind;
     public final Object target;
@@ -91,7 +91,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
     @Override
     public void accept(Object obj) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.target;
-        if (swipeRefreshLayout == null || !swipeRefreshLayout.c) {
+        if (swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) {
             return;
         }
         swipeRefreshLayout.setRefreshing(false);
@@ -131,12 +131,12 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
                 }
             }
             case 13: {
-                MessageDao messageDao = (MessageDao) this.target;
+                CacheDao messageDao = (CacheDao) this.target;
                 List list = (List) obj;
-                MessageRepository repository = (MessageRepository) messageDao;
+                CacheDaoImpl repository = (CacheDaoImpl) messageDao;
                 Objects.requireNonNull(repository);
                 if (!CollectionUtils.isEmpty(list)) {
-                    SQLiteDatabase database = repository.database();
+                    SQLiteDatabase database = repository.getDatabase();
                     try {
                         database.beginTransaction();
                         for (ChatMessage chatMessage : (List<ChatMessage>) list) {
@@ -188,7 +188,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
                     }
                     observable = EntityObservable.of(Boolean.TRUE);
                 } else {
-                    observable = EmptyObservable.INSTANCE;
+                    observable = ObservableEmpty.INSTANCE;
                 }
                 return observable;
             }
@@ -198,7 +198,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
     @Override
     public void onResult(Object obj, Object obj2) {
         Tracker tracker = (Tracker) this.target;
-        SuccessListener successListener = (SuccessListener) obj;
+        OnSuccessListener successListener = (OnSuccessListener) obj;
         Tracker.Entry lineInfo = (Tracker.Entry) obj2;
         HashMap<Integer, HashSet<Integer>> hashMap = Tracker.GROUP_MEMBERS;
         Objects.requireNonNull(tracker);
@@ -224,26 +224,30 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
     }
 
     @Override
-    public Task continueWith(Object obj) {
+    public Task then(Object obj) {
         RemoteSettings remoteSettings = (RemoteSettings) this.target;
         Void unused = (Void) obj;
         final Task<SettingsSnapshot> fetchedTask = remoteSettings.fetchedCache.get();
         final Task<SettingsSnapshot> activatedTask = remoteSettings.activatedCache.get();
-        return TaskUtils.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteSettings.executor, new ActivationStep(remoteSettings, fetchedTask, activatedTask));
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteSettings.executor, new ActivationStep(remoteSettings, fetchedTask, activatedTask));
     }
 
     @Override
-    public void f(TabLayout.g tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         RecentStatusActivity recentStatusActivity = (RecentStatusActivity) this.target;
-        String str = recentStatusActivity.tabTitles.get(i);
+        String str = recentStatusActivity.titles.get(i);
         TabTextBinding tabTextBinding = recentStatusActivity.tabBindings.get(i);
         tabTextBinding.textView.setText(str);
-        tab.g.setLongClickable(false);
+        tab.view.setLongClickable(false);
         if (Build.VERSION.SDK_INT >= 26) {
-            tab.g.setTooltipText("");
+            tab.view.setTooltipText("");
         }
-        tab.e = tabTextBinding.root;
-        tab.b();
+        tab.setCustomView(tabTextBinding.root);
+    }
+
+    /** Kind 19: a page of the how-to dialog asks for the next page. */
+    public void onNext() {
+        ((HowToUseDialog) this.target).autoAdvance.run();
     }
 
     public void setLoading(boolean z) {
@@ -258,14 +262,13 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
         switch (this.kind) {
             case 2: {
                 PlayerStateInfo stateInfo = (PlayerStateInfo) this.target;
-                com.google.android.exoplayer2.x_2.d_2 listener = (com.google.android.exoplayer2.x_2.d_2) obj;
-                int staticValue = com.google.android.exoplayer2.k_2.n0;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
                 listener.onPlayerError(stateInfo.error);
                 return;
             }
             default: {
-                com.google.android.exoplayer2.k_2.c_2 owner = (com.google.android.exoplayer2.k_2.c_2) this.target;
-                ((com.google.android.exoplayer2.x_2.d_2) obj).onMediaMetadataChanged(owner.this$0.O);
+                com.google.android.exoplayer2.Player owner = (com.google.android.exoplayer2.Player) this.target;
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(owner.getMediaMetadata());
                 return;
             }
         }

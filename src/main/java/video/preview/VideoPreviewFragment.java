@@ -149,11 +149,11 @@ public class VideoPreviewFragment extends BaseBindingFragment<VideoPlayerBinding
                         int playPosition1 = binding.player.getGSYVideoManager().getPlayPosition();
                         if ((playPosition1) != playPosition) return;
                         boolean paused = !binding.player.getGSYVideoManager().isPlaying();
-                        if (handlerController.active) {
+                        if (!handlerController.ready) {
                             if (paused) {
-                                handlerController.onPaused();
+                                handlerController.stopTimer();
                             } else {
-                                handlerController.onPlaying();
+                                handlerController.startTimer();
                             }
                         } else {
                             handlerController.handler.removeMessages(1);

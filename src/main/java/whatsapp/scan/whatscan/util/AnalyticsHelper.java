@@ -33,6 +33,11 @@ public class AnalyticsHelper {
     }
 
 
+    /** The form of {@link #logEventWithValue} that several screens call. */
+    public static void logEvent(Context context, String eventName, String value) {
+        logEventWithValue(context, eventName, value);
+    }
+
     public static void logEventWithValue(final Context context, final String eventName, String value) {
         if (context == null) {
             return;

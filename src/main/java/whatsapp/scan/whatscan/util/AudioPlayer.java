@@ -36,6 +36,9 @@ public class AudioPlayer {
             }
         }
     };
+    // Other names callers use for the listener map and the timeout task (the same objects).
+    public final Map<String, ArrayList<PlaybackListener>> listeners = listenersByKey;
+    public final Runnable completeTask = timeoutTask;
     public MediaPlayer mediaPlayer;
     public int pendingSeek = 0;
     public boolean loading = false;
@@ -140,6 +143,11 @@ public class AudioPlayer {
             mediaPlayer.pause();
             dispatcher.onPause();
         }
+    }
+
+    /** Stops playing for a screen that leaves; the track can be resumed later (same as {@link #pause()}). */
+    public void stop() {
+        pause();
     }
 
     public void play(String str, Uri uri) {
@@ -311,6 +319,11 @@ public class AudioPlayer {
                     next.onError2(error);
                 }
             }
+        }
+
+        /** The player was stopped from outside: the current track's listeners go back to its start. */
+        public void notifyStopped() {
+            onCompletion();
         }
 
         public boolean hasNoListeners() {

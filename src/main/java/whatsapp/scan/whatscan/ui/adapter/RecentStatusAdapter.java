@@ -35,7 +35,7 @@ import app.rx.schedulers.RxSchedulers;
 import recentstatus.RecentStatusFragment;
 
 import app.contract.PresenterView;
-import selection.StatusListView;
+import statusview.StatusListView;
 
 import strings.StringDecoder;
 
@@ -125,7 +125,7 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
 
     @Override
     public void convert(final BaseAdapter.BaseBindingViewHolder<ItemRecentStatusBinding> baseBindingViewHolder, final ItemRecentStatusBinding binding, final StatusItem statusItem) {
-        Glide.with(this.mContext).m(statusItem.uri).into(binding.ivImg);
+        Glide.with(this.mContext).load(statusItem.uri).into(binding.ivImg);
         if (this.selectMode) {
             binding.rootView.setOnClickListener(new RecentStatusClickListener(this, baseBindingViewHolder, binding, statusItem));
         } else {
@@ -142,7 +142,7 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
                 RecentStatusAdapter recentStatusAdapter = RecentStatusAdapter.this;
                 ItemRecentStatusBinding itemBinding = binding;
                 StatusItem item = statusItem;
-                if (!item.isDownloaded) {
+                if (!item.saved) {
                     RxSchedulers.subscribeWithError(new ObservableJust<>(item).map(new CallbackHandler(recentStatusAdapter, 14)), (FragmentManagerProvider) recentStatusAdapter.mContext).subscribe(new DownloadStatusObserver(recentStatusAdapter, item, itemBinding));
                     AnalyticsHelper.logEventWithValue(recentStatusAdapter.mContext, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 }
@@ -159,7 +159,7 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
         });
         binding.rootView.setOnLongClickListener(new RecentStatusLongClickListener(this, statusItem));
         binding.flShare.setVisibility(this.selectMode ? 8 : 0);
-        if (statusItem.isDownloaded) {
+        if (statusItem.saved) {
             binding.flDownload.setVisibility(0);
             binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {

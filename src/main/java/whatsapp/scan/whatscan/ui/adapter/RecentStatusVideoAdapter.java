@@ -8,7 +8,7 @@ import app.keys.StatusItem;
 
 import recentstatus.RecentStatusFragment;
 
-import selection.StatusListView;
+import statusview.StatusListView;
 
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;

@@ -47,7 +47,7 @@ public class HandlerController implements DefaultLifecycleObserver, TimerListene
         }
         this.handler = handler;
         this.listener = listener;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override

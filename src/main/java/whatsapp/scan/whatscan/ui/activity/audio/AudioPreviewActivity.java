@@ -37,7 +37,7 @@ import app.dispatch2.DispatchAdapter;
 import holder.MediaHolder;
 import integrity.IntegrityChecker;
 import io.reactivex.Observable;
-import listener.RestartListener;
+import callback.RestartListener;
 import video.preview.VideoSource;
 import app.rx.schedulers.RxSchedulers;
 import integrity.TamperChecker;
@@ -291,7 +291,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
                     ActionDispatcher callback = new ActionDispatcher(AudioPreviewActivity.this, 14);
                     int currentItem2 = binding.viewPager.getCurrentItem();
                     AudioPreviewFragment fragment = (AudioPreviewFragment) adapter.getFragment(currentItem2);
-                    if (fragment == null || fragment.media == null) {
+                    if (fragment == null || fragment.source == null) {
                         return;
                     }
                     CommonDialog.Builder builder = new CommonDialog.Builder(AudioPreviewActivity.this);
@@ -311,7 +311,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
                 updateNavigationButtons(AudioPreviewActivity.this, false);
                 AudioPreviewFragment fragment = (AudioPreviewFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragment != null && fragment.binding != null && fragment.binding.playIcon != null) {
-                    fragment.resume();
+                    fragment.onTimerChanged();
                 }
             }
 
@@ -346,11 +346,11 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
             finish();
         } else {
             this.adapter = new AudioFragmentAdapter(this, currentMediaList);
-            binding.viewPager.c(pageChangeListener);
+            binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
             binding.viewPager.setAdapter(adapter);
             binding.viewPager.setOffscreenPageLimit(10);
             handlerController.startTimer();
-            binding.viewPager.e(position, false);
+            binding.viewPager.setCurrentItem(position, false);
         }
     }
 
@@ -383,14 +383,14 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
     }
 
 
-    public final ViewPager2.g pageChangeListener = new ViewPager2.g() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             handlerController.startTimer();
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             BaseFragmentAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
                 return;
@@ -438,7 +438,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.viewPager.g(pageChangeListener);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         AudioPlayer.getInstance().pause();
     }
 

@@ -25,19 +25,19 @@ import whatsapp.scan.whatscan.util.AudioPlayer;
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class AudioPreviewFragment extends BaseBindingFragment implements HandlerController.Callback {
+public class AudioPreviewFragment extends BaseBindingFragment<SeekPlayerBinding> implements HandlerController.Callback {
     public static final int FLAG_NONE = 0;
     public int duration;
     public boolean seeking = false;
     public VideoSource source;
-    public AudioPlayer.PlaybackListener playbackListener = new AudioPlayer.PlaybackListener() {
+    public AudioPlayer.PlaybackListener listener = new AudioPlayer.PlaybackListener() {
         @Override
         public void onLoading() {
             ((SeekPlayerBinding) AudioPreviewFragment.this.binding).playIcon.setImageResource(R.drawable.ic_video_stop);
         }
 
         @Override
-        public void onError(Throwable throwable) {
+        public void onError2(Throwable throwable) {
         }
 
         @Override
@@ -95,12 +95,12 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
     public boolean wasPlaying = false;
 
     @Override
-    public void showControls() {
+    public void onTimerChanged() {
         ((SeekPlayerBinding) this.binding).playIcon.setVisibility(0);
     }
 
     @Override
-    public void hideControls() {
+    public void onRestart() {
         ((SeekPlayerBinding) this.binding).playIcon.setVisibility(8);
     }
 
@@ -116,7 +116,7 @@ public class AudioPreviewFragment extends BaseBindingFragment implements Handler
             this.duration = SystemUtils.getVideoDuration(bean.media.filePath);
             ((SeekPlayerBinding) this.binding).progressSeek.setMax(this.duration);
             ((SeekPlayerBinding) this.binding).progressSeek.setOnSeekBarChangeListener(new SeekListener(this, bean));
-            tasks.a(new AudioPreviewFragment$3(this, bean));
+            getLifecycle().addObserver(new AudioPreviewObserver(this, bean));
             ((SeekPlayerBinding) this.binding).playIcon.setOnClickListener(new PlayPauseClickListener(this));
         }
         ((SeekPlayerBinding) this.binding).progressSeek.setScaleX(SystemUtils.isRtl(getContext()) ? -1.0f : 1.0f);

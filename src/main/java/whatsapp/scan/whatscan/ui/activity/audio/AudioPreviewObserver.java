@@ -34,10 +34,10 @@ class AudioPreviewObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        AudioPlayer.getInstance().removeListener(bean.mediaKey, fragment.listener);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        AudioPlayer.getInstance().removeListener(bean.mediaKey, fragment.listener);
     }
 }

@@ -36,7 +36,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
                 AudioPreviewFragment fragment = (AudioPreviewFragment) this.payload;
                 String extra = AudioPreviewActivity.EXTRA_POSITION;
                 if (callback != null) {
-                    VideoSource media = fragment.media;
+                    VideoSource media = fragment.source;
                     AudioPreviewActivity thisActivity = (AudioPreviewActivity) ((ActionDispatcher) callback).target;
                     if (media instanceof WhatsDeleteMediaBean) {
                         ArrayList<DownloadFileEntity> entities = new ArrayList<>();
@@ -52,7 +52,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
                         RxSchedulers.subscribeWithError(
                                 DownloadFileUtils.deleteFiles(thisActivity, entities),
                                 thisActivity
-                        ).subscribe(new DownloadCompleteObserver(thisActivity));
+                        ).subscribe(new DeleteResultObserver(thisActivity));
                     }
                 }
                 break;

@@ -14,7 +14,7 @@ public class DeleteResultObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object t) {
         if (((Boolean) t).booleanValue()) {
-            AudioPreviewActivity.setLoading(this.activity, false);
+            AudioPreviewActivity.updateNavigationButtons(this.activity, false);
             this.activity.finish();
             return;
         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.ItemActionCallback;
+import app.inputcontent.InputCallbackDispatcher;
 
 import app.adapter.BaseFragmentAdapter;
 import app.adapter.TypedFragmentPagerAdapter;
@@ -53,7 +53,7 @@ import app.preview.PreviewClickListener;
 import app.preview.SaveImageObserver;
 import app.preview.ShowResultObserver;
 
-import reactive.RxSource;
+import io.reactivex.Observable;
 
 import removal.RemoveItemCallback;
 
@@ -61,7 +61,7 @@ import app.rx.schedulers.RxSchedulers;
 
 import integrity.SignatureChecker;
 
-import sources.JustSource;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import app.keys.StatusItem;
 
@@ -81,7 +81,7 @@ import whatsapp.scan.whatscan.ui.handler.HandlerController;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
-import whatsapp.scan.whatscan.util.LocaleUtils;
+import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.scan.whatscan.util.ShareUtils;
 import whatsapp.scan.whatscan.util.StatusBarUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -105,7 +105,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_SOURCE_TYPE, type);
-        MediaHolder.mediaLiveData.i(list);
+        MediaHolder.mediaData.setValue(list);
         context.startActivity(intent);
     }
 
@@ -114,7 +114,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         Intent intent = new Intent(activity, ImagePreviewActivity.class);
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_SOURCE_TYPE, type);
-        MediaHolder.mediaLiveData.i(list);
+        MediaHolder.mediaData.setValue(list);
         activity.startActivityForResult(intent, reqCode);
     }
 
@@ -274,8 +274,8 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         Intent intent = getIntent();
         if (intent != null) position = intent.getIntExtra(EXTRA_POSITION, position);
         sourceType = intent != null ? intent.getIntExtra(EXTRA_SOURCE_TYPE, -1) : -1;
-        mediaList = MediaHolder.mediaLiveData.d();
-        MediaHolder.mediaLiveData.i(null);
+        mediaList = MediaHolder.mediaData.getValue();
+        MediaHolder.mediaData.setValue(null);
 
         if (savedInstanceState != null) {
             int savedPosition = savedInstanceState.getInt(EXTRA_POSITION, -1);
@@ -304,18 +304,18 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
                     if (video instanceof StatusItem) {
                         StatusItem statusItem = (StatusItem) video;
                         if (!statusItem.saved) {
-                            RxSchedulers.subscribeWithError(RxSource.from(statusItem).map(new ImageWrapMapper(ImagePreviewActivity.this)), ImagePreviewActivity.this)
+                            RxSchedulers.subscribeWithError(Observable.just(statusItem).map(new ImageWrapMapper(ImagePreviewActivity.this)), ImagePreviewActivity.this)
                                     .subscribe(new SaveImageObserver(ImagePreviewActivity.this, video));
                             AnalyticsHelper.logEventWithValue(ImagePreviewActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         }
                     }
                 } else if (sourceType == 103) {
-                    showConfirmDialog(new ItemActionCallback(ImagePreviewActivity.this, 9));
+                    showConfirmDialog(new InputCallbackDispatcher(ImagePreviewActivity.this, 9));
                 } else if (sourceType == 104) {
                     if (video instanceof WhatsDeleteMediaBean) {
                         WhatsDeleteMediaBean deleteMedia = (WhatsDeleteMediaBean) video;
                         if (deleteMedia.saved) return;
-                        RxSchedulers.subscribeWithError(new JustSource<>("").map(new InterstitialPaidEventListener(ImagePreviewActivity.this, deleteMedia, 7)), ImagePreviewActivity.this)
+                        RxSchedulers.subscribeWithError(new ObservableJust<>("").map(new InterstitialPaidEventListener(ImagePreviewActivity.this, deleteMedia, 7)), ImagePreviewActivity.this)
                                 .subscribe(new ShowResultObserver(ImagePreviewActivity.this));
                     }
                 }
@@ -370,8 +370,8 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
             }
         });
 
-        ((ActivityImagePreviewBinding) binding).btnPrevious.setImageResource(LocaleUtils.isRtl(this) ? R.drawable.ic_status_right : R.drawable.ic_status_left);
-        ((ActivityImagePreviewBinding) binding).btnNext.setImageResource(LocaleUtils.isRtl(this) ? R.drawable.ic_status_left : R.drawable.ic_status_right);
+        ((ActivityImagePreviewBinding) binding).btnPrevious.setImageResource(SystemUtils.isRtl(this) ? R.drawable.ic_status_right : R.drawable.ic_status_left);
+        ((ActivityImagePreviewBinding) binding).btnNext.setImageResource(SystemUtils.isRtl(this) ? R.drawable.ic_status_left : R.drawable.ic_status_right);
         // The source type decides the label and icons of the toolbar actions
         if (sourceType == 101) {
             ((ActivityImagePreviewBinding) binding).tvRight.setText(2131820635);
@@ -405,22 +405,22 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         } else {
             adapter = new TypedFragmentPagerAdapter(this, list, 0);
 
-            ((ActivityImagePreviewBinding) binding).viewPager.c(pageChangeCallback);
+            ((ActivityImagePreviewBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeCallback);
             ((ActivityImagePreviewBinding) binding).viewPager.setAdapter(adapter);
             handlerController.startTimer();
-            ((ActivityImagePreviewBinding) binding).viewPager.e(position, false);
+            ((ActivityImagePreviewBinding) binding).viewPager.setCurrentItem(position, false);
         }
     }
 
-    public final ViewPager2.g pageChangeCallback = new ViewPager2.g() {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             handlerController.startTimer();
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             BaseFragmentAdapter adapter = ImagePreviewActivity.this.adapter;
             if (adapter == null) return;
             VideoSource item = (VideoSource) adapter.getItem(position);
@@ -507,7 +507,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityImagePreviewBinding) binding).viewPager.g(pageChangeCallback);
+        ((ActivityImagePreviewBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override

@@ -30,8 +30,8 @@ import app.dispatch.TaskDispatcher;
 import statusfiles.StatusFileUtils;
 import integrity.FingerprintChecker;
 import app.dispatch2.CallbackHandler;
-import handlers.SaveMediaFunction;
-import holder.PendingMediaHolder;
+import app.dispatch2.DispatchAdapter;
+import holder.MediaHolder;
 import io.reactivex.Observable;
 import player.VideoPlayerManager;
 import video.preview.ReloadVideoObserver;
@@ -77,8 +77,8 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
     public ChoiceFragmentPagerAdapter pagerAdapter;
     public int lastPageIndex = -1;
     public HandlerController handlerController;
-    public final ViewPager2.g pageChangeCallback = new ViewPager2.g() {
-        public void c(int position) {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        public void onPageSelected(int position) {
 
             if(VideoPlayerManager.getInstance().index>=0){
                 VideoPlayerManager.getInstance().key.equals(StringDecoder.decode("", ""));
@@ -134,7 +134,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_ACTION_TYPE, action);
 
-        PendingMediaHolder.pendingMedia.i(mediaList);
+        MediaHolder.mediaData.setValue(mediaList);
         context.startActivity(intent);
     }
 
@@ -292,8 +292,8 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
         Intent intent = getIntent();
         startIndex = (intent != null) ? intent.getIntExtra(EXTRA_POSITION, startIndex) : startIndex;
         actionType = (intent != null) ? intent.getIntExtra(EXTRA_ACTION_TYPE, -1) : -1;
-        mediaList = PendingMediaHolder.pendingMedia.d();
-        PendingMediaHolder.pendingMedia.i(null);
+        mediaList = MediaHolder.mediaData.getValue();
+        MediaHolder.mediaData.setValue(null);
         if (savedInstanceState != null) {
             ArrayList saveMediaList = savedInstanceState.getParcelableArrayList(StringDecoder.decode("", ""));
             if (CollectionUtils.isNotEmpty(saveMediaList)) {
@@ -340,7 +340,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
                         if (music instanceof WhatsDeleteMediaBean) {
                             if (!((WhatsDeleteMediaBean) music).deleted) {
                                 RxSchedulers.subscribeWithError(Observable.just("")
-                                        .map(new SaveMediaFunction(VideoPreviewActivity.this, (WhatsDeleteMediaBean) music, 10)), VideoPreviewActivity.this)
+                                        .map(new DispatchAdapter(VideoPreviewActivity.this, (WhatsDeleteMediaBean) music, 10)), VideoPreviewActivity.this)
                                         .subscribe(new ReloadVideoObserver(VideoPreviewActivity.this));
                             }
                         }
@@ -485,8 +485,8 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
         ((ActivityVideoPreviewBinding) binding).viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         ((ActivityVideoPreviewBinding) binding).viewPager.setAdapter(pagerAdapter);
         ((ActivityVideoPreviewBinding) binding).viewPager.setOffscreenPageLimit(10);
-        ((ActivityVideoPreviewBinding) binding).viewPager.c(pageChangeCallback);
-        ((ActivityVideoPreviewBinding) binding).viewPager.e(startIndex, false);
+        ((ActivityVideoPreviewBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        ((ActivityVideoPreviewBinding) binding).viewPager.setCurrentItem(startIndex, false);
     }
 
     // Shows whether the given item has already been saved
@@ -606,7 +606,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityVideoPreviewBinding) binding).viewPager.g(pageChangeCallback);
+        ((ActivityVideoPreviewBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         VideoPlayerManager.release();
     }
 

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 
 import recentstatus.ActivityRefCallback;
 import recentstatus.ActivityRefListener;
-import recentstatus.AllowPermissionClickListener;
+import recentstatus.StatusClickListener;
 import recentstatus.PermissionClickListener;
 import recentstatus.RecentStatusFragment;
 import recentstatus.RecentStatusViewModel;
@@ -55,7 +55,6 @@ import app.callbacks.ActivityCallbacks;
 import collections.CollectionUtils;
 import network.ConnectivityChecker;
 import app.dialog.SaverHowToDialog;
-import app.dialog.StatusPermissionDialog;
 import app.dialog.StoragePermissionDialog;
 import integrity.AppGuard;
 import integrity.IntegrityCheck;
@@ -87,6 +86,8 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class RecentStatusActivity extends HolderBindingActivity implements View.OnClickListener, ActivityCallbacks {
 
     public static final int DEFAULT_INDEX = 0;
+    // Read by ActionDispatcher's case 15 as this class's marker value, like DEFAULT_INDEX.
+    public static final int CHOOSED_STATUSES = DEFAULT_INDEX;
 
     public final List<String> titles = new ArrayList<>();
     public final List<TabTextBinding> tabBindings = new ArrayList<>();
@@ -97,9 +98,9 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
 
     public boolean allowed = true;
 
-    public final ViewPager2.g pageChangeCallback = new ViewPager2.g() {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             TabTextBinding currentBinding = tabBindings.get(position);
             currentBinding.root.setAlpha(1f);
             if (selectedTab != null && selectedTab != currentBinding) {
@@ -187,7 +188,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         try {
             IntegrityCheck checkInstance = IntegrityCheck.INSTANCE;
             String signature = IntegrityCheck.getSignature(this).substring(422, 453);
-            Charset charset = sh.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] expected = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -228,10 +229,10 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         tabBindings.add(TabTextBinding.inflate(getLayoutInflater()));
         pagerAdapter = new HowToPagerAdapter(this, titles);
 
-        ((RecentStatusBinding) binding).viewPager.c(pageChangeCallback);
+        ((RecentStatusBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeCallback);
         ((RecentStatusBinding) binding).viewPager.setAdapter(pagerAdapter);
 
-        new com.google.android.material.tabs.c_2(((RecentStatusBinding) binding).tabLayout, ((RecentStatusBinding) binding).viewPager, true, true, new EventAdapter(this, 18)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(((RecentStatusBinding) binding).tabLayout, ((RecentStatusBinding) binding).viewPager, true, true, new EventAdapter(this, 18)).attach();
 
         ((RecentStatusBinding) binding).actionButton.setOnClickListener(this);
         ((RecentStatusBinding) binding).ivWhatsapp.setOnClickListener(this);
@@ -250,8 +251,8 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         } else {
             ((RecentStatusBinding) binding).clRoot.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                StatusPermissionDialog dialog = new StatusPermissionDialog(this);
-                dialog.listener = new ActivityRefListener(this);
+                StoragePermissionDialog dialog = new StoragePermissionDialog(this);
+                dialog.listener = new ActivityRefCallback(this);
                 dialog.show();
             } else {
                 StatusFileUtils.requestStoragePermission(this, 102);
@@ -260,7 +261,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
             }
         }
 
-        getLifecycle().a(new BottomNativeBannerLifeCycle(this, ((RecentStatusBinding) binding).llBannerAd));
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, ((RecentStatusBinding) binding).llBannerAd));
     }
 
     public final SpannableStringBuilder highlightText(@NonNull String originalText, @NonNull ArrayList<String> allHighLights) {
@@ -408,7 +409,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                             id = R.id.tv_step_3;
                             if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_step_3) != null) {
                                 LinearLayout layout = (LinearLayout) root;
-                                goSetting.setOnClickListener(new PermissionClickListener(activity));
+                                goSetting.setOnClickListener(new StatusClickListener(activity));
                                 if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
                                     ((RecentStatusBinding) activity.binding).clPermission.removeAllViews();
                                 }
@@ -428,7 +429,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                 id = R.id.tv_allow_permission_title;
                 if ((TextView) ViewUtils.findChildViewById(root, R.id.tv_allow_permission_title) != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
-                    tvAllow.setOnClickListener(new AllowPermissionClickListener(activity));
+                    tvAllow.setOnClickListener(new PermissionClickListener(activity));
                     if (((RecentStatusBinding) activity.binding).clPermission.getChildCount() != 0) {
                         ((RecentStatusBinding) activity.binding).clPermission.removeAllViews();
                     }
@@ -513,7 +514,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     String codeValue = StringDecoder.decode("", "") + data.getData();
                     try {
                         UriValidator.validate(codeValue);
-                        ac.f_2.a().b(codeValue);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(codeValue);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -561,10 +562,10 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                         }
                         Iterator<StatusItem> iterator = adapter.getData().iterator();
                         while (iterator.hasNext()) {
-                            iterator.next().selected = selectAll;
+                            iterator.next().isSelect = selectAll;
                         }
                         adapter.notifyDataSetChanged();
-                        ((RecentStatusFragment) adapter.listener).onSelectionChanged();
+                        ((RecentStatusFragment) adapter.callback).updateToolbar();
                     }
                 } else {
                     fragment.setSelectMode(true);
@@ -614,7 +615,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((RecentStatusBinding) binding).viewPager.g(pageChangeCallback);
+        ((RecentStatusBinding) binding).viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -659,7 +660,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     }
 
     @Override
-    public View getRootView() {
+    public View getStateView() {
         return ((RecentStatusBinding) binding).flHolder;
     }
 }

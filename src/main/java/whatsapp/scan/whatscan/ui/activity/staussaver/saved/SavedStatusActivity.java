@@ -140,7 +140,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
     }
 
     @Override
-    public View getContentView() {
+    public View getStateView() {
         return binding.callsFrame;
     }
 
@@ -221,7 +221,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
             if (fragment != null) {
                 if (fragment.isSelectionMode()) {
                     SavedStatusAdapter adapter = fragment.statusAdapter;
-                    if (adapter != null && !CollectionUtils.isEmpty(adapter.getData()) && adapter.selectionEnabled) {
+                    if (adapter != null && !CollectionUtils.isEmpty(adapter.getData()) && adapter.selectMode) {
                         boolean selectAll = !(CollectionUtils.isNotEmpty(adapter.selectedItems) && adapter.selectedItems.size() == adapter.getData().size());
                         if (selectAll) {
                             adapter.selectedItems.clear();
@@ -230,7 +230,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
                             adapter.selectedItems.clear();
                         }
                         for (StatusItem statusItem : adapter.getData()) {
-                            statusItem.selected = selectAll;
+                            statusItem.isSelect = selectAll;
                         }
                         adapter.notifyDataSetChanged();
                         ((StatusListFragment) adapter.callback).updateSelectionUi();

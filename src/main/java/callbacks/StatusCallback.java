@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A saved statuses page told that its list changed (an item was deleted). */
+public interface StatusCallback {
+    void onItemsChanged();
+}
