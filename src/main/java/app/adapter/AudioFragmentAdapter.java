@@ -19,7 +19,7 @@ public class AudioFragmentAdapter extends BaseFragmentAdapter<VideoSource, Fragm
     }
 
     @Override
-    public Fragment createFragment(Object item, int position) {
+    public Fragment createFragment(VideoSource item, int position) {
         VideoSource videoSource = (VideoSource) item;
         Bundle bundle = new Bundle();
         bundle.putParcelable(StringDecoder.decode("", ""), videoSource);

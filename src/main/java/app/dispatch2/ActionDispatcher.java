@@ -309,11 +309,11 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                 if (CollectionUtils.isNotEmpty(statusItems) && CollectionUtils.isNotEmpty(statusSaves)) {
                     for (StatusItem statusItem : statusItems) {
                         boolean saved = false;
-                        statusItem.selected = false;
+                        statusItem.saved = false;
                         for (StatusItem statusSave : statusSaves) {
                             if (statusItem.fileName != null && statusItem.fileName.equals(statusSave.fileName)) {
                                 saved = true;
-                                statusItem.selected = saved;
+                                statusItem.saved = saved;
                                 break;
                             }
                         }
