@@ -35,7 +35,7 @@ import app.notify.DownloadFolderObserver;
 import app.notify.NotificationHelper;
 import app.playback.PlayerStateInfo;
 import app.playerutil.ListenerGroup;
-import app.rx.EntityObservable;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableEmpty;
 import app.service.ServiceStopListener;
 import app.dao.CacheDaoImpl;
@@ -160,7 +160,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
                 Boolean bool = (Boolean) obj;
                 int flags = ChatService.DEFAULT_FLAGS;
                 Objects.requireNonNull(chatService);
-                EntityObservable observable;
+                Observable observable;
                 if (bool && !chatService.scanning) {
                     chatService.scanning = true;
                     if (!chatService.watchChatDirectories()) {
@@ -186,7 +186,7 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
                             }
                         }
                     }
-                    observable = EntityObservable.of(Boolean.TRUE);
+                    observable = Observable.just(Boolean.TRUE);
                 } else {
                     observable = ObservableEmpty.INSTANCE;
                 }

@@ -39,7 +39,6 @@ import video.preview.SaveVideoObserver;
 import video.preview.ShareVideoFunction;
 import video.preview.VideoPreviewFragment;
 import video.preview.VideoSource;
-import reactive.EntityObservable;
 import app.rx.schedulers.RxSchedulers;
 import integrity.SignatureChecker;
 import app.keys.StatusItem;
@@ -329,7 +328,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
                     case 102:
                         if (music instanceof StatusItem) {
                             if (!((StatusItem) music).saved) {
-                                RxSchedulers.subscribeWithError(EntityObservable.of((StatusItem) music)
+                                RxSchedulers.subscribeWithError(Observable.just((StatusItem) music)
                                         .map(new ShareVideoFunction(VideoPreviewActivity.this)), VideoPreviewActivity.this)
                                         .subscribe(new SaveVideoObserver(VideoPreviewActivity.this, music));
                                 AnalyticsHelper.logEventWithValue(VideoPreviewActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));

@@ -43,7 +43,6 @@ import app.keys.StatusItem;
 
 import nativeads.NativeAds;
 
-import observable.EntityObservable;
 
 import app.rx.schedulers.RxSchedulers;
 
@@ -274,7 +273,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
         super.onResume();
 
         Observable<String> observable0 = Observable.just("");
-        EntityObservable observable = observable0
+        Observable observable = observable0
                 .map(new InputCallbackDispatcher(this, 10));
 
         StatusLoadObserver statusLoadObserver = new StatusLoadObserver(this);
