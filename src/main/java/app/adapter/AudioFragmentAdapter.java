@@ -9,21 +9,21 @@ import java.util.List;
 
 import strings.StringDecoder;
 import video.preview.VideoSource;
-import whatsapp.scan.whatscan.ui.activity.audio.AudioFragment;
+import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewFragment;
 
 /* 音频 */
-public class AudioFragmentAdapter extends BaseFragmentAdapter {
+public class AudioFragmentAdapter extends BaseFragmentAdapter<VideoSource, Fragment> {
 
     public AudioFragmentAdapter(FragmentActivity fa, List itemList) {
         super(fa, itemList);
     }
 
     @Override
-    public Fragment createFragment(Object item, int position) {
+    public Fragment createFragment(VideoSource item, int position) {
         VideoSource videoSource = (VideoSource) item;
         Bundle bundle = new Bundle();
         bundle.putParcelable(StringDecoder.decode("", ""), videoSource);
-        Fragment fragment = new AudioFragment();
+        Fragment fragment = new AudioPreviewFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -43,7 +43,6 @@ import app.keys.StatusItem;
 
 import nativeads.NativeAds;
 
-import observable.EntityObservable;
 
 import app.rx.schedulers.RxSchedulers;
 
@@ -140,7 +139,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
     }
 
     @Override
-    public View getContentView() {
+    public View getStateView() {
         return binding.callsFrame;
     }
 
@@ -221,7 +220,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
             if (fragment != null) {
                 if (fragment.isSelectionMode()) {
                     SavedStatusAdapter adapter = fragment.statusAdapter;
-                    if (adapter != null && !CollectionUtils.isEmpty(adapter.getData()) && adapter.selectionEnabled) {
+                    if (adapter != null && !CollectionUtils.isEmpty(adapter.getData()) && adapter.selectMode) {
                         boolean selectAll = !(CollectionUtils.isNotEmpty(adapter.selectedItems) && adapter.selectedItems.size() == adapter.getData().size());
                         if (selectAll) {
                             adapter.selectedItems.clear();
@@ -230,7 +229,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
                             adapter.selectedItems.clear();
                         }
                         for (StatusItem statusItem : adapter.getData()) {
-                            statusItem.selected = selectAll;
+                            statusItem.isSelect = selectAll;
                         }
                         adapter.notifyDataSetChanged();
                         ((StatusListFragment) adapter.callback).updateSelectionUi();
@@ -274,7 +273,7 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
         super.onResume();
 
         Observable<String> observable0 = Observable.just("");
-        EntityObservable observable = observable0
+        Observable observable = observable0
                 .map(new InputCallbackDispatcher(this, 10));
 
         StatusLoadObserver statusLoadObserver = new StatusLoadObserver(this);
