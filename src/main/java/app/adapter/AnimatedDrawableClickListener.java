@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.binding.ConstraintThumbBinding;
 
-import gif.AnimatedGifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 
@@ -19,8 +19,8 @@ public class AnimatedDrawableClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         Drawable drawable = binding.imageOne.getDrawable();
-        if (drawable instanceof AnimatedGifDrawable) {
-            ((AnimatedGifDrawable) drawable).start();
+        if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).start();
         }
     }
 }

@@ -20,7 +20,7 @@ public class ChatGroupClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDeBouncedClick(View view) {
+    public void onDebouncedClick(View view) {
         Context context = this.adapter.mContext;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import selection.SelectModeCallback;
+import app.contract.PresenterView;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
 
@@ -22,10 +22,10 @@ public final class DeleteMediaLongClickListener implements View.OnLongClickListe
         if (whatsDeleteMediaListAdapter.selectMode) {
             return false;
         }
-        if (whatsDeleteMediaListAdapter.presenter instanceof SelectModeCallback) {
+        if (whatsDeleteMediaListAdapter.presenter instanceof PresenterView) {
             whatsDeleteMediaBean.selected = true;
             whatsDeleteMediaListAdapter.addSelected(whatsDeleteMediaBean);
-            ((SelectModeCallback) whatsDeleteMediaListAdapter.presenter).onSelectModeChanged(true);
+            ((PresenterView) whatsDeleteMediaListAdapter.presenter).setSelectMode(true);
         }
         return true;
     }

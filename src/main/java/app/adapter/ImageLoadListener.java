@@ -7,12 +7,12 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import app.ui.binding.ConstraintThumbBinding;
 
-import image.request.ImageRequestListener;
-import image.target.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import runnables.LoginCompleteRunnable;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
 
-public class ImageLoadListener implements ImageRequestListener {
+public class ImageLoadListener implements RequestListener {
     public final ConstraintThumbBinding binding;
 
     public ImageLoadListener(WhatsDeleteMediaListAdapter adapter, ConstraintThumbBinding binding) {
@@ -20,14 +20,14 @@ public class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object object, Object object2, ImageTarget target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object object, Object object2, Target target, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) object;
         this.binding.frame.post(new LoginCompleteRunnable(drawable, 9));
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object object, ImageTarget target, boolean z) {
+    public boolean onLoadFailed(GlideException glideException, Object object, Target target, boolean z) {
         return false;
     }
 }

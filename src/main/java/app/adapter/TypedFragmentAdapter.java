@@ -10,7 +10,7 @@ import java.util.List;
 import app.deletechat.WhatsDeleteChatFragment;
 import app.media.delete.WhatsDeleteMediaFragment;
 import strings.StringDecoder;
-import tabs.TabPageFragment;
+import status.StatusListFragment;
 import web.onboarding.BeSpiedOnFragment;
 
 public class TypedFragmentAdapter extends BaseFragmentAdapter {
@@ -35,8 +35,8 @@ public class TypedFragmentAdapter extends BaseFragmentAdapter {
             case 1: {
                 String badgeCount = (String) item;
                 Bundle bundle = new Bundle();
-                Fragment tabFragment = new TabPageFragment();
-                bundle.putInt(TabPageFragment.ARG_POSITION, position);
+                Fragment tabFragment = new StatusListFragment();
+                bundle.putInt(StatusListFragment.ARG_POSITION, position);
                 tabFragment.setArguments(bundle);
                 return tabFragment;
             }

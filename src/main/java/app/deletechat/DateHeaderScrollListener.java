@@ -29,7 +29,7 @@ public final class DateHeaderScrollListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int count = activity.adapter.getData().size();
-        int lastPosition = activity.layoutManager.k1();
+        int lastPosition = activity.layoutManager.findFirstVisibleItemPosition();
         if(lastPosition <= (count/3)) activity.loadMessages();
         ChatMessage message = activity.adapter.getItem(lastPosition);
         if(message == null)  return;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 import collections.CollectionUtils;
-import dao.CacheDao;
+import app.db.CacheDao;
 import app.db.CacheDbHelper;
 import app.rx.schedulers.RxSchedulers;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;

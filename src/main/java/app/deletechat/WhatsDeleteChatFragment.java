@@ -95,7 +95,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
     }
 
     @Override
-    public View getEmptyView() {
+    public View getStateView() {
         return ((RecyclerFrameBinding2) binding).contentLayout;
     }
 

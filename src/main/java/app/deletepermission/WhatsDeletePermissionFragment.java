@@ -36,7 +36,7 @@ import listeners.FragmentClickListener;
 
 import logging.MessageLog;
 
-import navigation.BackNavigable;
+import navigation.BackNavigationGate;
 
 import app.notify.NotificationHelper;
 
@@ -62,7 +62,7 @@ import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsDeletePermissionFragment extends BaseBindingFragment
-        implements BackNavigable {
+        implements BackNavigationGate {
 
     public static final int defaultCode;
     public final Runnable updateRunnable = new FragmentTask(this, 7);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.ui.binding.LinearTripleBinding2;
 import views.ViewUtils;
 import strings.StringDecoder;
-import q0.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -58,7 +58,7 @@ public class BatteryOptimizationDialog extends BaseDialog<LinearTripleBinding2> 
 
     @Override
     public void setupViews() {
-        CharSequence spannedText = HtmlFormatter.fromHtml(getContext().getString(2131821116), 63);
+        CharSequence spannedText = HtmlCompat.fromHtml(getContext().getString(2131821116), 63);
         binding.third.setText(spannedText);
         binding.first.setOnClickListener(new DebouncedClickListener() {
             @Override

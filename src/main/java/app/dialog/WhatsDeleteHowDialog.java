@@ -23,7 +23,7 @@ import network.ConnectivityChecker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import strings.StringDecoder;
-import q0.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 import y7.DismissClickHandler;
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -84,7 +84,7 @@ public class WhatsDeleteHowDialog extends BaseDialog<FramePairBinding> {
     private SpannableStringBuilder SpannableString(String text) {
         Context context = getContext();
         @SuppressLint("WrongConstant")
-        Spanned spanned = HtmlFormatter.fromHtml(ConnectivityChecker.getInstance(getContext()).isConnected() ? text.replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")) : text, 63);
+        Spanned spanned = HtmlCompat.fromHtml(ConnectivityChecker.getInstance(getContext()).isConnected() ? text.replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")) : text, 63);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanned);
         int length = ssb.length();

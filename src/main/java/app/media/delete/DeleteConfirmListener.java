@@ -24,14 +24,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         for (WhatsDeleteMediaBean bean : (List<WhatsDeleteMediaBean>) selected) {
             list.add(bean.fileEntity);
             // Stop playback of a deleted item that is currently playing
-            if (AudioPlayer.getInstance().isPlaying(bean.previewName)) {
+            if (AudioPlayer.getInstance().isPlayingKey(bean.previewName)) {
                 AudioPlayer player = AudioPlayer.getInstance();
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 if (mediaPlayer == null) {
                     continue;
                 }
                 mediaPlayer.stop();
-                player.stateListener.onStopped();
+                player.dispatcher.onCompletion();
             }
         }
         RxSchedulers.subscribeWithError(DownloadFileUtils.deleteFiles(fragment.getActivity(), list), fragment)

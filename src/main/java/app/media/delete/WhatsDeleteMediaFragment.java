@@ -22,7 +22,7 @@ import app.dialog.CommonDialog;
 import app.dialog.WhatsDeleteHowDialog;
 import app.func.DaoQueryFunction;
 import app.func.SelectionFunction;
-import app.operators.Operators;
+import app.dispatch2.TypedFactory;
 import app.rx.schedulers.RxSchedulers;
 import app.transform.AppDaoFunction;
 import app.ui.binding.EmptyWhatsDeleteBinding;
@@ -108,7 +108,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
         this.adapter.presenter = this;
         ((ScanListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.bindToRecyclerView(((ScanListBinding) this.binding).recyclerView);
-        ((ScanListBinding) this.binding).recyclerView.g(new SpacingDecoration(getContext(), this.adapter));
+        ((ScanListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(getContext(), this.adapter));
         ((ScanListBinding) this.binding).flDownload.setOnClickListener(this);
         ((ScanListBinding) this.binding).flDelete.setOnClickListener(this);
     }
@@ -154,7 +154,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
         super.onResume();
         AppDao dao = AppDbHelper.getInstance(getActivity()).getDao();
         androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) dao;
-        io.reactivex.Observable observable = new ObservableJust<>("").map(new DaoQueryFunction(daoImpl, 1)).map(new AppDaoFunction(dao, 15)).map(Operators.RESULT_FUNCTION);
+        io.reactivex.Observable observable = new ObservableJust<>("").map(new DaoQueryFunction(daoImpl, 1)).map(new AppDaoFunction(dao, 15)).map(TypedFactory.GROUP_BY_DAY);
         DeleteListObserver observer = new DeleteListObserver(this);
         if (this.adapter.getData().isEmpty() && this.holder.state != 4) {
             RxSchedulers.subscribeWithLoading(observable, this).subscribe(observer);
@@ -164,7 +164,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
     }
 
     @Override
-    public View getRootView() {
+    public View getStateView() {
         return ((ScanListBinding) this.binding).clRoot;
     }
 
@@ -192,7 +192,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
                     i++;
                 }
                 if (i != -1) {
-                    ((ScanListBinding) this.binding).recyclerView.h0(i);
+                    ((ScanListBinding) this.binding).recyclerView.scrollToPosition(i);
                 }
             }
         }

@@ -59,10 +59,10 @@ import app.adapter.ShareFileClickListener;
 import app.adapter.VideoPlaybackCallback;
 import app.adapter.WhatsDeleteSeekListener;
 
-import presenter.InterstitialAdapter;
+import holder.MediaHolder;
 import app.contract.PresenterView;
 
-import preview.PreviewData;
+import holder.PendingMediaHolder;
 
 import io.reactivex.Observable;
 
@@ -91,7 +91,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements PresenterView {
 
   @NonNull
-  public InterstitialAdapter presenter;//回调宿主 WhatsDeleteMediaFragment
+  public PresenterView presenter;//回调宿主 WhatsDeleteMediaFragment
 
   public boolean selectMode = false;
   public boolean selectAll = false;
@@ -398,7 +398,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       // 处理 ItemWhatsDeleteMediaImgBinding
       ConstraintPairBinding imgBinding = (ConstraintPairBinding) binding;
       Glide.with(mContext)
-              .k()
+              .asDrawable()
               .load(new File(bean.media.filePath))
               .into(imgBinding.imageOne);
       // 设置公共视图
@@ -415,7 +415,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
     }else if(binding instanceof ThumbnailGridAltBinding) {
       ThumbnailGridAltBinding videoBinding = (ThumbnailGridAltBinding) binding;
       Glide.with(mContext)
-              .k()
+              .asDrawable()
               .load(new File(bean.media.filePath))
               .into(videoBinding.photoPrimary);
 
@@ -486,9 +486,9 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       // 处理 ItemWhatsDeleteMediaGifBinding
       ConstraintThumbBinding gifBinding = (ConstraintThumbBinding) binding;
       Glide.with(mContext)
-              .k()
+              .asDrawable()
               .load(new File(bean.media.filePath))
-              .s(new ImageLoadListener(this, gifBinding))
+              .listener(new ImageLoadListener(this, gifBinding))
               .into(gifBinding.imageOne);
       // 设置公共视图
       bindCommonViews(
@@ -507,7 +507,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       // 处理 ItemWhatsDeleteMediaStickBinding
       ThumbnailGridBinding stickBinding = (ThumbnailGridBinding) binding;
       Glide.with(mContext)
-              .k()
+              .asDrawable()
               .load(new File(bean.media.filePath))
               .into(stickBinding.photoPrimary);
       bindCommonViews(
@@ -650,13 +650,12 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
       int indexOf = ((ArrayList) itemsByType2).indexOf(entity);
       String extraPosition = VideoPreviewActivity.EXTRA_POSITION;
       if (!CollectionUtils.isEmpty(arrayList)) {
-        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().pause();
         Intent intent = new Intent(activity, VideoPreviewActivity.class);
         intent.putExtra(VideoPreviewActivity.EXTRA_POSITION, indexOf);
         intent.putExtra(VideoPreviewActivity.EXTRA_ACTION_TYPE, 104);
-        PreviewData preview = PreviewData.INSTANCE;
         // 将列表交给预览页
-        PreviewData.mediaList.setValue(arrayList);
+        PendingMediaHolder.pendingMedia.i(arrayList);
         activity.startActivityForResult(intent, 1004);
       }
     } else if (type == 2) {
@@ -669,8 +668,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
         Intent intent2 = new Intent(activity2, AudioPreviewActivity.class);
         intent2.putExtra(AudioPreviewActivity.EXTRA_POSITION, indexOf2);
         intent2.putExtra(AudioPreviewActivity.EXTRA_TYPE, 104);
-        PreviewData preview2 = PreviewData.INSTANCE;
-        PreviewData.mediaList.setValue(arrayList2);
+        MediaHolder.mediaData.setValue(arrayList2);
         activity2.startActivityForResult(intent2, 1004);
       }
     } else if (type == 3) {

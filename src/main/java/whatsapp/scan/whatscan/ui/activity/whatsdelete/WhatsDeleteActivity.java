@@ -30,8 +30,8 @@ import collections.CollectionUtils;
 import integrity.IntegrityChecker;
 import kotlin.text.Charsets;
 import navigation.BackNavigationGate;
-import policy.PolicyResultListener;
-import report.ErrorReporter;
+import policy.PolicyStateListener;
+import crashlytics.CrashlyticsLogger;
 import share.ShareHelper;
 import integrity.SignatureChecker;
 import statusfiles.StatusFileUtils;
@@ -59,7 +59,7 @@ import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnClickListener, BackNavigationGate, PolicyResultListener {
+public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnClickListener, BackNavigationGate, PolicyStateListener {
     @Override
     public boolean canNavigateBack() {
         boolean canBack = this.allowBack;
@@ -76,7 +76,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
     }
 
     @Override
-    public void dismissDialog(boolean isGrantd) {
+    public void onFinishRequested(boolean isGrantd) {
         if (isGrantd) {
             Dialog dialog = this.permissionDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -385,7 +385,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
                 ignoringOptimizations = powerManager == null || powerManager.isIgnoringBatteryOptimizations(packageName);
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorReporter.getInstance().recordException(e);
+                CrashlyticsLogger.getInstance().recordException(e);
                 ignoringOptimizations = true;
             }
             if (!ignoringOptimizations) {
@@ -470,9 +470,9 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         if (mediaPlayer != null) {
             mediaPlayer.release();
             audioPlayer.mediaPlayer = null;
-            audioPlayer.listeners.clear();
+            audioPlayer.listenersByKey.clear();
             audioPlayer.handler.removeCallbacks(audioPlayer.progressTask);
-            audioPlayer.handler.removeCallbacks(audioPlayer.completeTask);
+            audioPlayer.handler.removeCallbacks(audioPlayer.timeoutTask);
         }
         ActivityWhatsdeleteBinding binding = (ActivityWhatsdeleteBinding) this.binding;
         if (binding != null && binding.viewPager != null) {

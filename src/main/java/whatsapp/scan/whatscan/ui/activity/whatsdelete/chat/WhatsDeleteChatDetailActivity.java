@@ -38,20 +38,20 @@ import action.ActivityAction;
 
 import app.base.BaseBindingActivity;
 
-import chatlist.ChatListCallback;
+import app.decoration.SpacingDecoration;
 
 import strings.StringDecoder;
 
 import collections.CollectionUtils;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import dao.CacheDaoImpl;
+import app.dao.CacheDaoImpl;
 
 import app.ui.binding.ActivityChatDetailBinding;
 
 import app.db.CacheDbHelper;
-import db.ChatPageQuery;
+import app.db.MediaPageQuery;
 
 import app.deletechat.DateHeaderScrollListener;
 import app.deletechat.DeleteChatClickListener;
@@ -60,29 +60,29 @@ import app.deletechat.NoOpObserver;
 
 import app.dialog.CommonDialog;
 
-import disposable.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
-import drawable.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import func.DaoFunction;
 
 import views.ViewUtils;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import integrity.SignatureChecker;
 
-import listener.EditModeListener;
+import editmode.EditModeListener;
 
-import model.PageResult;
+import app.keys.PagedResult;
 
-import observable.SingleItemObservable;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
-import reactive.ReactiveSource;
+import io.reactivex.Observable;
 
 import app.rx.schedulers.RxSchedulers;
 
-import setup.ActivitySetup;
+import integrity.ActivitySetup;
 
 import kotlin.text.Charsets;
 
@@ -121,7 +121,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
     public WhatsDeleteChatDetailListAdapter adapter;
     public LinearLayoutManager layoutManager;
     public int savedScrollPosition = RecyclerView.NO_POSITION; // Stores scroll position before filtering
-    public TaskHandle loadDisposable;
+    public Disposable loadDisposable;
 
     public final Runnable reenableAction = new n0_2(this, 6);
 
@@ -286,16 +286,16 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             binding.ivChatHeader.setImageResource(defaultIcon);
         } else {
             Glide.with(this)
-                    .k()
-                    .z(new File(headImage))
-                    .d(CacheStrategy.NONE)
-                    .n(true)
-                    .y(binding.ivChatHeader);
+                    .asDrawable()
+                    .load(new File(headImage))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.ivChatHeader);
         }
 
         final int maxImgWidth = (getResources().getDisplayMetrics().widthPixels / 2);
         adapter = new WhatsDeleteChatDetailListAdapter(this, maxImgWidth);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -313,30 +313,30 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
         Drawable thumbDrawable = switchDelete.getThumbDrawable();
         int[][] thumbStates = {{android.R.attr.state_checked}, new int[0]};
         int[] thumbColors = new int[2];
-        thumbColors[0] = ContextHelper.Api23Impl.getColor(this, R.color.accent_color);
-        thumbColors[1] = ContextHelper.Api23Impl.getColor(this, R.color.common_text_color);
-        DrawableHelper.Api21Impl.setTintList(thumbDrawable, new ColorStateList(thumbStates, thumbColors));
+        thumbColors[0] = ContextCompat.getColor(this, R.color.accent_color);
+        thumbColors[1] = ContextCompat.getColor(this, R.color.common_text_color);
+        DrawableCompat.setTintList(thumbDrawable, new ColorStateList(thumbStates, thumbColors));
         Drawable trackDrawable = switchDelete.getTrackDrawable();
         int[][] trackStates = {{android.R.attr.state_checked}, new int[0]};
-        int[] trackColors = {ContextHelper.Api23Impl.getColor(this, R.color.accent_color_40), ContextHelper.Api23Impl.getColor(this, R.color.color_switch_tack_color)};
-        DrawableHelper.Api21Impl.setTintList(trackDrawable, new ColorStateList(trackStates, trackColors));
+        int[] trackColors = {ContextCompat.getColor(this, R.color.accent_color_40), ContextCompat.getColor(this, R.color.color_switch_tack_color)};
+        DrawableCompat.setTintList(trackDrawable, new ColorStateList(trackStates, trackColors));
 
         // Set up listeners for scrolling and adapter events
         binding.recyclerView.setOnScrollChangeListener(new DateHeaderScrollListener(this));
-        binding.recyclerView.g(new ChatListCallback(this, adapter));
+        binding.recyclerView.addItemDecoration(new SpacingDecoration(this, adapter));
 
         if (lastChatMessage != null) {
             CacheDaoImpl dao = (CacheDaoImpl) CacheDbHelper.getInstance(this).getCacheDao();
             ChatMessage message = lastChatMessage;
             Objects.requireNonNull(message, "The item is null");
-            RxSchedulers.subscribeIoMain(new SingleItemObservable<>(message).map(new DaoFunction(dao, 5)))
+            RxSchedulers.subscribeIoMain(new ObservableJust<>(message).map(new DaoFunction(dao, 5)))
                     .subscribe(new NoOpObserver(this));
         }
 
         // Load the first page of messages
         loadMessages();
 
-        getLifecycle().a(new BottomNativeBannerLifeCycle(this, binding.llBannerAd));
+        getLifecycle().addObserver(new BottomNativeBannerLifeCycle(this, binding.llBannerAd));
     }
 
     /**
@@ -379,16 +379,16 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
         ChatSupportApp app = ChatSupportApp.WhatsApp;
         String groupName = this.chatGroup.groupName;
         int page = this.pageOffset;
-        ReactiveSource source = RxSchedulers.subscribeWithError(
-                new SingleItemObservable<>("").map(new ChatPageQuery(dao, app, groupName, page)), this)
-                .onEach(new TabConfigurator(this, 14));
+        Observable source = RxSchedulers.subscribeWithError(
+                new ObservableJust<>("").map(new MediaPageQuery(dao, app, groupName, page)), this)
+                .doOnSubscribe(new TabConfigurator(this, 14));
         ActivityAction finallyAction = new ActivityAction(this, 12); // Called on both success and error
         new ObservableDoFinally<>(source, finallyAction)
                 .subscribe(new android.support.v4.media.a() {
                     @Override
                     public void onNext(Object firstData) {
-                        final PageResult response = (PageResult) firstData;
-                        final List<ChatMessage> data = response.list;
+                        final PagedResult response = (PagedResult) firstData;
+                        final List<ChatMessage> data = response.items;
                         final int totalCount = response.total;
                         final int currentPage = pageOffset;
 
@@ -402,7 +402,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
                         if (currentPage == 0 && adapter.getData().size() != 0) {
                             // On first load, scroll to the bottom to show the latest message
                             hideSwitchAnimation();
-                            binding.recyclerView.h0(adapter.getData().size() - 1);
+                            binding.recyclerView.scrollToPosition(adapter.getData().size() - 1);
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
                 loadDisposable.dispose();
             }
             allMessages = adapter.getData();
-            savedScrollPosition = layoutManager.l1(); // Save scroll position
+            savedScrollPosition = layoutManager.findLastVisibleItemPosition(); // Save scroll position
             List<ChatMessage> filteredData = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(allMessages)) {
                 for (ChatMessage data : allMessages) {
@@ -484,7 +484,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             // Restore the full message list
             adapter.setNewData(allMessages);
             if (savedScrollPosition != RecyclerView.NO_POSITION) {
-                binding.recyclerView.h0(savedScrollPosition); // Restore scroll position
+                binding.recyclerView.scrollToPosition(savedScrollPosition); // Restore scroll position
             }
         }
         hideSwitchAnimation();
@@ -540,11 +540,11 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             }
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.title = getString(2131821225);
-            builder.content = getString(2131820575);
+            builder.leftText = getString(2131820575);
             String confirmText = getString(2131820635);
             DeleteChatClickListener listener = new DeleteChatClickListener(this);
-            builder.confirmText = confirmText;
-            builder.confirmListener = listener;
+            builder.rightText = confirmText;
+            builder.rightListener = listener;
             new CommonDialog(builder).show();
 
         } else if (view == binding.ivToolbarTagDelete) {
@@ -570,7 +570,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
                 data.isTagDelete = isDetele;
             }
             CacheDaoImpl dao = (CacheDaoImpl) CacheDbHelper.getInstance(this).getCacheDao();
-            RxSchedulers.subscribeWithError(new SingleItemObservable<>(chooseData).map(new UpdateTask(dao, 11)), this)
+            RxSchedulers.subscribeWithError(new ObservableJust<>(chooseData).map(new UpdateTask(dao, 11)), this)
                     .subscribe(new DeleteResultObserver(this, isDetele, chooseData, isRemove));
         }
     }
