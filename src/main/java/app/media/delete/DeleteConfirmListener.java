@@ -35,7 +35,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
         }
         RxSchedulers.subscribeWithError(DownloadFileUtils.deleteFiles(fragment.getActivity(), list), fragment)
-                .i(new DeleteCompletionObserver(fragment, selected));
+                .subscribe(new DeleteCompletionObserver(fragment, selected));
     }
 
     public DeleteConfirmListener(WhatsDeleteMediaFragment fragment, List selected) {

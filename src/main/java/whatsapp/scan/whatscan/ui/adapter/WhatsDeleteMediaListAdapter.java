@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBinding;
 
 import callbacks.RewardedInterstitialAdapter;
 
@@ -391,7 +392,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
   }
 
   @Override
-  public void bindViewHolder(@NonNull BaseBindingViewHolder holder, @NonNull ViewBinder binding, @Nullable MultiItemEntity item) {
+  public void bindViewHolder(@NonNull BaseBindingViewHolder holder, @NonNull ViewBinding binding, @Nullable MultiItemEntity item) {
     WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) item;//数据源
 
     if (binding instanceof ConstraintPairBinding) {

@@ -453,7 +453,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
                 adapter.selectedItems.clear();
                 adapter.selectedItems.addAll(adapter.getData());
             }
-            for (WhatsDeleteMediaBean bean : adapter.getData()) {
+            for (WhatsDeleteMediaBean bean : (List<WhatsDeleteMediaBean>) adapter.getData()) {
                 bean.selected = selectAll;
             }
             adapter.notifyDataSetChanged();
