@@ -24,7 +24,7 @@ internal class LifecycleCallbacks(private val api: FlutterAppApi?) : Application
         currentActivity = activity
         if (api != null) {
             io.flutter.plugin.common.BasicMessageChannel(api.binaryMessenger, StringDecoder.decode("", ""), FlutterAppApi.getCodec())
-                .a(arrayListOf(activity::class.java.simpleName)) {
+                .send(arrayListOf(activity::class.java.simpleName)) {
 
                 }
         }

@@ -3,10 +3,11 @@ package com.lib.flutter.encrypt
 import io.flutter.plugin.common.StandardMessageCodec
 
 interface NativeGuideLanApi {
-    companion object {
+    object Companion {
         val codec: StandardMessageCodec by lazy {
             StandardMessageCodec()
         }
-        var instance: NativeGuideLanApi? = null
+        @JvmField
+        var current: NativeGuideLanApi? = null
     }
 }
