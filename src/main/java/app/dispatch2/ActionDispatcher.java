@@ -16,7 +16,6 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -31,12 +30,12 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsBridge;
-import breadcrumbhandlers.BreadcrumbHandler;
+import providers.ProviderListener;
 import breadcrumbs.BlockingEventLogger;
 import breadcrumbs.BreadcrumbCollector;
 import collections.CollectionUtils;
 import crashreport.AnalyticsListener;
-import crashreport.AnalyticsProxy;
+import crashlytics.CrashlyticsInitializer;
 import app.db.AppDao;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
@@ -44,9 +43,8 @@ import documents.DocumentNode;
 import documents.TreeDocumentNode;
 import eventlog.AnalyticsEventLogger;
 import app.dialog.FeedbackDialog;
-import fetch.FetchInput;
 import app.bralatra.HowToTabsFragment;
-import metadata.MetadataEntries;
+import com.google.android.exoplayer2.metadata.Metadata;
 import app.notify.DownloadFolderObserver;
 import playbackanalytics.PlaybackAnalyticsListener;
 import playerutil.ListenerGroup;
@@ -57,10 +55,10 @@ import remote.RemoteRegistry;
 import reports.ReportEntry;
 import reports.ReportSender;
 import chat.db.ResultWrapper;
-import rxcore.Observable;
+import io.reactivex.Observable;
 import rxfunctions.Mapper;
-import rxops.JustObservable;
-import rxops.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import seeking.BinarySeeker;
 import seeking.StreamMetadata;
 import sorting.SortComparators;
@@ -69,11 +67,12 @@ import statusfiles.MediaFileFilter;
 import statusfiles.ModifiedTimeComparator;
 import statusfiles.StatusFileUtils;
 import strings.StringDecoder;
+import app.web.WebBridge;
 import tasks.FailureListener;
 import tasks.SuccessStep;
 import tasks.TaskContinuation;
-import tasks.TaskHandle;
-import tasks.TaskHandles;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import videoframe.FrameReleaseHelper;
 import viewmatch.ViewMatcher;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -89,9 +88,9 @@ import whatsapp.scan.whatscan.util.FileUtils;
  */
 public final class ActionDispatcher implements EventStore.Function, ListenerGroup.Event, BinarySeeker.TimeConverter,
         FrameReleaseHelper.DisplayHelper.Listener, DeferredValue.Handler, TaskContinuation, SuccessStep,
-        RemoteCall.Handler, PlatformViewsChannel.b_2, ViewMatcher.Predicate, Mapper,
+        RemoteCall.Handler, ViewMatcher.Predicate, Mapper,
         DownloadFolderObserver.FileEventListener, FeedbackDialog.Listener, AudioPreviewActivity.PreviewCallback,
-        com.google.android.material.tabs.c_2.b_2 {
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final int kind;
     public final Object target;
@@ -339,9 +338,9 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                     Observable downloadFileObservable = DownloadFileUtils.downloadFiles(webBridge.activity, downloadFileEntityArrayList);
                     FileMappers l = FileMappers.INSTANCE;
                     Objects.requireNonNull(downloadFileObservable);
-                    completableObserveOn = new MappedObservable<>(downloadFileObservable, l);
+                    completableObserveOn = new ObservableMap<>(downloadFileObservable, l);
                 } else {
-                    completableObserveOn = new JustObservable<>(obj);
+                    completableObserveOn = new ObservableJust<>(obj);
                 }
 
                 return completableObserveOn;
@@ -434,23 +433,21 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
     }
 
     @Override
-    public TaskHandle onSuccess(Object o) {
+    public Task then(Object o) {
 
-        ConfigFetchHandler.a me = (ConfigFetchHandler.a) target;
-
-
-        FetchInput input = (FetchInput) o;
+        ConfigFetchHandler.FetchResponse me = (ConfigFetchHandler.FetchResponse) target;
 
 
-        int[] durations = ConfigFetchHandler.j;
 
 
-        return TaskHandles.completed(me);
+
+
+        return Tasks.forResult(me);
 
     }
 
     @Override
-    public void f(TabLayout.g tab, int r) {
+    public void onConfigureTab(TabLayout.Tab tab, int r) {
 
         HowToTabsFragment me = (HowToTabsFragment) target;
         int largeSize = HowToTabsFragment.TAB_INDEX;
@@ -458,15 +455,14 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
         Objects.requireNonNull(me);
 
 
-        tab.g.setLongClickable(false);
+        tab.view.setLongClickable(false);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            tab.g.setTooltipText("");
+            tab.view.setTooltipText("");
         }
 
-        tab.e = me.tabFragments.get(r).getTabView();
+        tab.setCustomView(me.tabFragments.get(r).getTabView());
 
-        tab.b();
 
     }
 
@@ -501,7 +497,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
     public void handle(ValueProvider obtain) {
 
 
-        AnalyticsProxy me = (AnalyticsProxy) target;
+        CrashlyticsInitializer me = (CrashlyticsInitializer) target;
 
         Objects.requireNonNull(me);
 
@@ -538,7 +534,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
 
             synchronized (me) {
-                Iterator<BreadcrumbHandler> it = me.handlers.iterator();
+                Iterator<ProviderListener> it = me.listeners.iterator();
 
 
                 while (it.hasNext()) {
@@ -554,10 +550,10 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
                 listener.eventLogger = blockingLogger;
 
 
-                me.breadcrumbs = breadcrumbs;
+                me.settingsProvider = breadcrumbs;
 
 
-                me.eventLogger = blockingLogger;
+                me.breadcrumbSource = blockingLogger;
             }
 
         } else {
@@ -572,8 +568,8 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
         switch (kind) {
             case 1: {
-                MetadataEntries me = (MetadataEntries) target;
-                ((com.google.android.exoplayer2.x_2.d_2) o).onMetadata(me);
+                Metadata me = (Metadata) target;
+                ((com.google.android.exoplayer2.Player.Listener) o).onMetadata(me);
                 return;
             }
             default: {
@@ -595,7 +591,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
 
 
     @Override
-    public Object then(TaskHandle task) {
+    public Object then(Task task) {
         Objects.requireNonNull((ReportSender) target);
         if (task.isSuccessful()) {
             ReportEntry report = (ReportEntry) task.getResult();

@@ -23,21 +23,21 @@ import channels.MessageChannel;
 import strings.StringDecoder;
 import collections.CollectionUtils;
 import crashlytics.CrashlyticsInitializer;
-import dao.ChatMessageDao;
+import app.dao.CacheDaoImpl;
 import app.func.ThrowingConsumer;
 import app.func.ThrowingFunction;
 import keyevents.KeyEvents;
 import keyhandling.ResponseCallbackHolder;
 import listeners.ListenerQueue;
-import observable.JustObservable;
-import observable.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import playback.PlaybackState;
 import statusfiles.StatusFileUtils;
 import app.notify.DownloadFolderObserver;
 import tasks.TaskContinuation;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskSource;
-import taskutil.TaskUtils;
+import app.tasks.TaskUtils;
 import video.preview.DeleteVideoObserver;
 import video.preview.VideoSource;
 
@@ -68,7 +68,7 @@ import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 // Shared callback object; kind selects which behaviour runs for the multi-case methods.
-public final class CallbackHandler implements EventStore.Function, ListenerQueue.Event, MediaCodecUtil.f_2, EventSource, TaskContinuation, MessageChannel.Reply, ThrowingFunction, androidx.activity.result.b_2, EventListener, VideoPreviewActivity.OnMediaActionListener, ThrowingConsumer {
+public final class CallbackHandler implements EventStore.Function, ListenerQueue.Event, EventSource, TaskContinuation, MessageChannel.Reply, ThrowingFunction, androidx.activity.result.ActivityResultCallback, EventListener, VideoPreviewActivity.OnMediaActionListener, ThrowingConsumer {
     public final int kind;
     public final Object target;
 
@@ -84,7 +84,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
         if (videoSource instanceof StatusItem) {
             ArrayList arrayList = new ArrayList();
             arrayList.add((StatusItem) videoSource);
-            RxSchedulers.subscribeWithError(new JustObservable<>(arrayList).map(PreferencesManager.MAPPER), videoPreviewActivity).subscribe(new DeleteVideoObserver(videoPreviewActivity, i));
+            RxSchedulers.subscribeWithError(new ObservableJust<>(arrayList).map(app.dispatch.AppFactory.factory14), videoPreviewActivity).subscribe(new DeleteVideoObserver(videoPreviewActivity, i));
         }
     }
 
@@ -92,7 +92,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
     public void accept(Object obj) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.target;
         Throwable error = (Throwable) obj;
-        if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -110,7 +110,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
                 }
                 return null;
             case 8:
-                ChatMessageDao messageDao = (ChatMessageDao) this.target;
+                CacheDaoImpl messageDao = (CacheDaoImpl) this.target;
                 List list = (List) obj;
                 Objects.requireNonNull(messageDao);
                 Iterator it = list.iterator();
@@ -153,7 +153,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
                 for (File entryFile : listFiles) {
                     DownloadFileEntity createFromFile = DownloadFileEntity.createFromFile(entryFile, StringDecoder.decode("", ""), 1);
                     createFromFile.extendInt1 = 1;
-                    RxSchedulers.subscribeIoMain(new MappedObservable<>(new JustObservable<>(createFromFile), new TabConfigurator(debugSettingsFragment, 9))).subscribe(new NotificationObserver(debugSettingsFragment));
+                    RxSchedulers.subscribeIoMain(new ObservableMap<>(new ObservableJust<>(createFromFile), new TabConfigurator(debugSettingsFragment, 9))).subscribe(new NotificationObserver(debugSettingsFragment));
                 }
                 return Boolean.TRUE;
             case 10:
@@ -173,7 +173,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
         Boolean bool = (Boolean) obj;
         int defaultInt = FeedBackActivity.DEFAULT_INT;
@@ -193,17 +193,6 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
     }
 
     @Override
-    public int c(Object obj) {
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        Pattern pattern = MediaCodecUtil.a;
-        try {
-            return codecInfo.e((com.google.android.exoplayer2.n_2) this.target) ? 1 : 0;
-        } catch (MediaCodecUtil.DecoderQueryException e) {
-            return -1;
-        }
-    }
-
-    @Override
     public void onKeyEventResult(Object obj) {
         switch (this.kind) {
             case 6:
@@ -219,7 +208,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((io.flutter.embedding.android.f_2.c_2.a) (io.flutter.embedding.android.f_2.d_2.a) ((ResponseCallbackHolder) responseHandler).callback).a(handled);
+                ((ResponseCallbackHolder) responseHandler).callback.onKeyEventHandled(handled);
                 return;
         }
     }
@@ -241,11 +230,11 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
         switch (this.kind) {
             case 1:
                 PlaybackState playbackState = (PlaybackState) this.target;
-                com.google.android.exoplayer2.x_2.d_2 listener = (com.google.android.exoplayer2.x_2.d_2) obj;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
                 listener.onPlayerErrorChanged(playbackState.error);
                 return;
             default:
-                ((com.google.android.exoplayer2.x_2.d_2) obj).onDeviceInfoChanged((com.google.android.exoplayer2.i_2) this.target);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) this.target);
                 return;
         }
     }
@@ -261,7 +250,7 @@ public final class CallbackHandler implements EventStore.Function, ListenerQueue
     }
 
     @Override
-    public Object then(TaskResult task) {
+    public Object then(Task task) {
         TaskSource taskSource = (TaskSource) this.target;
         ExecutorService executorService = TaskUtils.executor;
         if (task.isSuccessful()) {

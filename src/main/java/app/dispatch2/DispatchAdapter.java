@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.ads2.AdsHelper;
 import app.db.AppDbHelper;
-import app.notify.FileObserver5;
+import app.notify.DownloadFolderObserver;
 import strings.StringDecoder;
 
 import ads.interstitial.InterstitialAd;
@@ -34,7 +34,7 @@ import whatsapp.scan.whatscan.ui.activity.audio.AudioPreviewActivity;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.FileUtils;
 
-public final class DispatchAdapter implements SQLiteEventStore.Function, ListenerSet.Event, uc.a.a_2, OnPaidEventListener, io.reactivex.functions.Function {
+public final class DispatchAdapter implements ListenerSet.Event, OnPaidEventListener, io.reactivex.functions.Function {
 	public final int kind;
 	public final Object target;
 	public final Object argument;
@@ -51,11 +51,11 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 		InterstitialAd interstitialAd = (InterstitialAd) argument;
 		StringDecoder.decode("", "");
 		String adUnitId = interstitialAd.adUnitId;
-		i8.a ad = interstitialAd.ad;
+		com.google.android.gms.ads.appopen.AppOpenAd ad = interstitialAd.ad;
 		String responseValue = null;
 		if (ad != null) {
 			ResponseInfo responseInfo = ad.getResponseInfo();
-			responseValue = responseInfo == null ? null : responseInfo.a();
+			responseValue = responseInfo == null ? null : responseInfo.getResponseId();
 		}
 		AdsHelper.logPaidEvent(context, adValue, adUnitId, responseValue, interstitialAd.tag, interstitialAd.placement);
 	}
@@ -63,27 +63,13 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 	@Override
 	public Object apply(Object t) {
 		switch (kind) {
-			case 0: {
-				SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
-				TransportContext transportContext = (TransportContext) this.argument;
-				Long contextId = eventStore.getTransportContextId((SQLiteDatabase) t, transportContext);
-				if (contextId == null) {
-					return Boolean.FALSE;
-				}
-				Cursor cursor = eventStore.g().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
-				try {
-					return cursor.moveToNext();
-				} finally {
-					cursor.close();
-				}
-			}
 			case 9: {
 				AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) this.target;
 				WhatsDeleteMediaBean bean = (WhatsDeleteMediaBean) this.argument;
 				String value = (String) t;
 				String extraPosition = AudioPreviewActivity.EXTRA_POSITION;
 				ArrayList list = new ArrayList();
-				String saveDir = FileObserver5.getSaveDir(audioPreviewActivity);
+				String saveDir = DownloadFolderObserver.getSaveDir(audioPreviewActivity);
 				boolean copied = FileUtils.copyFile(bean.mediaInfo.filePath, saveDir);
 				File file = new File(saveDir, bean.fileName);
 				if (copied && file.exists()) {
@@ -102,7 +88,7 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 				String value = (String) t;
 				String extraPosition = VideoPreviewActivity.EXTRA_POSITION;
 				ArrayList arrayList = new ArrayList();
-				String saveDir = FileObserver5.getSaveDir(videoPreviewActivity);
+				String saveDir = DownloadFolderObserver.getSaveDir(videoPreviewActivity);
 				boolean copied = FileUtils.copyFile(whatsDeleteMediaBean.mediaInfo.filePath, saveDir);
 				File file = new File(saveDir, whatsDeleteMediaBean.fileName);
 				if (copied && file.exists()) {
@@ -120,15 +106,6 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 
 
 	@Override
-	public void i(uc.b_2 provider) {
-		final uc.a.a_2 first = (uc.a.a_2) this.target;
-		final uc.a.a_2 second = (uc.a.a_2) this.argument;
-		final int initMarker = yb.q_2.c;
-		first.i(provider);
-		second.i(provider);
-	}
-	
-	@Override
 	public void invoke(Object t) {
 		switch (kind) {
 			case 2: {
@@ -136,8 +113,6 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 				DecoderCounters counters = (DecoderCounters) this.argument;
 				AnalyticsListener listener = (AnalyticsListener) t;
 				listener.onAudioEnabled(eventTime, counters);
-				// 1 is the audio track type
-				listener.onDecoderEnabled(eventTime, 1, counters);
 				return;
 			}
 			case 3: {
@@ -169,7 +144,7 @@ public final class DispatchAdapter implements SQLiteEventStore.Function, Listene
 				VideoSize videoSize = (VideoSize) this.argument;
 				AnalyticsListener listener = (AnalyticsListener) t;
 				listener.onVideoSizeChanged(eventTime, videoSize);
-				listener.onVideoSizeChanged(eventTime, videoSize.a, videoSize.b, videoSize.c, videoSize.d);
+				listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
 				break;
 			}
 		}

@@ -1,0 +1,6 @@
+package deferred;
+
+/** Gives a value. */
+public interface ValueProvider<T> {
+    T get();
+}
