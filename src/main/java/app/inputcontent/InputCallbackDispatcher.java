@@ -11,41 +11,40 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import cachedb.CacheDao;
+import app.db.CacheDao;
 import app.db.CacheDbHelper;
-import chatdb.ChatDao;
+import app.dao.CacheDaoImpl;
 import collections.ListUtils;
 
 import com.lib.flutter.encrypt.NativeAppGlobalApi;
 
 import app.deletechat.WhatsDeleteChatFragment;
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 import app.dispatch.AppFactory;
-import gallery.PreviewItem;
+import video.preview.VideoSource;
 import app.gdpr.GdprHelper;
 import installations.TokenResult;
-import lambdas.Action;
+import callbacks.Action;
 import listeners.NativeAdapter;
 import metrics.GuardedWork;
 import metrics.MetricsRepository;
-import app.dispatch2.TypedFactory;
-import observable.EntityObservable;
+import app.dispatch2.FileMappers;
 import playback.PlaybackState;
 import app.preview.DeleteImageObserver;
 import savedstatus.SavedStatusLoader;
 import app.rx.schedulers.RxSchedulers;
 import sorting.Comparators;
 import io.reactivex.Observable;
-import sources.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.keys.StatusItem;
 import strings.StringDecoder;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompleter;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 import viewcompat.ContentPayload;
 import viewcompat.ViewTagStore;
 import app.web.WebBridge;
-import wrappers.Wrap;
+import chat.db.ResultWrapper;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -92,7 +91,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
 
     @Override // app.func.ThrowingConsumer
     public void accept(Object obj) {
-        ((WhatsBralaTraActivity) this.target).subscription = (Subscription) obj;
+        ((WhatsBralaTraActivity) this.target).subscription = (Disposable) obj;
     }
 
     @Override // tasks.OnSuccessListener
@@ -110,7 +109,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
     public void invoke(Object obj) {
         switch (this.kind) {
             case 3:
-                com.google.android.exoplayer2.x_2.d_2 listener = (com.google.android.exoplayer2.x_2.d_2) obj;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
                 PlaybackState playerState = (PlaybackState) this.target;
                 listener.onPlayerStateChanged(playerState.playWhenReady, playerState.playbackState);
                 break;
@@ -121,7 +120,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
     }
 
     @Override // ImagePreviewActivity.ConfirmCallback
-    public void onConfirm(PreviewItem previewItem, int index) {
+    public void onItemConfirmed(VideoSource previewItem, int index) {
         ImagePreviewActivity imagePreviewActivity = (ImagePreviewActivity) this.target;
         if (previewItem instanceof StatusItem) {
             ArrayList arrayList = new ArrayList();
@@ -153,7 +152,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
                     WhatsDeleteChatFragment whatsDeleteChatFragment = (WhatsDeleteChatFragment) this.target;
                     CacheDao cacheDao = CacheDbHelper.getInstance(whatsDeleteChatFragment.getActivity()).getCacheDao();
                     ChatSupportApp chatSupportApp = ChatSupportApp.WhatsApp;
-                    ChatDao chatDao = (ChatDao) cacheDao;
+                    CacheDaoImpl chatDao = (CacheDaoImpl) cacheDao;
                     long currentTimeMillis = System.currentTimeMillis();
                     SQLiteDatabase database = chatDao.getDatabase();
                     ArrayList arrayList = new ArrayList();
@@ -221,14 +220,14 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
                     }
                 default:
                     WebBridge webBridge = (WebBridge) this.target;
-                    Wrap wrap = (Wrap) obj;
+                    ResultWrapper wrap = (ResultWrapper) obj;
                     DownloadFileEntity entity = (DownloadFileEntity) wrap.value;
-                    EntityObservable observable;
+                    Observable observable;
                     if (entity != null && !new File(entity.filePath).exists()) {
                         ArrayList<DownloadFileEntity> arrayList2 = new ArrayList<>();
                         arrayList2.add(entity);
-                        EntityObservable downloads = DownloadFileUtils.createDownloadObservable(webBridge.activity, arrayList2);
-                        observable = new MappedObservable<>(downloads, TypedFactory.listBundler);
+                        Observable downloads = DownloadFileUtils.createDownloadObservable(webBridge.activity, arrayList2);
+                        observable = new ObservableMap<>(downloads, FileMappers.INSTANCE);
                     } else {
                         observable = Observable.just(wrap);
                     }
