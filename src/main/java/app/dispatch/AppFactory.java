@@ -22,13 +22,10 @@ import com.lib.flutter.encrypt.NativeGuideLanApi;
 
 import components.RegistrarProcessor;
 
-import containers.AppOpenAdapter;
-
-import encoders.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import extractor.DefaultExtractorsFactory;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
 
 import app.func.ThrowingFunction;
 
@@ -49,19 +46,17 @@ import messaging.MessageChannel;
 import model.ReportList;
 import model.ThreadData;
 
-import persistence.EventStore;
+import app.dispatch2.EventStore;
 
 import reports.ReportJsonTransform;
 
 import statusfiles.StatusFileUtils;
 
-import streams.StreamExtractor;
-
 import strings.StringDecoder;
 
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import video.ColorInfo;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 import whatsapp.scan.whatscan.ui.activity.LanguageChoiceActivity;
 
@@ -70,7 +65,6 @@ public final class AppFactory
   implements EventStore.Function,
              Bundleable.Creator,
              DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
-             ExtractorsFactory,
              LibraryVersionComponents.ContextVersionProvider,
              RegistrarProcessor,
              ReportJsonTransform.ObjectParser,
@@ -98,7 +92,6 @@ public final class AppFactory
   /** Returns the FLAC extractor constructor when the FLAC extension library is available, else null. */
   @Override
   public Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-    int[] extractorOrder = DefaultExtractorsFactory.EXTRACTOR_ORDER;
     boolean available = Boolean.TRUE.equals(
             Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable", new Class[0]).invoke(null, new Object[0]));
     if(available) {
@@ -122,15 +115,6 @@ public final class AppFactory
         return Long.valueOf(0L);
       case 2:
         return ((Cursor) obj).moveToNext();
-    }
-  }
-
-  public Extractor[] createExtractors() {
-    switch(type) {
-      case 6:
-        return new Extractor[] {new StreamExtractor()};
-      default:
-        return new Extractor[] {new AppOpenAdapter()};
     }
   }
 
@@ -212,17 +196,17 @@ public final class AppFactory
     switch(this.type) {
       default:
         Object creator = ColorInfo.CREATOR;
-        return new ColorInfo(bundle.getInt(ColorInfo.keyForField(0), defaultValue), bundle.getInt(ColorInfo.keyForField(1), defaultValue), bundle.getInt(ColorInfo.keyForField(2), defaultValue), bundle.getByteArray(ColorInfo.keyForField(3)));
+        return new ColorInfo(bundle.getInt(BundleHelper.key(0), defaultValue), bundle.getInt(BundleHelper.key(1), defaultValue), bundle.getInt(BundleHelper.key(2), defaultValue), bundle.getByteArray(BundleHelper.key(3)));
       case 3:
         MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
-        builder.mediaUri = (Uri)bundle.getParcelable(MediaItem.RequestMetadata.keyForField(0));
-        builder.searchQuery = bundle.getString(MediaItem.RequestMetadata.keyForField(1));
-        builder.extras = bundle.getBundle(MediaItem.RequestMetadata.keyForField(2));
-        return new MediaItem.RequestMetadata(builder, null);
+        builder.setMediaUri((Uri)bundle.getParcelable(BundleHelper.key(0)));
+        builder.setSearchQuery(bundle.getString(BundleHelper.key(1)));
+        builder.setExtras(bundle.getBundle(BundleHelper.key(2)));
+        return builder.build();
       case 4:
-        ImmutableList windows = Timeline.fromBundleListRetriever(Timeline.Window.CREATOR, BundleHelper.getBinder(bundle, Timeline.keyForField(0)));
-        ImmutableList periods = Timeline.fromBundleListRetriever(Timeline.Period.CREATOR, BundleHelper.getBinder(bundle, Timeline.keyForField(1)));
-        int[] intArray = bundle.getIntArray(Timeline.keyForField(2));
+        ImmutableList windows = BundleHelper.fromBundleList(Timeline.Window.CREATOR, BundleHelper.getBinder(bundle, BundleHelper.key(0)));
+        ImmutableList periods = BundleHelper.fromBundleList(Timeline.Period.CREATOR, BundleHelper.getBinder(bundle, BundleHelper.key(1)));
+        int[] intArray = bundle.getIntArray(BundleHelper.key(2));
         if(intArray == null) {
           // Without stored shuffle indices, fall back to the natural window order.
           int size = windows.size();
@@ -238,20 +222,12 @@ public final class AppFactory
   }
 
   @Override
-  public Extractor[] createExtractors(Uri uri, Map map) {
-    switch(type) {
-      default:
-        return createExtractors();
-    }
-  }
-
-  @Override
   public void onMessage(Object obj, MessageChannel.Reply reply) {
     NativeGuideLanApi.Companion companion = NativeGuideLanApi.Companion.INSTANCE;
-    GdprHelper.requireNonNull(reply, StringDecoder.decode("", ""));
+    Objects.requireNonNull(reply, StringDecoder.decode("", ""));
     List list;
     try {
-      NativeGuideLanApi api = NativeGuideLanApi.Companion.instance;
+      NativeGuideLanApi api = NativeGuideLanApi.Companion.current;
       if(api != null) {
         ((LanguageChoiceActivity)api).showLanguageGuide();
       }
