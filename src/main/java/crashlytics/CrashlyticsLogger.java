@@ -4,6 +4,7 @@ import android.util.Log;
 
 import appcore.AppInstance;
 
+import crashcore.CrashController;
 import crashcore.CrashReporterCore;
 import crashcore.ExceptionRecordWork;
 import crashcore.LogMessageWork;
@@ -31,7 +32,7 @@ public class CrashlyticsLogger {
         CrashReporterCore core = this.crashlyticsCore;
         Objects.requireNonNull(core);
         long elapsedMillis = System.currentTimeMillis() - core.startTimeMillis;
-        com.google.firebase.crashlytics.internal.common.d_2 controller = core.crashController;
+        CrashController controller = core.crashController;
         controller.d.submit(new LogMessageWork(controller, elapsedMillis, msg));
     }
 
@@ -39,7 +40,7 @@ public class CrashlyticsLogger {
         if (throwable == null) {
             Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null);
         } else {
-            com.google.firebase.crashlytics.internal.common.d_2 controller = this.crashlyticsCore.crashController;
+            CrashController controller = this.crashlyticsCore.crashController;
             Thread thread = Thread.currentThread();
             Objects.requireNonNull(controller);
             long timestampMillis = System.currentTimeMillis();

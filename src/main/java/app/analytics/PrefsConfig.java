@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import app.config2.FlagSource;
 import events.Listener;
-import network.connection.ConnectionPool;
+import okhttp3.ConnectionPool;
 import strings.StringDecoder;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.SystemUtils;

@@ -115,5 +115,7 @@ public class GuideViewComponent extends com.binioter.guideview.b_2 {
 
     public interface GuideHost {
 
+        /** Closes the guide the card belongs to. */
+        void dismissGuide();
     }
 }
