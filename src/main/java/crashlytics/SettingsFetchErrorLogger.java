@@ -2,7 +2,7 @@ package crashlytics;
 
 import android.util.Log;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskContinuation;
 
 public class SettingsFetchErrorLogger implements TaskContinuation<Void, Object> {

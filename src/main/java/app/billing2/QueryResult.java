@@ -4,6 +4,8 @@ import com.google.android.gms.internal.play_billing.zzaf;
 
 import java.util.ArrayList;
 
+import com.android.billingclient.api.ProductDetails;
+
 public class QueryResult {
 
     public zzaf response;

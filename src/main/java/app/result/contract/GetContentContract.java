@@ -3,6 +3,8 @@ package app.result.contract;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+
 public class GetContentContract extends ResultContract {
 
     @Override

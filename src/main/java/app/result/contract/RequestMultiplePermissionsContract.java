@@ -3,6 +3,8 @@ package app.result.contract;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+
 import java.util.Collections;
 import java.util.HashMap;
 

@@ -2,6 +2,8 @@ package app.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 import android.net.Uri;
 
 public class TakePictureContract extends ResultContract {

@@ -1,0 +1,5 @@
+package collection;
+
+/** The map results are handed back in. */
+public class ArrayBackedMap<K, V> extends BaseArrayMap<K, V> {
+}
