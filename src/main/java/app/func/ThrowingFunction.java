@@ -1,5 +1,5 @@
 package app.func;
 
-public interface ThrowingFunction<T, R> {
+public interface ThrowingFunction<T, R> extends io.reactivex.functions.Function<T, R> {
     R apply(T t) throws Exception;
 }
