@@ -9,12 +9,12 @@ import io.reactivex.internal.util.ExceptionHelper;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import reactive.EntityObservable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public final class MellaRa {
 
-    public static <T> EntityObservable<T> onAssembly(EntityObservable<T> source) {
+    public static <T> Observable<T> onAssembly(Observable<T> source) {
         return source;
     }
 

@@ -5,7 +5,7 @@ import java.io.Flushable;
 import java.io.IOException;
 
 public interface BufferSink extends Closeable, Flushable {
-    void write(okio.a buffer, long byteCount) throws IOException;
+    void write(okio.Buffer buffer, long byteCount) throws IOException;
 
     @Override
     void close() throws IOException;

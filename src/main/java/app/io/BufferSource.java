@@ -7,7 +7,7 @@ public interface BufferSource extends Closeable {
     @Override
     void close() throws IOException;
 
-    long read(okio.a buffer, long byteCount) throws IOException;
+    long read(okio.Buffer buffer, long byteCount) throws IOException;
 
     StreamTimeout timeout();
 }

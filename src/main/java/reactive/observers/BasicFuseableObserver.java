@@ -4,8 +4,8 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import app.queue.FuseableQueue;
 import app.queue.FusionQueue;
-import core.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import mellara.MellaRa;
 
 /**

@@ -5,8 +5,8 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 import app.func.ThrowingConsumer;
 import app.func.ThrowingRunnable;
-import core.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import mellara.MellaRa;
 import strings.StringDecoder;
 
@@ -33,7 +33,7 @@ public final class DisposableLambdaObserver<T> implements Observer<T>, Disposabl
         try {
             onSubscribeConsumer.accept(d);
         } catch (Throwable ex) {
-            StringDecoder.throwIfFatal(ex);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
             d.dispose();
             upstream = DisposableHelper.DISPOSED;
             EmptyDisposable.error(ex, downstream);
@@ -71,7 +71,7 @@ public final class DisposableLambdaObserver<T> implements Observer<T>, Disposabl
         try {
             disposeAction.run();
         } catch (Throwable e) {
-            StringDecoder.throwIfFatal(e);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             MellaRa.onError(e);
         }
         upstream.dispose();
