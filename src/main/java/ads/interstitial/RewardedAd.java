@@ -1,0 +1,21 @@
+package ads.interstitial;
+
+import config.AdBundle;
+import mediation.AdAdapterEvents;
+import strings.StringDecoder;
+
+/**
+ * The app's rewarded ad adapter as its load task and reward listener see it: the request's parameters, the ad unit
+ * (custom data) and tag, and the callback told of the outcome and of the earned reward.
+ */
+public class RewardedAd {
+
+    /** The request parameter that asks for the ad to be shown as soon as it is loaded. */
+    public static final String showNowKey = StringDecoder.decode("", "");
+
+    public AdBundle params;
+    public String tag;
+    public String customData;
+    public boolean suppressAppOpen;
+    public AdAdapterEvents.AdCallback listener;
+}
