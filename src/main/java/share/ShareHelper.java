@@ -28,6 +28,11 @@ public class ShareHelper {
         return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);
     }
 
+    /** Stores the unlock state that isAdFree reads: set from the user's subscriptions (PurchaseSync.queryPurchases). */
+    public static void setAdFree(Context context, boolean adFree) {
+        SharedPrefs.getInstance().putBoolean2(context, StringDecoder.decode("", ""), adFree);
+    }
+
     /** Starts the launch counter again. */
     public static void resetLaunchCounter(Context context) {
         SharedPrefs.getInstance().putInt2(context, StringDecoder.decode("", ""), 0);

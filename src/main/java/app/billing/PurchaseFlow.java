@@ -8,7 +8,7 @@ import android.content.Context;
 import callback.ProductDetailsCallback;
 import callback.PurchaseCallback;
 
-import com.google.android.gms.internal.play_billing.zzx;
+import com.android.billingclient.api.BillingFlowParams;
 
 import collections.CollectionUtils;
 
@@ -17,7 +17,7 @@ import j0.g;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.billing2.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import v4.BillingManager;
 import v4.LaunchBillingTask;
@@ -56,15 +56,15 @@ public class PurchaseFlow implements ProductDetailsCallback {
     }
 
     @Override
-    public void onProductDetails(List<j_2> details) {
+    public void onProductDetails(List<ProductDetails> details) {
         AppLogger.logDebug(StringDecoder.decode("", "") + details);
         if (CollectionUtils.isEmpty(details)) {
             onFailure(StringDecoder.decode("", ""));
             return;
         }
-        j_2 productDetails = null;
-        for (j_2 details2 : details) {
-            if (productId.equals(details2.c)) {
+        ProductDetails productDetails = null;
+        for (ProductDetails details2 : details) {
+            if (productId.equals(details2.getProductId())) {
                 productDetails = details2;
                 break;
             }
@@ -73,17 +73,17 @@ public class PurchaseFlow implements ProductDetailsCallback {
             onFailure(StringDecoder.decode("", ""));
             return;
         }
-        if (CollectionUtils.isEmpty(productDetails.h)) {
+        if (CollectionUtils.isEmpty(productDetails.getSubscriptionOfferDetails())) {
             onFailure(StringDecoder.decode("", ""));
             return;
         }
 
-        j_2.d_2 offerDetails = null;
-        for (j_2.d_2 item : (List<j_2.d_2>) productDetails.h) {
-            if (CollectionUtils.isEmpty(item.c)) {
+        ProductDetails.SubscriptionOfferDetails offerDetails = null;
+        for (ProductDetails.SubscriptionOfferDetails item : productDetails.getSubscriptionOfferDetails()) {
+            if (CollectionUtils.isEmpty(item.getOfferTags())) {
                 continue;
             }
-            for (String offerId : (List<String>) item.c) {
+            for (String offerId : item.getOfferTags()) {
                 if (offerTag.equals(offerId)) {
                     offerDetails = item;
                     break;
@@ -98,17 +98,12 @@ public class PurchaseFlow implements ProductDetailsCallback {
             return;
         }
         PurchaseCallback purchaseCallback = callback;
-        ArrayList<l3.g.a> productDetailsParamsList = new ArrayList<>();
-        l3.g.a.a_2 productDetailsParams = new l3.g.a.a_2();
-        productDetailsParams.a = productDetails;
-        if (productDetails.a() != null) {
-            productDetailsParams.b = productDetails.a().a;
-        }
+        ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        BillingFlowParams.ProductDetailsParams.Builder productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productDetailsParams.setProductDetails(productDetails);
 
-        productDetailsParams.b = offerDetails.a;
-        zzx.zzc(productDetailsParams.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzx.zzc(productDetailsParams.b, "offerToken is required for constructing ProductDetailsParams.");
-        productDetailsParamsList.add(new l3.g.a(productDetailsParams));
+        productDetailsParams.setOfferToken(offerDetails.getOfferToken());
+        productDetailsParamsList.add(productDetailsParams.build());
 
         BillingManager manager = BillingManager.getInstance();
         PurchaseResultHandler resultHandler = new PurchaseResultHandler(activity, purchaseCallback);

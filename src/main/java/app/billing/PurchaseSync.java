@@ -24,9 +24,11 @@ import app.rx.schedulers.RxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.billing2.j_2;
+import com.android.billingclient.api.ProductDetails;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import io.reactivex.Observable;
 
@@ -49,6 +51,20 @@ public class PurchaseSync {
         StringDecoder.decode("", "");
         logTag = StringDecoder.decode("", "");
         StringDecoder.decode("", "");
+    }
+
+    /** Reported when the paywall has no product or plan label to buy. */
+    public static final String EMPTY_PARAMS_ERROR = "empty product id or plan";
+    /** Reported by a purchases query that found none of the app's subscriptions. */
+    public static final String NO_SUBSCRIPTION_ERROR = "no subscription found";
+
+    /** The purchase as Google Play sent it (its original JSON). */
+    public static JSONObject purchaseJson(Purchase purchase) {
+        try {
+            return new JSONObject(purchase.getOriginalJson());
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 
     public static void runAfterSync(Runnable runnable) {
@@ -74,28 +90,28 @@ public class PurchaseSync {
                     }
 
                     @Override
-                    public void onProductDetails(List<j_2> details) {
+                    public void onProductDetails(List<ProductDetails> details) {
                         AppLogger.logDebug(StringDecoder.decode("", "") + details);
                         if (CollectionUtils.isEmpty(details)) {
                             return;
                         }
-                        for (j_2 productDetails : details) {
+                        for (ProductDetails productDetails : details) {
                             for (SubsAbType item : SubsAbType.values()) {
-                                if (!item.productId.equals(productDetails.c)) {
+                                if (!item.productId.equals(productDetails.getProductId())) {
                                     continue;
                                 }
                                 boolean freeTrial = false;
-                                if (!CollectionUtils.isEmpty(productDetails.h)) {
+                                if (!CollectionUtils.isEmpty(productDetails.getSubscriptionOfferDetails())) {
                                     boolean isFreeTrialAb = !TextUtils.isEmpty(item.freeTag)
-                                            && item.productId.equals(productDetails.c);
-                                    for (j_2.d_2 offerDetails : (List<j_2.d_2>) productDetails.h) {
-                                        List<j_2.b_2> pricingPhases = offerDetails.b.a;
-                                        if (offerDetails.c.size() == 1 && pricingPhases.size() == 1) {
-                                            String productId = (String) offerDetails.c.get(0);
-                                            j_2.b_2 pricingPhase = pricingPhases.get(0);
+                                            && item.productId.equals(productDetails.getProductId());
+                                    for (ProductDetails.SubscriptionOfferDetails offerDetails : productDetails.getSubscriptionOfferDetails()) {
+                                        List<ProductDetails.PricingPhase> pricingPhases = offerDetails.getPricingPhases().getPricingPhaseList();
+                                        if (offerDetails.getOfferTags().size() == 1 && pricingPhases.size() == 1) {
+                                            String productId = offerDetails.getOfferTags().get(0);
+                                            ProductDetails.PricingPhase pricingPhase = pricingPhases.get(0);
                                             for (String pid : SubscriptionPrefs.productIds) {
                                                 if (productId.equals(pid)) {
-                                                    String formattedPrice = pricingPhase.a;
+                                                    String formattedPrice = pricingPhase.getFormattedPrice();
                                                     if (formattedPrice.contains(StringDecoder.decode("", ""))) {
                                                         formattedPrice = formattedPrice.replace(
                                                                 StringDecoder.decode("", ""),
@@ -103,15 +119,15 @@ public class PurchaseSync {
                                                     }
                                                     SharedPrefs.getInstance().putString2(context,
                                                             productId, formattedPrice);
-                                                    long price = pricingPhase.b;
+                                                    long price = pricingPhase.getPriceAmountMicros();
                                                     SharedPrefs.getInstance().putLong2(context,
                                                             android.support.v4.media.b_2.f(productId)
                                                                     .append(StringDecoder.decode("", "")).toString(), price);
                                                 }
                                             }
                                         }
-                                        if (isFreeTrialAb && !freeTrial && CollectionUtils.isNotEmpty(offerDetails.c)) {
-                                            for (String offerId : (List<String>) offerDetails.c) {
+                                        if (isFreeTrialAb && !freeTrial && CollectionUtils.isNotEmpty(offerDetails.getOfferTags())) {
+                                            for (String offerId : offerDetails.getOfferTags()) {
                                                 if (item.freeTag.equals(offerId)) {
                                                     freeTrial = true;
                                                     break;
@@ -174,15 +190,15 @@ public class PurchaseSync {
                     for (Purchase purchase : result) {
                         // Product ids from the purchase's parsed JSON
                         List<String> pids = new ArrayList<>();
-                        if (purchase.c.has("productIds")) {
-                            JSONArray array = purchase.c.optJSONArray("productIds");
+                        if (purchaseJson(purchase).has("productIds")) {
+                            JSONArray array = purchaseJson(purchase).optJSONArray("productIds");
                             if (array != null) {
                                 for (int i = 0; i < array.length(); i++) {
                                     pids.add(array.optString(i));
                                 }
                             }
-                        } else if (purchase.c.has("productId")) {
-                            pids.add(purchase.c.optString("productId"));
+                        } else if (purchaseJson(purchase).has("productId")) {
+                            pids.add(purchaseJson(purchase).optString("productId"));
                         }
                         if (CollectionUtils.isNotEmpty(pids)) {
                             AppLogger.logDebug(StringDecoder.decode("", "") + pids.get(0));

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.gdpr
 
 import android.app.Activity
@@ -19,12 +21,10 @@ import adoptions.ItemOptions
 import adrequests.AdRequest
 import ads.interstitial.AdsConfig
 import com.google.ads.mediation.pangle.R
-import com.google.android.gms.internal.measurement.zzoj
 import com.lib.flutter.encrypt.FlutterError
 import app.consent.ConsentCallback
 import app.consent.ConsentManager
 import strings.StringDecoder
-import app.analytics.q2_2
 import ui.GdprState
 import whatsapp.scan.whatscan.MyApp
 import whatsapp.scan.whatscan.base.event.Event
@@ -36,8 +36,18 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.UninitializedPropertyAccessException
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlin.coroutines.Continuation
+import androidx.core.graphics.ColorUtils
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.util.ParsableByteArray
 
-object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
+object GdprHelper : f4.g, ConsentCallback {
 
     @JvmField
     val adAttrs = intArrayOf(R.attr.adSize, R.attr.adSizes, R.attr.adUnitId)
@@ -155,7 +165,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
     @JvmStatic
     fun buildRawResourceSpec(resId: Int) = com.google.android.exoplayer2.upstream.DataSpec(
         Uri.parse(
-            b8.g0_2.n("", "", resId)
+            RawResourceDataSource.buildRawResourceUri(resId).toString()
         )
     )
 
@@ -176,9 +186,9 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
 
     @JvmStatic
     fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-        for (handler in yh.e_2.a) {
+        for (handler in platformExceptionHandlers) {
             try {
-                handler.q(context, exception)
+                handler.handleException(context, exception)
             } catch (processed: ExceptionSuccessfullyProcessed) {
                 return
             } catch (processingError: Throwable) {
@@ -221,7 +231,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 val xWhite = (if (useCubeX) z else (cubeRoot * 116.0f - 16.0f) / 903.2963f) * whitePoint[0]
                 val yWhite = x * whitePoint[1]
                 val zWhite = (if (useCubeX) z else (cubeRoot * 116.0f - 16.0f) / 903.2963f) * whitePoint[2]
-                k0.a.a(xWhite, yWhite, zWhite)
+                ColorUtils.XYZToColor(xWhite.toDouble(), yWhite.toDouble(), zWhite.toDouble())
             }
         }
     }
@@ -254,8 +264,8 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
     }
 
     @JvmStatic
-    fun safeToString(obj: gh.c_2<*>): String {
-        return if (obj is yh.f_2<*>) {
+    fun safeToString(obj: Continuation<*>): String {
+        return if (obj is DispatchedContinuation<*>) {
             obj.toString()
         } else {
             (runCatching { "${obj.toString()}@${identityHashHex(obj)}" }).getOrNull()
@@ -268,7 +278,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
         checkParameterNotNull(throwable, "<this>")
         checkParameterNotNull(exception, "exception")
         if (throwable !== exception) {
-            ih.b_2.a.a(throwable, exception)
+            throwable.addSuppressed(exception)
         }
     }
 
@@ -302,8 +312,8 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.TEXT_SECONDARY, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.TEXT_SECONDARY, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.TEXT_SECONDARY, StringDecoder.decode("", ""), listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.TEXT, type, listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.TEXT_SECONDARY, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.TEXT, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.TEXT_SECONDARY, type, listA)
                 else -> null
             } ?: return
         )
@@ -336,7 +346,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.IMAGE, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.IMAGE, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.IMAGE, StringDecoder.decode("", ""), listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.IMAGE, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.IMAGE, type, listA)
                 else -> null
             } ?: return
         )
@@ -352,7 +362,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.BUNDLED, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.BUNDLED, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.BUNDLED, StringDecoder.decode("", ""), listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.BUNDLED, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.BUNDLED, type, listA)
                 else -> null
             } ?: return
         )
@@ -386,7 +396,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.VIDEO, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.VIDEO, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.VIDEO, StringDecoder.decode("", ""), listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.VIDEO, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.VIDEO, type, listA)
                 else -> null
             } ?: return
         )
@@ -409,7 +419,7 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.AUDIO, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.AUDIO, StringDecoder.decode("", ""), listA)
                 areEqual(type, StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.AUDIO, StringDecoder.decode("", ""), listA)
-                sh.f_2.M(type, StringDecoder.decode("", ""), false, 2) -> b8.l_2.K(AdsConfig.AUDIO, type, listA)
+                type.startsWith(StringDecoder.decode("", "")) -> b8.l_2.K(AdsConfig.AUDIO, type, listA)
                 else -> null
             } ?: return
         )
@@ -525,20 +535,20 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
     }
 
     @JvmStatic
-    fun startCoroutineUndispatched(coroutine: yh.o_2<*>, receiver: Any?, block: lh.p_2<Any?, Any?, Any?>): Any? {
+    fun startCoroutineUndispatched(coroutine: ScopeCoroutine<*>, receiver: Any?, block: Function2<Any?, Any?, Any?>): Any? {
         val result: Any? = try {
             block.invoke(receiver, coroutine)
         } catch (exception: Throwable) {
-            o_2(exception, false, 2)
+            CompletedExceptionally(exception, false)
         }
         var state: Any? = COROUTINE_SUSPENDED
         if (result !== state) {
-            val completion = coroutine.N(result)
-            if (completion !== androidx.window.layout.d_2.k) {
-                if (completion is o_2) {
-                    throw completion.a
+            val completion = coroutine.makeCompletingOnce(result)
+            if (completion !== COMPLETING_WAITING_CHILDREN) {
+                if (completion is CompletedExceptionally) {
+                    throw completion.cause
                 }
-                state = androidx.window.layout.d_2.G(completion)
+                state = completion.unboxState()
             }
         }
         return state
@@ -590,24 +600,24 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
 
     // Reads the program clock reference of a transport stream packet, or TIME_UNSET if it has none.
     @JvmStatic
-    fun readTimestamp(array: b8.w_2, prenalLength: Int, headerType: Int): Long {
-        array.F(prenalLength)
-        if (array.a() < 5) {
+    fun readTimestamp(array: ParsableByteArray, prenalLength: Int, headerType: Int): Long {
+        array.setPosition(prenalLength)
+        if (array.bytesLeft() < 5) {
             return -9223372036854775807L
         }
-        val streamInfo = array.f()
+        val streamInfo = array.readInt()
         if ((0x800000 and streamInfo) != 0) {
             return -9223372036854775807L
         }
         if (((0x1fff00 and streamInfo) shr 8) != headerType) {
             return -9223372036854775807L
         }
-        if (((streamInfo and 0x20) == 0) || array.u() < 7 || array.a() < 7 || (array.u() and 0x10) != 0x10) {
+        if (((streamInfo and 0x20) == 0) || array.readUnsignedByte() < 7 || array.bytesLeft() < 7 || (array.readUnsignedByte() and 0x10) != 0x10) {
             return -9223372036854775807L
         }
         val pcrBytes = ByteArray(6)
-        System.arraycopy(array.a, array.b, pcrBytes, 0, 6)
-        array.b += 6
+        System.arraycopy(array.data, array.position, pcrBytes, 0, 6)
+        array.skipBytes(6)
         var pcr = 0L
         pcr = pcr or ((pcrBytes[0].toLong() and 0xFFL) shl 25)
         pcr = pcr or ((pcrBytes[1].toLong() and 0xFFL) shl 17)
@@ -629,12 +639,10 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
         spannable.setSpan(span, start, end, flags)
     }
 
-    override fun onFormOpened() {
+    override fun onFormShown() {
         AppLogger.logPair("NewGdprHelper", "onFormOpened")
         GdprState.formOpen = true
     }
-
-    override fun zza(): Any? = zzoj.zzo()
 
     override fun onFormLoaded() {
         AppLogger.logPair("NewGdprHelper", "onFormLoaded")
@@ -652,6 +660,11 @@ object GdprHelper : f4.g, g9.q_2, q2_2, ConsentCallback {
         }
         ConsentManager.instance = null
         GdprState.formLoaded = false
+        GdprState.formOpen = false
+    }
+
+    override fun onDismissed() {
+        AppLogger.logPair("NewGdprHelper", "onDismissed")
         GdprState.formOpen = false
     }
 

@@ -6,6 +6,8 @@ import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 
 import strings.StringDecoder;
 
+import whatsapp.scan.whatscan.util.AnalyticsHelper;
+
 public abstract class BaseSubscribePresenter implements SubscribePage {
 
     static {
@@ -27,6 +29,11 @@ public abstract class BaseSubscribePresenter implements SubscribePage {
         if (binding == null || subscribeActivity == null) {
             return;
         }
-        init();
+        showLayout();
+    }
+
+    @Override
+    public void onRestored() {
+        AnalyticsHelper.logEventWithValue(view, "subscribe_restored", getLabel());
     }
 }

@@ -1,6 +1,6 @@
 package app.subscribe;
 
-import billing.BillingHelper;
+import v4.BillingManager;
 
 import purchase.PurchaseCallback;
 
@@ -15,6 +15,6 @@ public class SubscribeTracker implements PurchaseCallback {
 
     @Override 
     public void onResult(String str) {
-        BillingHelper.getInstance().refresh();
+        BillingManager.getInstance().release();
     }
 }

@@ -9,10 +9,10 @@ import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class AutoRenewLinkSpan extends ClickableSpan {
-    public final SubscribeTermsPresenter state;
+    public final SubscribeAutoRenewState state;
     public final int linkType;
 
-    public AutoRenewLinkSpan(SubscribeTermsPresenter state, int linkType) {
+    public AutoRenewLinkSpan(SubscribeAutoRenewState state, int linkType) {
         this.state = state;
         this.linkType = linkType;
     }

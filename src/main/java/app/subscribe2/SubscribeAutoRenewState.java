@@ -1,29 +1,89 @@
 package app.subscribe2;
 
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.style.TypefaceSpan;
 import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.text.HtmlCompat;
+
+import formatting.ErrorFormatter;
+
+import app.billing.SubscriptionPrefs;
+
+import app.ui.binding.DetailScreenBinding;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.subscribe.BaseSubscribePresenter;
-import app.ui.binding.DetailScreenBinding;
+import runnables.LayoutRunnable;
 
 import strings.StringDecoder;
+
+import app.subscribe.BaseSubscribePresenter;
+
+import androidx.core.widget.TextViewCompat;
 
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubsAbType;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
+import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-import app.billing.SubscriptionPrefs;
-
 public class SubscribeAutoRenewState extends BaseSubscribePresenter {
+    public static final int DEFAULT_FLAG;
     public int selectedIndex = 0;
     public String label = StringDecoder.decode("", "");
 
-    public SubscribeAutoRenewState(SubscribeActivity activity, DetailScreenBinding binding) {
-        super(activity, binding);
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public SubscribeAutoRenewState(SubscribeActivity reference, DetailScreenBinding view) {
+        super(reference, view);
+        view.labelNine.setMaxLines(2);
+        try {
+            AppCompatTextView textView = view.labelNine;
+            int minTextSize = reference.getResources().getDimensionPixelOffset(R.dimen.sp_22);
+            int maxTextSize = reference.getResources().getDimensionPixelOffset(R.dimen.sp_30);
+            if (Build.VERSION.SDK_INT >= 27) {
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, minTextSize, maxTextSize, 4, 0);
+            } else if (textView instanceof androidx.core.widget.AutoSizeableTextView) {
+                textView.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, 4, 0);
+            }
+        } catch (Exception e) {
+            AppLogger.logError(e);
+        }
+        // Re-anchor the scroll view's top constraint and free the middle row before moving it
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(view.footer);
+        int scrollViewId = view.scrollSecondary.getId();
+        constraintSet.connect(scrollViewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constraintSet.clear(view.rowMiddle.getId(), ConstraintSet.BOTTOM);
+        constraintSet.applyTo(view.footer);
+        LinearLayoutCompat layoutCompat = view.rowMiddle;
+        view.footer.removeView(layoutCompat);
+        view.rowNote.addView(layoutCompat, new LinearLayoutCompat.LayoutParams(-1, -2));
+        view.valueFour.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueThree.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueThree.setTextColor(androidx.core.content.ContextCompat.getColor(reference, R.color.white));
+        view.valueTwo.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueOne.setTextSize(0, reference.getResources().getDimensionPixelOffset(R.dimen.sp_14));
+        view.valueOne.setTextColor(androidx.core.content.ContextCompat.getColor(reference, R.color.white));
+        view.valueFour.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueTwo.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueThree.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.valueOne.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(reference, R.font.rhd_bold));
+        view.scrollSecondary.post(new LayoutRunnable(view, reference, 8));
     }
 
     @Override
@@ -38,22 +98,15 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void updateSelection() {
-        boolean selected = selectedIndex == 0;
-        model.previewSecond.setSubViewSelect(selected);
-        model.iconDelete.setImageResource(selected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
-        model.banner.setBackgroundResource(selected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
-        boolean selected1 = selectedIndex == 1;
-        model.previewFirst.setSubViewSelect(selected1);
-        model.iconEdit.setImageResource(selected1 ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
-        model.toolbar.setBackgroundResource(selected1 ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
-
-        boolean hasTrialB = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
-
-        if (selected) {
-            model.labelFive.setText(hasTrialB ? 2131821242 : (2131820601));
-        } else {
-            model.labelFive.setText(2131820601);
-        }
+        boolean firstSelected = selectedIndex == 0;
+        model.previewSecond.setSubViewSelect(firstSelected);
+        model.iconDelete.setImageResource(firstSelected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
+        model.banner.setBackgroundResource(firstSelected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
+        boolean secondSelected = selectedIndex == 1;
+        model.previewFirst.setSubViewSelect(secondSelected);
+        model.iconEdit.setImageResource(secondSelected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
+        model.toolbar.setBackgroundResource(secondSelected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
+        model.labelFive.setText(2131820601);
     }
 
     @Override
@@ -80,32 +133,26 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
 
     @Override
     public void bindPriceText() {
-        String priceString = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
-        long originPriceMicros = SubscriptionPrefs.getLongPref(view, StringDecoder.decode("", ""));
-
-        boolean hasTrialB = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
-        model.labelTwo.setVisibility(hasTrialB ? View.VISIBLE : View.GONE);
-
-        if (!TextUtils.isEmpty(priceString) && originPriceMicros != 0L) {
-            BigDecimal priceValue = new BigDecimal(originPriceMicros)
-                    .divide(new BigDecimal(365000000), 5, RoundingMode.HALF_UP) // 保留5位小数然后四舍五入
-                    .multiply(new BigDecimal(7))
-                    .divide(new BigDecimal(1), 2, RoundingMode.HALF_UP); // 保留2位小数四舍五入
-
-            String currencySymbol = priceString.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "")
-                    .replaceAll(StringDecoder.decode("", ""), "");
-            model.valueFour.setText(hasTrialB ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, android.support.v4.media.b_2.f(currencySymbol)
-                    .append(priceValue.toString()).toString(), priceString));
+        String formattedPrice = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
+        long numericPrice = SubscriptionPrefs.getLongPref(view, StringDecoder.decode("", ""));
+        boolean trialAvailable = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
+        model.labelTwo.setVisibility(trialAvailable ? View.VISIBLE : View.GONE);
+        if (TextUtils.isEmpty(formattedPrice) || numericPrice == 0L) {
+            model.valueFour.setText(trialAvailable ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
+            model.valueThree.setText(getString2(2131821150, getString2(2131821249)));
         } else {
-            model.valueFour.setText(hasTrialB ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, getString2(2131821248), getString2(2131821249)));
+            BigDecimal bigPrice = new BigDecimal(numericPrice);
+            BigDecimal divisor = new BigDecimal(365000000);
+            BigDecimal result = bigPrice.divide(divisor, 5, RoundingMode.HALF_UP).multiply(new BigDecimal(7)).divide(new BigDecimal(1), 2, RoundingMode.HALF_UP);
+            formattedPrice.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "");
+            result.toString();
+            model.valueFour.setText(trialAvailable ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
+            model.valueThree.setText(getString2(2131821150, formattedPrice));
         }
-
-        String treePriceString = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
-        if (!TextUtils.isEmpty(treePriceString)) {
+        String altPrice = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
+        if (!TextUtils.isEmpty(altPrice)) {
             model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, treePriceString));
+            model.valueOne.setText(getString2(2131820815, altPrice));
         } else {
             model.valueTwo.setText(getString2(2131820645));
             model.valueOne.setText(getString2(2131820815, getString2(2131821247)));
@@ -122,22 +169,54 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
     }
 
     @Override
-    public void onPlanReset() {
-        selectedIndex = 0;
-        label = StringDecoder.decode("", "");
+    public void showLayout() {
+        model.labelEleven.setVisibility(View.GONE);
+        model.labelSix.setVisibility(View.GONE);
+        model.labelEight.setVisibility(View.VISIBLE);
+        model.rowDetail.setVisibility(View.GONE);
+        model.body.setVisibility(View.VISIBLE);
+        model.header.setVisibility(View.VISIBLE);
+        boolean hasFreeTrial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
+        model.labelTwo.setVisibility(hasFreeTrial ? View.VISIBLE : View.GONE);
+        model.iconShare.setVisibility(View.VISIBLE);
+        model.labelEight.setClickable(true);
+        model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
+        model.labelEight.setHighlightColor(androidx.core.content.ContextCompat.getColor(view, R.color.transparent));
+        StringBuilder payBuilder = new StringBuilder();
+        payBuilder.append(StringDecoder.decode("", ""));
+        String payFormatted = ErrorFormatter.format(payBuilder, getString2(2131820900), "", "");
+        String termsFormatted = ErrorFormatter.format(new StringBuilder().append(StringDecoder.decode("", "")), getString2(2131820955), "", "");
+        String fullText = getString2(2131820592, termsFormatted, payFormatted);
+        if (fullText.contains(StringDecoder.decode("", ""))) {
+            fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+        if (fullText.contains(StringDecoder.decode("", ""))) {
+            fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+        fullText = ErrorFormatter.format(android.support.v4.media.b_2.f(fullText).append(StringDecoder.decode("", "")), getString2(2131820909), "", "");
+        SpannableStringBuilder str = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText, 63));
+        StyleSpan[] styleSpans = str.getSpans(0, str.length(), StyleSpan.class);
+        if (styleSpans != null && styleSpans.length != 0) {
+            int counter = 0;
+            for (StyleSpan style : styleSpans) {
+                int startIndex = str.getSpanStart(style);
+                int endIndex = str.getSpanEnd(style);
+                if (startIndex != -1 && endIndex != -1) {
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        str.setSpan(new TypefaceSpan(Typeface.defaultFromStyle(0)), startIndex, endIndex, 17);
+                    }
+                    str.setSpan(new AutoRenewLinkSpan(this, counter), startIndex, endIndex, 33);
+                    counter++;
+                }
+            }
+        }
+        model.labelEight.setText(str);
     }
 
     @Override
-    public void showAutoRenewLayout() {
-        model.labelEleven.setVisibility(View.GONE);
-        model.labelSix.setVisibility(View.GONE);
-        model.labelEight.setVisibility(View.GONE);
-        model.rowDetail.setVisibility(View.VISIBLE);
-        model.body.setVisibility(View.VISIBLE);
-        model.header.setVisibility(View.VISIBLE);
-        boolean hasTrialB = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
-        model.labelTwo.setVisibility(hasTrialB ? View.VISIBLE : View.GONE);
-        model.iconShare.setVisibility(View.VISIBLE);
+    public void onPlanReset() {
+        selectedIndex = 0;
+        label = StringDecoder.decode("", "");
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import app.subscribe.BaseSubscribePresenter;
 import app.ui.binding.DetailScreenBinding;
 
@@ -86,7 +88,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
     }
 
     @Override
-    public void showAutoRenewLayout() {
+    public void showLayout() {
         model.labelEleven.setVisibility(View.VISIBLE);
         model.labelSix.setVisibility(View.VISIBLE);
         model.labelEight.setVisibility(View.VISIBLE);
@@ -114,7 +116,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
         String fullText2 = ErrorFormatter.format(inVal0, inVal1, "", "");
         // Parse the HTML markup; each bold run becomes a clickable link
-        SpannableStringBuilder styledText = new SpannableStringBuilder(q0.b_2.a(fullText2, 63));
+        SpannableStringBuilder styledText = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText2, 63));
         StyleSpan[] boldSpans = styledText.getSpans(0, styledText.length(), StyleSpan.class);
         int linkIndex = 0;
         if (boldSpans != null && boldSpans.length != 0) {

@@ -29,7 +29,7 @@ import androidx.core.widget.NestedScrollView;
 import ads.AdComponent;
 import ads.AdController;
 import app.base.BaseBindingActivity;
-import billing.BillingManager;
+import v4.BillingManager;
 import billing.FeatureCheckTask;
 import app.ui.binding.DetailScreenBinding;
 import callbacks.PurchaseFlowListener;
@@ -42,12 +42,12 @@ import integrity.AppGuard;
 import integrity.IntegrityChecker;
 import listeners.AdShowListener;
 import app.log3.LogWriter;
-import plans.SubscribeAState;
+import app.subscribe2.SubscribeVariantAPresenter;
 import app.subscribe2.SubscribeAutoRenewState;
-import plans.SubscribeBState;
+import app.subscribe2.SubscribeBState;
 import app.subscribe2.SubscribeDefaultState;
 import app.billing.PurchaseSync;
-import purchase.SubscribeFlowCallback;
+import app.billing.PurchaseFlow;
 import whatsapp.scan.whatscan.util.StatusBarUtils;
 import store.KeyValueStore;
 import strings.StringDecoder;
@@ -449,7 +449,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
         }
 
         if (SubsAbType.Sub_A == subsType) {
-            presenter = new SubscribeAState(this, binding);
+            presenter = new SubscribeVariantAPresenter(this, binding);
         } else if (SubsAbType.Sub_B == subsType) {
             presenter = new SubscribeBState(this, binding);
         } else if (SubsAbType.Sub_B_Review == subsType) {
@@ -669,7 +669,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
                 BillingManager billingManager = BillingManager.getInstance();
                 Context applicationContext = getApplicationContext();
                 String queryType = StringDecoder.decode("", "");
-                SubscribeFlowCallback callback = new SubscribeFlowCallback(productId, priceDesc, this, listener);
+                PurchaseFlow callback = new PurchaseFlow(productId, priceDesc, this, listener);
                 synchronized (billingManager) {
                     ArrayList<String> productIds = new ArrayList<>();
                     productIds.add(productId);
@@ -680,11 +680,11 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
             }
             presenter.onPlanRetry();
         } else if (v == binding.labelSeven) {
-            WhatScanPolicyUtils.openPrivacyActivity(this);
+            WhatScanPolicyUtils.openPrivacyPolicy(this);
         } else if (v == binding.titleMain) {
             restorePurchases();
         } else if (v == binding.labelTen) {
-            WhatScanPolicyUtils.openTermsOfUseActivity(this);
+            WhatScanPolicyUtils.openTermsPage(this);
         }
     }
 
