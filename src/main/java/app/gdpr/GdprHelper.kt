@@ -252,6 +252,10 @@ object GdprHelper : f4.g, ConsentCallback {
         return prefs.getBoolean2(tag, StringDecoder.decode("", ""), true)
     }
 
+    /** The WhatsApp Web page's app mode (the flag WhatsWebActivity.setRefreshing stores; isConsentRequired reads it). */
+    @JvmStatic
+    fun isAppMode(): Boolean = isConsentRequired()
+
     @JvmStatic
     fun srgbChannelToLinear(channel: Int): Float {
         val normalized = channel / 255.0f
@@ -486,6 +490,14 @@ object GdprHelper : f4.g, ConsentCallback {
             throw exception
         }
     }
+
+    /** Callers' other name for checkParameterNotNull. */
+    @JvmStatic
+    fun requireNonNull(value: Any?, name: String) = checkParameterNotNull(value, name)
+
+    /** Callers' other name for checkNotNullWithMessage (an expression's value must not be null). */
+    @JvmStatic
+    fun checkNotNull(value: Any?, message: String) = checkNotNullWithMessage(value, message)
 
     @JvmStatic
     fun checkParameterNotNull(value: Any?, name: String) {
