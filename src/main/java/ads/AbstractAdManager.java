@@ -15,12 +15,12 @@ import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 
-import adlistener.BannerAdListener;
+import listener.BannerAdListener;
 
-import adprovider.AdProvider;
+import mediation.AdProvider;
 
 import device.DeviceVersions;
 

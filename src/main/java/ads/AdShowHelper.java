@@ -44,6 +44,8 @@ public class AdShowHelper {
     public final static String lookupKeyB = StringDecoder.decode("", "");
     public final static String lookupKeyC = StringDecoder.decode("", "");
     public final static String lookupKeyD = StringDecoder.decode("", "");
+    /** The placement of the screens' plain "show an ad, then go on" (lookupKeyD). */
+    public final static String defaultPlacement = lookupKeyD;
 
     /**
      * 检查开屏广告是否可用 (已加载且未过期)。

@@ -6,7 +6,7 @@ import ads.loader.BannerLoader;
 
 import strings.StringDecoder;
 
-import remote.RemoteValues;
+import config.ConfigStore;
 
 import whatsapp.scan.whatscan.util.AppLogger;
 
@@ -53,7 +53,7 @@ public class AdStateHolder {
      */
     public boolean isAdReady(Activity activity) {
         if (ad != null && ad.currentAdapter != null && ad.currentAdapter.isLoaded()) {
-            if (lastShowTime != 0 && System.currentTimeMillis() - lastShowTime > RemoteValues.getInstance().getNumber(activity, StringDecoder.decode("", ""), 30 * 60 * 1000)) {
+            if (lastShowTime != 0 && System.currentTimeMillis() - lastShowTime > ConfigStore.getInstance().getNumber(activity, StringDecoder.decode("", ""), 30 * 60 * 1000)) {
                 release(activity);
                 return false;
             }

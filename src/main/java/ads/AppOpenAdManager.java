@@ -1,5 +1,6 @@
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.config2.DelegatingFlagSource;
@@ -26,6 +27,22 @@ public class AppOpenAdManager extends AbstractAdManager {
             instance = new AppOpenAdManager();
         }
         return instance;
+    }
+
+    /** Set when the app open ad should show on the next return to the home screen. */
+    public boolean enabled;
+
+    /** Starts loading the app open ad (the full screen waterfall of AdShowHelper). */
+    public void preload(Activity activity) {
+        if (activity != null) {
+            AdShowHelper.buildAndLoadAds(activity);
+        }
+    }
+
+    /** Shows the loaded ad now (then it is not due any more). */
+    public void show(Activity activity) {
+        enabled = false;
+        AdShowHelper.showDefaultAd(activity);
     }
 
     @Override

@@ -40,6 +40,23 @@ public class ConfigStore {
         }
     }
 
+    public long getLong(Context context, String key, long defaultValue) {
+        String value = prefs(context).getString(key, null);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** A duration or count setting (ms for durations). */
+    public long getNumber(Context context, String key, long defaultValue) {
+        return getLong(context, key, defaultValue);
+    }
+
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }

@@ -22,13 +22,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.AdAdapter;
-import adapters.AdLoader;
+import mediation.AdAdapter;
+import mediation.AdAdapterEvents;
 
-import adconfig.AdBundle;
+import config.AdBundle;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 
 import app.log2.Logger;
@@ -46,7 +46,7 @@ public class NativeBannerAd extends AdAdapter {
     public Bitmap iconBitmap;
     public String packageName;
     public AdBundle adBundle;
-    public AdLoader.AdCallback adCallback;
+    public AdAdapterEvents.AdCallback adCallback;
     public int layoutResId = R.layout.ad_native_banner;
     public int rootLayoutResId = R.layout.ad_native_banner_root;
 
@@ -76,7 +76,7 @@ public class NativeBannerAd extends AdAdapter {
         return StringDecoder.decode("", "") + nameSuffix(packageName);
     }
     @Override
-    public void loadAd(Activity activity, AdRequest adRequest, AdLoader.AdCallback listener) {
+    public void loadAd(Activity activity, AdRequest adRequest, AdAdapterEvents.AdCallback listener) {
         Logger.getInstance().log(StringDecoder.decode("", ""));
         // Without an activity or ad config the failure is reported; without a callback it throws.
         if (activity == null || adRequest.adConfig == null

@@ -20,10 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.AdAdapterEvents;
-import adapters.InterstitialAdapter;
+import mediation.AdAdapterEvents;
+import adapter.InterstitialAdapter;
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 import app.log2.Logger;
 import whatsapp.scan.whatscan.util.PrefsHelper;

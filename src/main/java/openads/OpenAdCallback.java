@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 
-import listeners.BannerAdListener;
+import listener.BannerAdListener;
 
 import strings.StringDecoder;
+
+import callbacks.ShowCallback;
 
 import whatsapp.scan.whatscan.ads.openads.OpenAdLoadingDialog;
 import whatsapp.scan.whatscan.util.AppLogger;
@@ -46,5 +48,11 @@ public class OpenAdCallback implements BannerAdListener {
         SharedPrefs.getInstance().putLong2(context, StringDecoder.decode("", ""), System.currentTimeMillis());
         OpenAdLoadingDialog.INSTANCE.dismiss();
         owner.releaseAd(activity);
+        // A priority ad that closed lets its caller go on.
+        ShowCallback callback = owner.pendingCallback;
+        owner.pendingCallback = null;
+        if (callback != null) {
+            callback.onAdClosed();
+        }
     }
 }

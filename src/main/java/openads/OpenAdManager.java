@@ -4,12 +4,14 @@ import android.app.Activity;
 
 import java.util.Objects;
 
-import adapters.AdProvider;
+import mediation.AdProvider;
 
-import config.RemoteConfig;
+import config.ConfigStore;
 
 import ads.loader.BannerLoader;
 import ads.loader.SimpleBannerLoader;
+
+import callbacks.ShowCallback;
 
 import strings.StringDecoder;
 
@@ -23,6 +25,8 @@ public class OpenAdManager {
     public SimpleBannerLoader loadedAd;
     public long lastLoadTime;
     public long lastShownTime;
+    /** Told how the ad shown with showAd(activity, callback) went, until it closes. */
+    public ShowCallback pendingCallback;
 
     public static OpenAdManager instance;
 
@@ -37,11 +41,11 @@ public class OpenAdManager {
     public void releaseAd(Activity activity) {
         if (loadedAd != null) {
             if (loadedAd.currentAdapter != null) {
-                loadedAd.currentAdapter.release(activity);
+                loadedAd.currentAdapter.destroy(activity);
             }
 
-            loadedAd.adListener = null;
-            loadedAd.loadingActivity = null;
+            loadedAd.listener = null;
+            loadedAd.activity = null;
             loadedAd = null;
             AppLogger.logVerbose(TAG + StringDecoder.decode("", ""));
         }
@@ -50,7 +54,7 @@ public class OpenAdManager {
     public boolean isAdAvailable(Activity activity) {
         if (loadedAd != null && loadedAd.currentAdapter != null && loadedAd.currentAdapter.isLoaded()) {
             if (lastShownTime != 0) {
-                if ((System.currentTimeMillis() - lastShownTime) > RemoteConfig.getInstance().getLong(activity, StringDecoder.decode("", ""), 14400000)) {
+                if ((System.currentTimeMillis() - lastShownTime) > ConfigStore.getInstance().getLong(activity, StringDecoder.decode("", ""), 14400000)) {
                     releaseAd(activity);
                     return false;
                 }
@@ -98,4 +102,34 @@ public class OpenAdManager {
         }
     }
 
+    /**
+     * Shows the loaded ad as the priority ad: callback hears whether it showed and, when it did, when it
+     * closed (OpenAdCallback tells it).
+     */
+    public void showAd(Activity activity, ShowCallback callback) {
+        if (activity == null || !isAdAvailable(activity)) {
+            if (callback != null) {
+                callback.onShowResult(false);
+            }
+            return;
+        }
+        pendingCallback = callback;
+        final BannerLoader bannerLoader = loadedAd;
+        AdProvider.ShowListener listener = new AdProvider.ShowListener() {
+            @Override
+            public void onShowResult(boolean showed) {
+                AppLogger.logVerbose(TAG + " priority ad shown: " + showed);
+                if (showed) {
+                    SharedPrefs.getInstance().putLong2(activity, StringDecoder.decode("", ""), System.currentTimeMillis());
+                } else {
+                    pendingCallback = null;
+                }
+                if (callback != null) {
+                    callback.onShowResult(showed);
+                }
+            }
+        };
+        bannerLoader.currentAdapter.show(activity, listener);
+        lastShownTime = 0;
+    }
 }

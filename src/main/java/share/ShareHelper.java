@@ -1,12 +1,16 @@
 package share;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import callbacks.ShowCallback;
+import openads.OpenAdManager;
 import prefs.AdPrefs;
+import zi.NativeAdManager;
 
 import strings.StringDecoder;
 
@@ -26,6 +30,28 @@ public class ShareHelper {
     /** Whether the ads are off for this user (the stored unlock state). */
     public static boolean isAdFree(Context context) {
         return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);
+    }
+
+    /**
+     * Whether a priority ad waits: the loaded app open ad (openads.OpenAdManager), which shows before the
+     * screens' own full screen ad.
+     */
+    public static boolean hasPriorityAd(Activity activity) {
+        return OpenAdManager.getInstance().isAdAvailable(activity);
+    }
+
+    public static boolean isShareable(Activity activity) {
+        return hasPriorityAd(activity);
+    }
+
+    /** Shows the priority ad; callback hears whether it showed, then when it closed. */
+    public static void showPriorityAd(Activity activity, ShowCallback callback) {
+        OpenAdManager.getInstance().showAd(activity, callback);
+    }
+
+    /** Whether a native card is loaded and waits to be shown (zi.NativeAdManager). */
+    public static boolean canShare() {
+        return NativeAdManager.getInstance().isAdLoaded();
     }
 
     /** Starts the launch counter again. */

@@ -3,12 +3,14 @@ package ads.interstitial
 import android.content.Context
 import androidx.recyclerview.widget.c_2
 import app.log2.Logger
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import formatting.ErrorFormatter
-import model.AdError
+import admodel.AdError
 
 class AdEventListener(
     private val context: Context, private val owner: NativeBannerAdWrapper
-) : g8.b_2() {
+) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
         val logger = Logger.getInstance()
@@ -22,20 +24,20 @@ class AdEventListener(
         c_2.j(StringBuilder(), owner.tag, "", "", logger)
     }
 
-    override fun onAdFailedToLoad(adError: g8.j_2) {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
         val logger = Logger.getInstance()
         val builder = StringBuilder()
         c_2.i(builder, owner.tag, "", "")
-        ErrorFormatter.append(builder, adError.a, "", "")
-        logger.log(builder.append(adError.b).toString())
+        ErrorFormatter.append(builder, adError.code, "", "")
+        logger.log(builder.append(adError.message).toString())
         val callback = owner.callback
         val message = StringBuilder()
         c_2.i(message, owner.tag, "", "")
-        ErrorFormatter.append(message, adError.a, "", "")
+        ErrorFormatter.append(message, adError.code, "", "")
         callback.onFailed(
             context,
-            AdError(message.append(adError.b).toString())
+            AdError(message.append(adError.message).toString())
         )
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads2.LoadCallback;
 import strings.StringDecoder;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import app.gdpr.Intrinsics;
 
 public final class AdManagerConsentCallback implements LoadCallback {

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import formatting.ErrorFormatter;
-import h8.AdManagerAdRequest;
-import k3.AdBundle;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import config.AdBundle;
 import app.ads2.AdsHelper;
 import app.update.UpdateChecker;
-import mf.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import app.log2.Logger;
 import app.gdpr.Intrinsics;
 import device.volume.VolumeLimiter;
@@ -65,7 +65,7 @@ public final class AdManagerLoadTask implements Runnable {
                 }
                 AdManagerAdView adManagerAdView = bannerAdProvider.adView;
                 if (adManagerAdView != null) {
-                    adManagerAdView.loadAd(new AdManagerAdRequest(builder));
+                    adManagerAdView.loadAd(builder.build());
                 }
                 BaseAdView baseAdView3 = bannerAdProvider.adView;
                 if (baseAdView3 != null) {

@@ -9,26 +9,31 @@ import device.volume.VolumeLimiter
 import formatting.ErrorFormatter
 import mediation.AdAdapterEvents
 import mediation.AdProvider
-import model.AdError
+import admodel.AdError
 import model.AdInfo
-import model.AdRequest
-import params.AdBundle
+import admodel.AdRequest
+import config.AdBundle
 import strings.StringDecoder
-import ui.ProgressDialog
+import dialog.ProgressDialog
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 class InterstitialAdWrapper : AdProvider() {
-    var interstitialAd: r8.a? = null
+    var interstitialAd: InterstitialAd? = null
     var forceShow: Boolean = false
 
     @JvmField
     var tag: String? = null
     var placement: String = ""
     var showOnLoad: Boolean = false
+    @JvmField
     var adUnit = ""
+    @JvmField
     val logTag = StringDecoder.decode("", "")
     lateinit var request: AdBundle
     lateinit var callback: AdAdapterEvents.AdCallback
     var progressDialog: ProgressDialog? = null
+    @JvmField
     var adsDisabled = false
 
     companion object {
@@ -162,7 +167,7 @@ class InterstitialAdWrapper : AdProvider() {
         var provider = this
         try {
             interstitialAd?.setFullScreenContentCallback(
-                object : g8.i_2() {
+                object : FullScreenContentCallback() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         provider.callback.onClicked(activity, buildResult())
@@ -181,7 +186,7 @@ class InterstitialAdWrapper : AdProvider() {
                         dismissDialog()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(adError: g8.a) {
+                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         if (!adsDisabled) {
                             VolumeLimiter.getInstance().restoreVolume(activity)

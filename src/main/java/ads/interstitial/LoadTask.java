@@ -6,14 +6,14 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import h8.AdManagerAdRequest;
-import h8.AdManagerInterstitialAd;
-import k3.AdBundle;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import config.AdBundle;
 import app.ads2.AdsHelper;
 import app.update.UpdateChecker;
-import mf.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import app.log2.Logger;
 import app.gdpr.Intrinsics;
 import device.volume.VolumeLimiter;
@@ -72,7 +72,7 @@ public final class LoadTask implements Runnable {
                         boolean z2 = UpdateChecker.isVoiceMuted(applicationContext) || VolumeLimiter.isMusicPlaying(applicationContext);
                         interstitialAdWrapper.adsDisabled = z2;
                         AdsHelper.setMuted(applicationContext, z2);
-                        AdManagerInterstitialAd.load(applicationContext.getApplicationContext(), str2, new AdManagerAdRequest(builder),
+                        AdManagerInterstitialAd.load(applicationContext.getApplicationContext(), str2, builder.build(),
                                 new InterstitialListener(interstitialAdWrapper, applicationContext));
                     } catch (Throwable th) {
                         AdAdapterEvents.AdCallback adCallback2 = interstitialAdWrapper.callback;

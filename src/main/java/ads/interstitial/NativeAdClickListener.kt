@@ -2,10 +2,10 @@ package ads.interstitial
 
 import android.content.Context
 import app.log2.Logger
-import app.model.AdError
+import admodel.AdError
 import strings.StringDecoder
-import g8.b_2
-import g8.j_2
+import com.google.android.gms.ads.AdListener as b_2
+import com.google.android.gms.ads.LoadAdError as j_2
 
 class NativeAdClickListener(val context: Context, val provider: NativeAdapter) :
     b_2() {
@@ -38,8 +38,8 @@ class NativeAdClickListener(val context: Context, val provider: NativeAdapter) :
 
     override fun onAdFailedToLoad(error: j_2) {
         super.onAdFailedToLoad(error)
-        Logger.getInstance().log("${provider.logTag}${StringDecoder.decode("", "")}${error.a}${StringDecoder.decode("", "")}${error.b}")
-        provider.callback.onAdLoadFailed(context, AdError("${provider.logTag}${StringDecoder.decode("", "")}${error.a}${StringDecoder.decode("", "")}${error.b}"))
+        Logger.getInstance().log("${provider.logTag}${StringDecoder.decode("", "")}${error.code}${StringDecoder.decode("", "")}${error.message}")
+        provider.callback.onAdLoadFailed(context, AdError("${provider.logTag}${StringDecoder.decode("", "")}${error.code}${StringDecoder.decode("", "")}${error.message}"))
     }
 
 }

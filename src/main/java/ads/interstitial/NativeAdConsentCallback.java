@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads2.LoadCallback;
 import strings.StringDecoder;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import app.gdpr.Intrinsics;
 
 public final class NativeAdConsentCallback implements LoadCallback {
@@ -19,6 +19,11 @@ public final class NativeAdConsentCallback implements LoadCallback {
         this.activity = activity;
         this.holder = adAdapterEvents;
         this.callback = adCallback;
+    }
+
+    /** The native banner's step (variant 0). */
+    public NativeAdConsentCallback(Activity activity, AdAdapterEvents adAdapterEvents, AdAdapterEvents.AdCallback adCallback) {
+        this(activity, adAdapterEvents, adCallback, 0);
     }
 
     @Override

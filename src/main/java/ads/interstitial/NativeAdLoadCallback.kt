@@ -3,13 +3,13 @@ package ads.interstitial
 import android.content.Context
 import app.dispatch2.DispatchAdapter
 import app.log2.Logger
-import app.model.AdError
+import admodel.AdError
 import strings.StringDecoder
-import g8.j_2
-import i8.a
+import com.google.android.gms.ads.LoadAdError as j_2
+import com.google.android.gms.ads.appopen.AppOpenAd as a
 
-class NativeAdLoadCallback(val owner: RewardedInterstitialAdapter, val context: Context) :
-    a.a_2() {
+class NativeAdLoadCallback(val owner: InterstitialAd, val context: Context) :
+    a.AppOpenAdLoadCallback() {
     override fun onAdLoaded(ad: a) {
         synchronized(owner.lock) {
             owner.ad = ad
@@ -32,9 +32,9 @@ class NativeAdLoadCallback(val owner: RewardedInterstitialAdapter, val context: 
             owner.ad = null
             owner.listener.onAdLoadFailed(
                 context,
-                AdError("${owner.tag}${StringDecoder.decode("", "")}${error.b}")
+                AdError("${owner.tag}${StringDecoder.decode("", "")}${error.message}")
             )
-            Logger.getInstance().log("${owner.tag}${StringDecoder.decode("", "")}${error.b}")
+            Logger.getInstance().log("${owner.tag}${StringDecoder.decode("", "")}${error.message}")
         }
     }
 }

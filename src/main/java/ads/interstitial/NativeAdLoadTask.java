@@ -2,41 +2,22 @@ package ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzbca;
-import com.google.android.gms.internal.ads.zzbci;
-import com.google.android.gms.internal.ads.zzbdz;
-import com.google.android.gms.internal.ads.zzbfc;
-import com.google.android.gms.internal.ads.zzbou;
-import com.google.android.gms.internal.ads.zzbsk;
-import com.google.android.gms.internal.ads.zzcai;
-import com.google.android.gms.internal.ads.zzcat;
-
-import java.util.Objects;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import b6.NativeAdEventListener;
-import g8.AdLoader;
-import g8.AdRequest;
-import g8.VideoOptions;
-import h9.Preconditions;
-import i8.AppOpenAd;
-import k3.AdBundle;
+import config.AdBundle;
 import app.ads2.AdsHelper;
-import app.billing2.h0_2;
 import app.update.UpdateChecker;
-import mf.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
-import o8.d3_2;
-import o8.d4_2;
-import o8.e3_2;
-import o8.j0_2;
-import o8.n2_2;
-import o8.o2_2;
-import o8.t3_2;
-import o8.v3_2;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import app.log2.Logger;
 import app.gdpr.Intrinsics;
 import device.volume.VolumeLimiter;
@@ -85,56 +66,19 @@ public final class NativeAdLoadTask implements Runnable {
                         Intrinsics.x(str2, StringDecoder.decode("", ""));
                         nativeBannerAdWrapper.adUnit = str2;
                         Preconditions.checkNotNull(applicationContext, "context cannot be null");
-                        o8.q_2 adClient = o8.s_2.f.b;
-                        zzbou zzbou = new zzbou();
-                        Objects.requireNonNull(adClient);
-                        j0_2 loaderService = (j0_2) new o8.l_2(adClient, applicationContext, str2, zzbou)
-                                .d(applicationContext, false);
+                        AdLoader.Builder loaderService = new AdLoader.Builder(applicationContext, str2);
                         Context listenerContext = activity.getApplicationContext();
                         NativeAdEventListener nativeAdEventListener = new NativeAdEventListener(nativeBannerAdWrapper, listenerContext, activity);
-                        try {
-                            loaderService.zzk(new zzbsk(nativeAdEventListener));
-                        } catch (RemoteException e) {
-                            zzcat.zzk("Failed to add google native ad listener", e);
-                        }
-                        NativeBannerAdListener nativeBannerAdListener = new NativeBannerAdListener(applicationContext, nativeBannerAdWrapper);
-                        try {
-                            loaderService.zzl(new v3_2(nativeBannerAdListener));
-                        } catch (RemoteException e) {
-                            zzcat.zzk("Failed to set AdListener.", e);
-                        }
+                        loaderService.forNativeAd(nativeAdEventListener);
+                        AdEventListener nativeBannerAdListener = new AdEventListener(applicationContext, nativeBannerAdWrapper);
+                        loaderService.withAdListener(nativeBannerAdListener);
                         int loaderType = nativeBannerAdWrapper.loaderType;
                         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-                        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
-                        try {
-                            loaderService.zzo(new zzbfc(4, false, -1, false, loaderType, new t3_2(videoOptions), false, 2, 0, false));
-                        } catch (RemoteException e) {
-                            zzcat.zzk("Failed to specify native ad options", e);
-                        }
-                        n2_2 requestBuilder = new n2_2();
-                        requestBuilder.d.add("");
-                        AdLoader adLoader;
-                        try {
-                            adLoader = new AdLoader(applicationContext, loaderService.zze(), d4_2.a);
-                        } catch (RemoteException e) {
-                            zzcat.zzh("Failed to build AdLoader.", e);
-                            e3_2 fallbackService = new e3_2();
-                            adLoader = new AdLoader(applicationContext, new d3_2(fallbackService), d4_2.a);
-                        }
-                        o2_2 adRequestConfig = new o2_2(requestBuilder);
-                        zzbci.zza(adLoader.b);
-                        if ((Boolean) zzbdz.zzc.zze()) {
-                            zzbca zzkm = zzbci.zzkm;
-                            if ((Boolean) o8.u_2.d.c.zzb(zzkm)) {
-                                zzcai.zzb.execute(new h0_2(adLoader, adRequestConfig, 2));
-                                return;
-                            }
-                        }
-                        try {
-                            adLoader.c.zzg(adLoader.a.a(adLoader.b, adRequestConfig));
-                        } catch (RemoteException e) {
-                            zzcat.zzh("Failed to load ad.", e);
-                        }
+                        VideoOptions videoOptions = videoOptionsBuilder.build();
+                        loaderService.withNativeAdOptions(new NativeAdOptions.Builder()
+                                .setVideoOptions(videoOptions).setAdChoicesPlacement(loaderType).build());
+                        AdLoader adLoader = loaderService.build();
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     } catch (Throwable th) {
                         Logger.getInstance().logException(th);
                     }
@@ -169,12 +113,12 @@ public final class NativeAdLoadTask implements Runnable {
                         Intrinsics.x(str6, StringDecoder.decode("", ""));
                         interstitialAd.customData = str6;
                         AdRequest.Builder builder = new AdRequest.Builder();
-                        interstitialAd.loadCallback = new AppOpenLoadCallback(interstitialAd, applicationContext2);
+                        interstitialAd.loadCallback = new NativeAdLoadCallback(interstitialAd, applicationContext2);
                         boolean z5 = UpdateChecker.isVoiceMuted(applicationContext2) || VolumeLimiter.isMusicPlaying(applicationContext2);
                         interstitialAd.suppressAppOpen = z5;
                         AdsHelper.setMuted(applicationContext2, z5);
                         String customData = interstitialAd.customData;
-                        AdRequest adRequest = new AdRequest(builder);
+                        AdRequest adRequest = builder.build();
                         AppOpenAd.AppOpenAdLoadCallback loadCallback = interstitialAd.loadCallback;
                         Intrinsics.v(loadCallback);
                         AppOpenAd.load(applicationContext2, customData, adRequest, loadCallback);

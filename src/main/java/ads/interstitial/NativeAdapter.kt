@@ -9,24 +9,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads2.AdsHelper
-import app.bundle.AdBundle
+import config.AdBundle
 import app.log2.Logger
-import app.mediation.AdAdapterEvents.AdCallback
-import app.mediation.InterstitialAdapter
-import app.model.AdError
-import app.model.AdInfo
-import app.model.AdRequest
+import mediation.AdAdapterEvents.AdCallback
+import adapter.InterstitialAdapter
+import admodel.AdError
+import model.AdInfo
+import admodel.AdRequest
 import whatsapp.scan.whatscan.util.PrefsHelper
 import strings.StringDecoder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import o8.a3_2
+import com.google.android.gms.ads.nativead.NativeAd
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeAdapter : InterstitialAdapter() {
+    @JvmField
     val logTag = StringDecoder.decode("", "")
+    @JvmField
     var cacheName = ""
 
+    @JvmField
     var adCount = 1
     lateinit var callback: AdCallback
 
@@ -35,7 +38,7 @@ class NativeAdapter : InterstitialAdapter() {
     var autoShow: Boolean = false
     var placement: String? = null
     var hideVideo = false
-    var nativeAd: v8.a? = null
+    var nativeAd: NativeAd? = null
     lateinit var args: AdBundle
 
     companion object {
@@ -142,8 +145,7 @@ class NativeAdapter : InterstitialAdapter() {
                     }
                     try {
                         val hasVideo = focus.mediaContent?.let {
-                            it as a3_2
-                            it.a()
+                            it.hasVideoContent()
                         } ?: false
                         if (hasVideo) {
                             if (this.hideVideo) return adView
@@ -166,10 +168,10 @@ class NativeAdapter : InterstitialAdapter() {
                 ad.iconView = nativeAdView.findViewById(R.id.ad_icon_imageview)
                 if (!isSmallSize) {
                     nativeAdView
-                        .findViewById<ImageView>(R.id.ad_cover_imageview)
+                        .findViewById<ImageView>(R.id.ad_cover_imageview)!!
                         .visibility = View.GONE
                     val mediaContainer: LinearLayout =
-                        nativeAdView.findViewById(R.id.ad_cover_mediaview)
+                        nativeAdView.findViewById(R.id.ad_cover_mediaview)!!
                     mediaContainer.visibility = View.VISIBLE
                     val mediaView = MediaView(context)
                     mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER)

@@ -9,23 +9,26 @@ import app.log2.Logger
 import formatting.ErrorFormatter
 import mediation.AdAdapter
 import mediation.AdAdapterEvents
-import model.AdError
+import admodel.AdError
 import model.AdInfo
-import model.AdRequest
-import params.AdBundle
+import admodel.AdRequest
+import config.AdBundle
 import strings.StringDecoder
+import com.google.android.gms.ads.nativead.NativeAd
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
 class NativeBannerAdWrapper : AdAdapter() {
     @JvmField
     val tag = StringDecoder.decode("", "")
 
-    var nativeAd: v8.a? = null
+    var nativeAd: NativeAd? = null
 
+    @JvmField
     var loaderType: Int = 1
     var showAdChoices: Boolean = false
     var showOnLoad: Boolean = false
     var placement: String? = null
+    @JvmField
     var adUnit = ""
     lateinit var request: AdBundle
     lateinit var callback: AdAdapterEvents.AdCallback

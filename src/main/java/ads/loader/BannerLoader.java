@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.google.ads.ADRequestList;
 
-import adapter.AdAdapterEvents;
-import adapter.AdProvider;
+import mediation.AdAdapterEvents;
+import mediation.AdProvider;
 import device.volume.AdConfigManager;
 import listener.BannerAdListener;
 import log.AdLog;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 
 public class BannerLoader extends AdLoader {
@@ -53,7 +53,10 @@ public class BannerLoader extends AdLoader {
 
         @Override
         public void onAdClosed(Context context) {
-
+            // The full screen ad was dismissed: the manager goes on with what waited for it.
+            if (listener != null) {
+                listener.onAdClosed(context);
+            }
         }
 
         @Override

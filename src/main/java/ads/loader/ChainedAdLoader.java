@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.google.ads.ADRequestList;
 
-import adapter.AdAdapter;
-import adapter.AdAdapterEvents;
+import mediation.AdAdapter;
+import mediation.AdAdapterEvents;
 import device.volume.AdConfigManager;
 import listener.ChainedAdListener;
 import log.AdLog;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 
 public class ChainedAdLoader extends AdLoader {

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.google.ads.ADRequestList;
 
-import adapter.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import adapter.InterstitialAdapter;
 import device.volume.AdConfigManager;
 import listener.InterstitialAdListener;
 import log.AdLog;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 
 public class InterstitialLoader extends AdLoader {

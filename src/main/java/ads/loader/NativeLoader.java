@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import adapter.AdAdapterEvents;
-import adapter.AdInstance;
+import mediation.AdAdapterEvents;
+import mediation.AdInstance;
 import analytics.AdAnalytics;
 import listener.AdListener;
 import log.AdLog;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 
 public class NativeLoader extends AdLoader {
@@ -151,4 +151,8 @@ public class NativeLoader extends AdLoader {
         }
     }
 
+    /** Loads the given request of the waterfall (loadNext). */
+    public final void loadRequest(AdRequest adRequest) {
+        loadNext(adRequest);
+    }
 }

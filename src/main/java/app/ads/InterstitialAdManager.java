@@ -7,21 +7,21 @@ import com.google.ads.ADRequestList;
 
 import java.util.ArrayList;
 
-import adadapter.AdAdapterEvents;
-import adadapter.AdInstance;
+import mediation.AdAdapterEvents;
+import mediation.AdInstance;
 
-import adcallback.AdLoadCallback;
-import adcallback.AdShowCallback;
+import yi.AdLoadCallback;
+import yi.AdShowCallback;
 
 import device.volume.AdConfigManager;
 
 import adlistener.AdErrorCallback;
-import adlistener.AdListener;
+import listener.AdListener;
 
 import ads.loader.NativeLoader;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 
 import strings.StringDecoder;
@@ -149,8 +149,8 @@ public class InterstitialAdManager {
         adLoader = loader;
         loader.activity = activity;
         Context applicationContext = activity.getApplicationContext();
-        loader.initialized = true;
-        loader.tag = "";
+        loader.testMode = true;
+        loader.adUnitId = "";
         if (adRequestList.getADListener() == null) {
             throw new IllegalArgumentException(StringDecoder.decode("",
                     ""));
@@ -159,7 +159,7 @@ public class InterstitialAdManager {
             throw new IllegalArgumentException(StringDecoder.decode("",
                     ""));
         }
-        loader.index = 0;
+        loader.requestIndex = 0;
         loader.listener = (AdListener) adRequestList.getADListener();
         loader.requestList = adRequestList;
         if (AdConfigManager.getInstance().shouldSkipAds(applicationContext)) {

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import adapter.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 
 public class AdLoadCallback implements LoadCallback {
 

@@ -2,12 +2,13 @@ package app.ads2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.ads.zzcat;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -18,15 +19,14 @@ import app.log2.Logger;
 import whatsapp.scan.whatscan.util.PrefsHelper;
 import strings.StringDecoder;
 import app.update.UpdateChecker;
-import o8.v2_2;
 
 public class AdsHelper {
     public static final String bannerClassName = BannerAd.class.getName();
-    public static final String interstitialClassName = InterstitialAdapter.class.getName();
-    public static final String rewardedClassName = RewardedAdapter.class.getName();
-    public static final String nativeClassName = NativeAdapter.class.getName();
-    public static final String appOpenClassName = AppOpenAdapter.class.getName();
-    public static final String rewardedInterstitialClassName = RewardedInterstitialAdapter.class.getName();
+    public static final String interstitialClassName = InterstitialAdProvider.class.getName();
+    public static final String rewardedClassName = RewardedProvider.class.getName();
+    public static final String nativeClassName = NativeCardAdProvider.class.getName();
+    public static final String appOpenClassName = InterstitialProvider.class.getName();
+    public static final String rewardedInterstitialClassName = RewardedProvider.class.getName();
     public static boolean initializing;
     public static boolean initialized;
     public static ArrayList<LoadCallback> pendingCallbacks;
@@ -62,9 +62,9 @@ public class AdsHelper {
             initializing = true;
             enqueueCallback(listener);
             try {
-                MobileAds.b(context, new m8.b_2() {
+                MobileAds.initialize(context, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(m8.a initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         initializing = false;
                         initialized = true;
                         AdsHelper.notifyCallbacks(true);
@@ -97,7 +97,7 @@ public class AdsHelper {
         }
     }
 
-    public static void logPaidEvent(Context context, g8.g adValue, String adUnitId, String responseInfo, String label, String scope) {
+    public static void logPaidEvent(Context context, AdValue adValue, String adUnitId, String responseInfo, String label, String scope) {
         try {
             if (analyticsState == -1) {
                 if (TextUtils.isEmpty(scope)) {
@@ -108,11 +108,11 @@ public class AdsHelper {
             }
             if (analyticsState == 0) {
                 Bundle bundle = new Bundle();
-                bundle.putDouble(StringDecoder.decode("", ""), adValue.b / 1000000.0d);
+                bundle.putDouble(StringDecoder.decode("", ""), adValue.getValueMicros() / 1000000.0d);
                 bundle.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 bundle.putString(StringDecoder.decode("", ""), adUnitId);
                 bundle.putString(StringDecoder.decode("", ""), label);
-                bundle.putString(StringDecoder.decode("", ""), String.valueOf(adValue.a));
+                bundle.putString(StringDecoder.decode("", ""), String.valueOf(adValue.getPrecisionType()));
                 bundle.putString(StringDecoder.decode("", ""), responseInfo);
                 FirebaseAnalytics.getInstance(context).logEvent(StringDecoder.decode("", ""), bundle);
                 AnalyticsHelper.report(context, bundle);
@@ -127,15 +127,7 @@ public class AdsHelper {
             Logger.getInstance().log(StringDecoder.decode("", "") + muted);
             if (initialized) {
                 // Applies the muted state on the ads settings once the SDK is initialized
-                v2_2 adsSettings = v2_2.c();
-                synchronized (adsSettings.e) {
-                    h9.o_2.k(adsSettings.f != null, "MobileAds.initialize() must be called prior to setting app muted state.");
-                    try {
-                        adsSettings.f.zzp(muted);
-                    } catch (RemoteException e) {
-                        zzcat.zzh("Unable to set app mute state.", e);
-                    }
-                }
+                MobileAds.setAppMuted(muted);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -143,12 +135,16 @@ public class AdsHelper {
     }
 
     public static void applyRequestConfiguration() {
-        RequestConfiguration.a builder = MobileAds.a().a();
-        builder.c(1);
-        builder.b(StringDecoder.decode("", ""));
+        RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+        builder.setTagForChildDirectedTreatment(1);
+        builder.setMaxAdContentRating(StringDecoder.decode("", ""));
         ArrayList arrayList = new ArrayList();
-        builder.d.clear();
-        builder.d.addAll(arrayList);
-        MobileAds.c(builder.a());
+        builder.setTestDeviceIds(arrayList);
+        MobileAds.setRequestConfiguration(builder.build());
+    }
+
+    /** Mutes the ads' sound when the device's sound should stay low (muted, or other audio playing). */
+    public static void configureAudio(Context context, boolean muted) {
+        setMuted(context, muted);
     }
 }

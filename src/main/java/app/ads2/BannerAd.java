@@ -6,16 +6,16 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zzcam;
+import com.google.android.gms.ads.AdSize;
 
-import app.adconfig.AdBundle;
-import app.admodel.AdError;
-import app.admodel.AdInfo;
-import app.admodel.AdRequest;
+import config.AdBundle;
+import admodel.AdError;
+import model.AdInfo;
+import admodel.AdRequest;
 import formatting.ErrorFormatter;
 import app.log2.Logger;
-import app.mediation.AdAdapter;
-import app.mediation.AdAdapterEvents;
+import mediation.AdAdapter;
+import mediation.AdAdapterEvents;
 import strings.StringDecoder;
 
 public class BannerAd extends AdAdapter {
@@ -40,7 +40,7 @@ public class BannerAd extends AdAdapter {
     public void destroy(Activity activity) {
         if (adView != null) {
             adView.setAdListener(null);
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         Logger.getInstance().log(StringDecoder.decode("", ""));
@@ -79,24 +79,23 @@ public class BannerAd extends AdAdapter {
         return new AdInfo(StringDecoder.decode("", ""), StringDecoder.decode("", ""), currentAdUnitId, null);
     }
 
-    public final g8.f_2 getAdSize(Activity activity) {
+    public final AdSize getAdSize(Activity activity) {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         int dpWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
-        g8.f_2 adSize;
+        AdSize adSize;
         if (adWidth <= 0) {
             // No configured size: the ads SDK computes one from the screen width
-            adSize = zzcam.zzc(activity, dpWidth, 50, 0);
-            adSize.d = true;
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, dpWidth);
         } else {
-            adSize = g8.f_2.b(dpWidth, adWidth);
+            adSize = AdSize.getInlineAdaptiveBannerAdSize(dpWidth, adWidth);
         }
-        Logger.getInstance().log(adSize.c(activity) + StringDecoder.decode("", "") + adSize.a(activity));
+        Logger.getInstance().log(adSize.getWidthInPixels(activity) + StringDecoder.decode("", "") + adSize.getHeightInPixels(activity));
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
-        ErrorFormatter.append(builder, adSize.a, "", "");
-        logger.log(builder.append(adSize.b).toString());
+        ErrorFormatter.append(builder, adSize.getWidth(), "", "");
+        logger.log(builder.append(adSize.getHeight()).toString());
         return adSize;
     }
 }

@@ -1,14 +1,19 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+
 import android.app.Activity;
 import android.content.Context;
 
-import app.admodel.AdError;
+import admodel.AdError;
 import formatting.ErrorFormatter;
 import app.log2.Logger;
 import strings.StringDecoder;
 
-public class BannerAdListener extends g8.b_2 {
+public class BannerAdListener extends AdListener {
     public final BannerAd owner;
     public final Activity activity;
     public final Context appContext;
@@ -32,20 +37,20 @@ public class BannerAdListener extends g8.b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(g8.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         if (owner.callback != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode("", ""));
-            ErrorFormatter.append(builder, error.a, "", "");
-            String message = builder.append(error.b).toString();
+            ErrorFormatter.append(builder, error.getCode(), "", "");
+            String message = builder.append(error.getMessage()).toString();
             owner.callback.onLoadFailed(appContext, new AdError(message));
         }
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        ErrorFormatter.append(builder, error.a, "", "");
-        logger.log(builder.append(error.b).toString());
+        ErrorFormatter.append(builder, error.getCode(), "", "");
+        logger.log(builder.append(error.getMessage()).toString());
     }
 
     @Override
@@ -62,10 +67,10 @@ public class BannerAdListener extends g8.b_2 {
         if (owner.callback != null) {
             owner.callback.onLoaded(activity, owner.adView, owner.createAdInfo());
             if (owner.adView != null) {
-                owner.adView.setOnPaidEventListener(new g8.n_2() {
+                owner.adView.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
-                    public void a(g8.g adValue) {
-                        AdsHelper.logPaidEvent(appContext, adValue, owner.currentAdUnitId, owner.adView.getResponseInfo() != null ? owner.adView.getResponseInfo().a() : "", StringDecoder.decode("", ""), owner.configuredAdUnitId);
+                    public void onPaidEvent(AdValue adValue) {
+                        AdsHelper.logPaidEvent(appContext, adValue, owner.currentAdUnitId, owner.adView.getResponseInfo() != null ? owner.adView.getResponseInfo().getMediationAdapterClassName() : "", StringDecoder.decode("", ""), owner.configuredAdUnitId);
                     }
                 });
             }

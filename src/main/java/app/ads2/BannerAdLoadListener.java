@@ -85,7 +85,7 @@ public class BannerAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                         @Override
                         public void onPaidEvent(AdValue adValue) {
                             AdsHelper.logPaidEvent(appContext, adValue, owner.loadedAdUnitId,
-                                (owner.nativeAd.getResponseInfo() != null ?  owner.nativeAd.getResponseInfo().a() : ""), StringDecoder.decode("", ""), owner.adUnitId);
+                                (owner.nativeAd.getResponseInfo() != null ?  owner.nativeAd.getResponseInfo().getMediationAdapterClassName() : ""), StringDecoder.decode("", ""), owner.adUnitId);
                         }
                     });
                 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import app.mediation.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 
 public class BannerLoadCallback implements LoadCallback {
     public final BannerAd bannerAd;

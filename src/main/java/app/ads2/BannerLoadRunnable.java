@@ -1,13 +1,15 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdRequest;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdView;
 
-import app.adconfig.AdBundle;
-import app.admodel.AdError;
+import config.AdBundle;
+import admodel.AdError;
 import app.log2.Logger;
 import strings.StringDecoder;
 import app.update.UpdateChecker;
@@ -41,7 +43,7 @@ public class BannerLoadRunnable implements Runnable {
                 bannerAd.currentAdUnitId = str;
                 bannerAd.adView.setAdUnitId(str);
                 bannerAd.adView.setAdSize(bannerAd.getAdSize(activity));
-                bannerAd.adView.b(new g8.e_2(new g8.e_2.a()));
+                bannerAd.adView.loadAd(new AdRequest.Builder().build());
                 bannerAd.adView.setAdListener(new BannerAdListener(bannerAd, activity, applicationContext));
             } catch (Throwable th) {
                 if (bannerAd.callback != null) {

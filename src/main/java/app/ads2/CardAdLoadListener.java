@@ -49,7 +49,7 @@ public class CardAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 @Override
                 public void onPaidEvent(AdValue adValue) {
                     AdsHelper.logPaidEvent(appContext, adValue, owner.adUnitId,
-                        (owner.nativeAd.getResponseInfo() != null ? owner.nativeAd.getResponseInfo().a() : ""), StringDecoder.decode("", ""), owner.placementTag);
+                        (owner.nativeAd.getResponseInfo() != null ? owner.nativeAd.getResponseInfo().getMediationAdapterClassName() : ""), StringDecoder.decode("", ""), owner.placementTag);
                 }
             });
         }

@@ -1,11 +1,15 @@
 package app.ads2;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import config.AdBundle;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 import app.log2.Logger;
 import strings.StringDecoder;
@@ -30,7 +34,7 @@ public class InterstitialAdProvider extends AdProvider {
     }
 
     public AdAdapterEvents.AdCallback callback;
-    public k3.b_2 config;
+    public AdBundle config;
 
     public String placementTag;
     public String adUnitId = "";
@@ -38,7 +42,7 @@ public class InterstitialAdProvider extends AdProvider {
     public boolean preload;
     public boolean debugMode;
 
-    public r8.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressDialog loadingDialog = null;
     // Set when the device is muted or music is playing; volume is then left untouched.
     public boolean restricted = false;
@@ -149,7 +153,7 @@ public class InterstitialAdProvider extends AdProvider {
 
             if (interstitialAd != null) {
 
-                interstitialAd.setFullScreenContentCallback(new g8.i_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
                     public void onAdClicked() {
@@ -179,7 +183,7 @@ public class InterstitialAdProvider extends AdProvider {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(g8.a adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
 
                         if (!restricted) {

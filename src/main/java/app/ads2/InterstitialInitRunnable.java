@@ -1,5 +1,9 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import config.AdBundle;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -28,7 +32,7 @@ public class InterstitialInitRunnable implements Runnable {
         if (success) {
             InterstitialAdProvider owner = initCallback.owner;
             Activity activity = initCallback.activity;
-            k3.b_2 config = owner.config;
+            AdBundle config = owner.config;
             Context appContext = activity.getApplicationContext();
             try {
                 String adUnitId = (String) config.a;
@@ -36,14 +40,14 @@ public class InterstitialInitRunnable implements Runnable {
                     Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adUnitId);
                 }
                 owner.loadedAdUnitId = adUnitId;
-                g8.e_2.a requestBuilder = new g8.e_2.a();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 if (!UpdateChecker.isVoiceMuted(appContext) && !VolumeLimiter.isMusicPlaying(appContext)) {
                     owner.restricted = false;
                 } else {
                     owner.restricted = true;
                 }
                 AdsHelper.setMuted(appContext, owner.restricted);
-                r8.a.load(appContext.getApplicationContext(), adUnitId, new g8.e_2(requestBuilder),
+                InterstitialAd.load(appContext.getApplicationContext(), adUnitId, requestBuilder.build(),
                         new InterstitialLoadCallback(owner, appContext));
             } catch (Throwable t) {
                 AdAdapterEvents.AdCallback callback = owner.callback;

@@ -1,5 +1,10 @@
 package app.ads2;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import formatting.ErrorFormatter;
+
 import android.content.Context;
 
 import admodel.AdError;
@@ -7,7 +12,7 @@ import app.log2.Logger;
 import strings.StringDecoder;
 import mediation.AdAdapterEvents;
 
-public class InterstitialLoadCallback extends r8.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final InterstitialAdProvider provider;
     public final Context appContext;
@@ -20,23 +25,23 @@ public class InterstitialLoadCallback extends r8.b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(g8.j_2 loadError) {
+    public void onAdFailedToLoad(LoadAdError loadError) {
 
         super.onAdFailedToLoad(loadError);
         AdAdapterEvents.AdCallback callback = this.provider.callback;
         if (callback != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode("", ""));
-            b8.d_2.j(builder, loadError.a, "", "");
-            String message = builder.append(loadError.b).toString();
+            ErrorFormatter.append(builder, loadError.getCode(), "", "");
+            String message = builder.append(loadError.getMessage()).toString();
             callback.onAdLoadFailed(this.appContext, new AdError(message));
         }
         Logger.getInstance().log(StringDecoder.decode("", ""));
     }
     @Override
-    public void onAdLoaded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
 
-        r8.a loadedAd = (r8.a) ad;
+        InterstitialAd loadedAd = ad;
         super.onAdLoaded(loadedAd);
         this.provider.interstitialAd = loadedAd;
         if (this.provider.callback != null) {

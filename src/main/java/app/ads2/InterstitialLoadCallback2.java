@@ -1,12 +1,15 @@
 package app.ads2;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import android.content.Context;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
-import model.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
 
-public class InterstitialLoadCallback2 extends i8.a.a_2 {
+public class InterstitialLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final InterstitialProvider provider;
     public final Context context;
@@ -17,23 +20,23 @@ public class InterstitialLoadCallback2 extends i8.a.a_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(g8.j_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         synchronized (provider.lock) {
             provider.ad = null;
             if (provider.callback instanceof AdAdapterEvents.AdCallback)
-                provider.callback.onError(context, new AdError(StringDecoder.decode("", "") + error.b));
-            Logger.getInstance().log(StringDecoder.decode("", "") + error.b);
+                provider.callback.onError(context, new AdError(StringDecoder.decode("", "") + error.getMessage()));
+            Logger.getInstance().log(StringDecoder.decode("", "") + error.getMessage());
         }
     }
 
     @Override
-    public void onAdLoaded(i8.a interstitialAd) {
+    public void onAdLoaded(AppOpenAd interstitialAd) {
         synchronized (provider.lock) {
             provider.ad = interstitialAd;
             provider.loadTimeMillis = System.currentTimeMillis();
             if (provider.callback instanceof AdAdapterEvents.AdCallback) {
                 provider.callback.onLoaded(context, null, provider.createAdInfo());
-                if (provider.ad instanceof i8.a)
+                if (provider.ad instanceof AppOpenAd)
                     provider.ad.setOnPaidEventListener(new InterstitialPaidListener(this));
             }
             Logger.getInstance().log(StringDecoder.decode("", ""));

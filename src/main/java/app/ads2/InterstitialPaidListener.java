@@ -1,8 +1,11 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
 import strings.StringDecoder;
 
-public class InterstitialPaidListener implements g8.n_2 {
+public class InterstitialPaidListener implements OnPaidEventListener {
 
     public final InterstitialLoadCallback2 loadCallback;
 
@@ -11,9 +14,9 @@ public class InterstitialPaidListener implements g8.n_2 {
     }
 
     @Override
-    public void a(g8.g adValue) {
+    public void onPaidEvent(AdValue adValue) {
         AdsHelper.logPaidEvent(loadCallback.context, adValue, loadCallback.provider.adKey,
-                loadCallback.provider.ad.getResponseInfo() != null ? loadCallback.provider.ad.getResponseInfo().a() : "",
+                loadCallback.provider.ad.getResponseInfo() != null ? loadCallback.provider.ad.getResponseInfo().getMediationAdapterClassName() : "",
                 StringDecoder.decode("", ""), loadCallback.provider.adUnitId);
     }
 }

@@ -1,13 +1,16 @@
 package app.ads2;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import android.app.Activity;
 import config.AdBundle;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import mediation.AdProvider;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
@@ -24,7 +27,7 @@ public class InterstitialProvider extends AdProvider {
         KEY_PERSIST = StringDecoder.decode("", "");
     }
 
-    public i8.a ad = null;
+    public AppOpenAd ad = null;
     public AdBundle loadResult;
     public AdAdapterEvents.AdCallback callback;
 
@@ -32,7 +35,7 @@ public class InterstitialProvider extends AdProvider {
     public boolean keepAlive;
     public String adKey = "";
     public String adUnitId;
-    public i8.a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTimeMillis = -1;
     public boolean isOnline = false;
 
@@ -57,7 +60,7 @@ public class InterstitialProvider extends AdProvider {
             ad = null;
             return false;
         }
-        return ad instanceof i8.a;
+        return ad instanceof AppOpenAd;
     }
 
     @Override
@@ -65,7 +68,7 @@ public class InterstitialProvider extends AdProvider {
         if(!(activity instanceof Activity)) {
             throw new IllegalArgumentException(StringDecoder.decode("", ""));
         } else if(isReady()) {
-            g8.i_2 fullScreenCallback = new g8.i_2() {
+            FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -81,17 +84,17 @@ public class InterstitialProvider extends AdProvider {
                         if (callback instanceof AdAdapterEvents.AdCallback)
                             callback.onDismiss(activity);
                     }
-                    if(ad instanceof i8.a) {
+                    if(ad instanceof AppOpenAd) {
                         ad.setFullScreenContentCallback(null);
                         ad = null;
                     }
                 }
                 @Override
-                public void onAdFailedToShowFullScreenContent(g8.a adError) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     synchronized (lock) {
                         if (activity instanceof Activity) {
                             if (!isOnline) VolumeLimiter.getInstance().restoreVolume(activity);
-                            Logger.getInstance().log(StringDecoder.decode("", "")+adError.b);
+                            Logger.getInstance().log(StringDecoder.decode("", "")+adError.getMessage());
                             if (completion instanceof Completion)
                                 completion.onComplete(false);
                         }
@@ -128,7 +131,7 @@ public class InterstitialProvider extends AdProvider {
     @Override
     public void destroy(Activity activity) {
         try {
-            if (ad instanceof i8.a) {
+            if (ad instanceof AppOpenAd) {
                 ad.setFullScreenContentCallback(null);
                 ad = null;
             }

@@ -1,5 +1,8 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +10,7 @@ import android.util.Log;
 import config.AdBundle;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
-import model.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
 import app.update.UpdateChecker;
 import device.volume.VolumeLimiter;
@@ -38,14 +41,14 @@ public class InterstitialShowRunnable implements Runnable {
             if (provider.showOnLoad) AdsHelper.applyRequestConfiguration();
             try {
                 String adKey = (String) loadResult.id;
-                if (UpdateChecker.debug)
+                if (UpdateChecker.checking)
                     Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adKey);
                 provider.adKey = adKey;
-                g8.e_2.a requestBuilder = new g8.e_2.a();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 provider.loadCallback = new InterstitialLoadCallback2(provider, context);
-                provider.isOnline = UpdateChecker.check(context) || VolumeLimiter.isMuted(context);
+                provider.isOnline = UpdateChecker.isVoiceMuted(context) || VolumeLimiter.isMuted(context);
                 AdsHelper.configureAudio(context, provider.isOnline);
-                i8.a.load(context, provider.adKey, new g8.e_2(requestBuilder), provider.loadCallback);
+                AppOpenAd.load(context, provider.adKey, requestBuilder.build(), provider.loadCallback);
             } catch (Throwable t) {
                 if (provider.callback instanceof AdAdapterEvents.AdCallback)
                     provider.callback.onError(context, new AdError(StringDecoder.decode("", "")));

@@ -1,12 +1,16 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import formatting.ErrorFormatter;
+
 import android.content.Context;
 
 import admodel.AdError;
 import app.log2.Logger;
 import strings.StringDecoder;
 
-public class NativeAdListener extends g8.b_2 {
+public class NativeAdListener extends AdListener {
 
     public final NativeAdProvider owner;
     public final Context appContext;
@@ -36,20 +40,20 @@ public class NativeAdListener extends g8.b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(g8.j_2 loadError) {
+    public void onAdFailedToLoad(LoadAdError loadError) {
         super.onAdFailedToLoad(loadError);
 
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        b8.d_2.j(builder, loadError.a, "", "");
-        logger.log(builder.append(loadError.b).toString());
+        ErrorFormatter.append(builder, loadError.getCode(), "", "");
+        logger.log(builder.append(loadError.getMessage()).toString());
 
         if (owner.callback != null) {
             StringBuilder errorBuilder = new StringBuilder();
             errorBuilder.append(StringDecoder.decode("", ""));
-            b8.d_2.j(errorBuilder, loadError.a, "", "");
-            String message = errorBuilder.append(loadError.b).toString();
+            ErrorFormatter.append(errorBuilder, loadError.getCode(), "", "");
+            String message = errorBuilder.append(loadError.getMessage()).toString();
             owner.callback.onAdLoadFailed(appContext, new AdError(message));
         }
     }

@@ -1,10 +1,13 @@
 package app.ads2;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+import config.AdBundle;
+
 import android.app.Activity;
 import android.os.Bundle;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 import app.log2.Logger;
 import strings.StringDecoder;
@@ -33,8 +36,8 @@ public class NativeAdProvider extends AdAdapter {
     }
 
     public AdAdapterEvents.AdCallback callback;
-    public v8.a nativeAd;
-    public k3.b_2 config;
+    public NativeAd nativeAd;
+    public AdBundle config;
 
     public String adUnitId;
     public int adCount = 1;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +14,19 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzcat;
+import com.google.android.gms.ads.MediaContent;
 
 import app.log2.Logger;
 
-import bundle.AdBundle;
+import config.AdBundle;
 
 import admodel.AdError;
-import admodel.AdInfo;
+import model.AdInfo;
 import admodel.AdRequest;
 
 import strings.StringDecoder;
 
-import o8.a3_2;
-
-import adapter.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import adapter.InterstitialAdapter;
 
 import whatsapp.scan.whatscan.util.PrefsHelper;
@@ -140,17 +137,11 @@ public class NativeCardAdProvider extends InterstitialAdapter {
                         }
                     }
                     try {
-                        boolean videoAd = ((a3_2) nativeAd.getMediaContent()).a();
+                        boolean videoAd = nativeAd.getMediaContent().hasVideoContent();
                         if (videoAd) {
                             StringBuilder message = new StringBuilder().append(StringDecoder.decode("", ""));
-                            a3_2 mediaContent = (a3_2) nativeAd.getMediaContent();
-                            float mediaAspectRatio;
-                            try {
-                                mediaAspectRatio = mediaContent.a.zze();
-                            } catch (RemoteException e) {
-                                zzcat.zzh("", e);
-                                mediaAspectRatio = 0.0F;
-                            }
+                            MediaContent mediaContent = nativeAd.getMediaContent();
+                            float mediaAspectRatio = mediaContent.getAspectRatio();
                             Logger.getInstance().log(message.append(mediaAspectRatio).toString());
                         }
 

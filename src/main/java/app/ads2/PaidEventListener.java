@@ -1,8 +1,11 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
 import strings.StringDecoder;
 
-public class PaidEventListener implements g8.n_2 {
+public class PaidEventListener implements OnPaidEventListener {
 
 
     public final InterstitialLoadCallback loadCallback;
@@ -13,12 +16,12 @@ public class PaidEventListener implements g8.n_2 {
     }
 
     @Override
-    public void a(g8.g adValue) {
+    public void onPaidEvent(AdValue adValue) {
 
         AdsHelper.logPaidEvent(
                 loadCallback.appContext, adValue, loadCallback.provider.loadedAdUnitId,
                 loadCallback.provider.interstitialAd.getResponseInfo() != null ?
-                        loadCallback.provider.interstitialAd.getResponseInfo().a() : "",
+                        loadCallback.provider.interstitialAd.getResponseInfo().getMediationAdapterClassName() : "",
                 StringDecoder.decode("", ""),
                 loadCallback.provider.placementTag);
     }

@@ -1,5 +1,8 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.app.Activity;
 import android.content.Context;
 import formatting.ErrorFormatter;
@@ -8,7 +11,7 @@ import mediation.AdAdapterEvents;
 import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
-public class RewardedFullScreenCallback extends g8.i_2 {
+public class RewardedFullScreenCallback extends FullScreenContentCallback {
     
     public final RewardedProvider provider;
     public final Context context;
@@ -39,14 +42,14 @@ public class RewardedFullScreenCallback extends g8.i_2 {
     }
     
     @Override
-    public void onAdFailedToShowFullScreenContent(g8.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         if(!provider.isOnline) VolumeLimiter.getInstance().restoreVolume(context);
         Logger logger = Logger.getInstance();
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        ErrorFormatter.append(builder, adError.a, "", "");
-        logger.log(builder.append(adError.b).toString());
+        ErrorFormatter.append(builder, adError.getCode(), "", "");
+        logger.log(builder.append(adError.getMessage()).toString());
         if (provider.callback instanceof AdAdapterEvents.AdCallback)
             provider.callback.onDismiss(context);
         provider.destroy(activity);

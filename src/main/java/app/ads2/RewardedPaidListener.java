@@ -1,8 +1,11 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
 import strings.StringDecoder;
 
-public class RewardedPaidListener implements g8.n_2 {
+public class RewardedPaidListener implements OnPaidEventListener {
 
     public final RewardedLoadCallback loadCallback;
 
@@ -11,9 +14,9 @@ public class RewardedPaidListener implements g8.n_2 {
     }
 
     @Override
-    public void a(g8.g adValue) {
+    public void onPaidEvent(AdValue adValue) {
         AdsHelper.logPaidEvent(loadCallback.context, adValue, loadCallback.provider.adUnitId,
-                loadCallback.provider.ad.getResponseInfo() != null ? loadCallback.provider.ad.getResponseInfo().a() : "",
+                loadCallback.provider.ad.getResponseInfo() != null ? loadCallback.provider.ad.getResponseInfo().getMediationAdapterClassName() : "",
                 StringDecoder.decode("", ""), loadCallback.provider.customData);
     }
 }

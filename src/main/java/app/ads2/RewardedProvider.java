@@ -1,5 +1,9 @@
 package app.ads2;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,9 +11,9 @@ import config.AdBundle;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
 import mediation.AdInstance;
-import model.AdError;
+import admodel.AdError;
 import model.AdInfo;
-import model.AdRequest;
+import admodel.AdRequest;
 import strings.StringDecoder;
 import device.volume.VolumeLimiter;
 
@@ -27,7 +31,7 @@ public class RewardedProvider extends AdInstance {
     }
 
     public String adUnitId;
-    public y8.c_2 ad;
+    public RewardedAd ad;
     public AdBundle loadResult;
     public String customData;
     public boolean showFlag;
@@ -59,18 +63,18 @@ public class RewardedProvider extends AdInstance {
 
     @Override
     public synchronized boolean isReady() {
-        return ad instanceof y8.c_2;
+        return ad instanceof RewardedAd;
     }
 
     @Override
     public synchronized boolean show(final Activity activity) {
         try {
-            if (ad instanceof y8.c_2) {
+            if (ad instanceof RewardedAd) {
                 if (!isOnline) VolumeLimiter.getInstance().lowerVolume(activity);
                 final Context context = activity.getApplicationContext();
-                ad.show(activity, new g8.o_2() {
+                ad.show(activity, new OnUserEarnedRewardListener() {
                     @Override
-                    public void onUserEarnedReward(y8.b_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                         Logger.getInstance().log(StringDecoder.decode("", ""));
                         if (callback instanceof AdAdapterEvents.AdCallback)
                             callback.onReward(context);
@@ -91,7 +95,7 @@ public class RewardedProvider extends AdInstance {
     @Override
     public void destroy(Activity activity) {
         try {
-            if (ad instanceof y8.c_2) {
+            if (ad instanceof RewardedAd) {
                 ad.setFullScreenContentCallback(null);
                 ad = null;
             }

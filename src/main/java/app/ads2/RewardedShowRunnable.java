@@ -1,12 +1,15 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import config.AdBundle;
 import app.log2.Logger;
 import mediation.AdAdapterEvents;
-import model.AdError;
+import admodel.AdError;
 import strings.StringDecoder;
 import app.update.UpdateChecker;
 import device.volume.VolumeLimiter;
@@ -30,14 +33,14 @@ public class RewardedShowRunnable implements Runnable {
             Context context = activity.getApplicationContext();
             try {
                 String adUnitId = (String) loadResult.id;
-                if (UpdateChecker.debug)
+                if (UpdateChecker.checking)
                     Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adUnitId);
                 provider.adUnitId = adUnitId;
                 RewardedFullScreenCallback fullScreenCallback = new RewardedFullScreenCallback(provider, context, activity);
-                g8.e_2.a requestBuilder = new g8.e_2.a();
-                provider.isOnline = UpdateChecker.check(context) || VolumeLimiter.isMuted(context);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                provider.isOnline = UpdateChecker.isVoiceMuted(context) || VolumeLimiter.isMuted(context);
                 AdsHelper.configureAudio(context, provider.isOnline);
-                y8.c_2.load(activity, provider.adUnitId, new g8.e_2(requestBuilder),
+                RewardedAd.load(activity, provider.adUnitId, requestBuilder.build(),
                         new RewardedLoadCallback(provider, fullScreenCallback, context));
             } catch (Throwable t) {
                 if (provider.callback instanceof AdAdapterEvents.AdCallback)

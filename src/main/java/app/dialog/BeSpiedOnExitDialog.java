@@ -9,19 +9,18 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.adconfig.LoadOptions;
-import app.adcontrol.AdComponent;
-import app.adcontrol.AdController;
+import vf.AdConfig;
+import ads.AdComponent;
+import ads.AdController;
 import app.ads.InterstitialAdManager;
 import app.base.BaseBindingActivity;
-import app.callbacks.AdLoadCallback;
-import app.callbacks.AdShowCallback;
+import yi.AdLoadCallback;
+import yi.AdShowCallback;
 import network.ConnectivityChecker;
 import share.ShareHelper;
 import strings.StringDecoder;
 import app.ui.binding.MediaCardBinding;
 
-import whatsapp.scan.whatscan.ui.activity.MainActivity$ExitDialogListener;
 import whatsapp.scan.whatscan.ui.activity.bespiedon.BeSpiedOnActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.DebouncedClickListener;
@@ -31,7 +30,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListener {
 
-    public DismissListener listener;
+    public DismissListener dismissListener;
 
     public boolean adShown = false;
 
@@ -77,15 +76,16 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
         });
 
         setOnDismissListener(dialog -> {
-            if (listener != null) {
-                MainActivity$ExitDialogListener exitListener = (MainActivity$ExitDialogListener) listener;
+            if (dismissListener != null) {
                 if (!BeSpiedOnExitDialog.this.permissionDenied) {
-                    AdComponent component = (AdComponent) AdComponent.FACTORY.get(exitListener.this$0);
+                    AdComponent component = (AdComponent) AdComponent.FACTORY.get(activity);
                     AdController delegate = component.delegate;
                     if (delegate != null) {
-                        delegate.show(exitListener.this$0);
+                        delegate.show(activity);
                     }
                 }
+                // Then the screen that opened the dialog goes on (it closes).
+                dismissListener.onDismiss();
             }
         });
         ((MediaCardBinding) binding).mediaImage.setImageResource(SystemUtils.isRtl(context) ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
@@ -107,7 +107,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
                         showAd();
                     }
                     @Override
-                    public void onCancel() {
+                    public void onClose() {
                         adShown = true;
                     }
                 });
@@ -117,7 +117,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
                 dialog.show();
             }
             dialog.showLoading();
-            InterstitialAdManager.getInstance().loadAd(activity, LoadOptions.create(activity, ShareHelper.getAdUnitId(activity),
+            InterstitialAdManager.getInstance().loadAd(activity, AdConfig.buildRequestList(activity, ShareHelper.getAdUnitId(activity),
                     R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected()), new AdLoadCallback() {
                 @Override
                 public void onLoaded() {
@@ -176,5 +176,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
         super.onDetachedFromWindow();
     }
 
-    public interface DismissListener {}
+    public interface DismissListener {
+        void onDismiss();
+    }
 }

@@ -16,14 +16,13 @@ import views.ViewUtils;
 import features.FeatureFlags;
 import androidx.core.content.ContextCompat;
 import strings.StringDecoder;
-import pf.AdAdapterEvents;
+import mediation.AdAdapterEvents;
 import ads.loader.InterstitialLoader;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import vf.AdConfig;
 import y7.ExitClickHandler;
 import zi.NativeAdManager;
-import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -40,6 +39,8 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
     }
 
     public interface ExitListener {
+        /** Leaves the app (the screen behind the dialog closes). */
+        void exit();
     }
 
     @Override
@@ -106,12 +107,12 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
                             if (manager.loadedLoader != null) {
                                 InterstitialLoader previous = manager.shownLoader;
                                 if (previous != null) {
-                                    AdAdapterEvents adapter = previous.adapter;
+                                    AdAdapterEvents adapter = previous.currentAdapter;
                                     if (adapter != null) {
                                         adapter.destroy(activity);
                                     }
                                     previous.listener = null;
-                                    previous.owner = null;
+                                    previous.activity = null;
                                     manager.shownLoader = null;
                                 }
                                 manager.shownLoader = manager.loadedLoader;
@@ -168,8 +169,7 @@ public class ExitDialog extends BaseDialog<SimpleListBinding> {
             case KeyEvent.KEYCODE_BACK:
                 dismiss();
                 if (listener != null) {
-                    MainActivity.ExitHandler exitHandler = (MainActivity.ExitHandler) listener;
-                    exitHandler.activity.finish();
+                    listener.exit();
                 }
                 return true;
         }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.zzdfd;
-import com.google.android.gms.internal.measurement.zzoj;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.nio.Buffer;
@@ -23,9 +22,9 @@ import ads.AdShowHelper;
 import ads.callback.Logger;
 import ads.interstitial.AdsConfig;
 import adclient.AdClickListener;
-import adconfig.AdBundle;
-import adcontrol.AdController;
-import adrequest.AdRequest;
+import config.AdBundle;
+import ads.AdController;
+import admodel.AdRequest;
 import adservices.AdServices;
 import adsource.AdSource;
 import adutil.IntentUtils;
@@ -152,7 +151,7 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
     @Override
     public Object zza() {
         FlagHolder holder = FlagDefaults.holder;
-        return zzoj.zzf();
+        return holder.get();
     }
 
     @Override
@@ -404,7 +403,7 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
                         list.add(new AdRequest(AdsConfig.rewardedInterstitialAdapterName, tag, bundle4));
                     }
                 } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
-                    StringDecoder.addAdSource(list, new AdSource(context, StringsKt.replace(tag, StringDecoder.decode("", ""), "", false)), tag, rewardedOptions);
+                    AdSource.add(list, new AdSource(context, StringsKt.replace(tag, StringDecoder.decode("", ""), "", false)), tag, rewardedOptions);
                 } else if (StringsKt.startsWith(tag, StringDecoder.decode("", ""), false)) {
                     String tagId5 = StringsKt.replace(tag, StringDecoder.decode("", ""), "", false);
                     GdprHelper.checkParameterNotNull(list, StringDecoder.decode("", ""));

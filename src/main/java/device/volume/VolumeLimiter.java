@@ -40,6 +40,11 @@ public class VolumeLimiter {
         return false;
     }
 
+    /** Whether the ads should stay silent: other audio is playing. */
+    public static boolean isMuted(Context context) {
+        return isMusicPlaying(context);
+    }
+
     public final boolean loadConfig(Context context) {
         try {
             String prefVolume = PrefsHelper.getString(StringDecoder.decode("", ""), "");

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
 import app.log2.Logger
-import model.AdError
+import admodel.AdError
 import model.AdInfo
 
 class AppOpenAdLoadHandler(

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener
 import imaging.ImageLoader
 import app.log2.Logger
-import model.AdError
+import admodel.AdError
 import model.AdInfo
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
@@ -39,12 +39,12 @@ class NativeAdViewBinder(
                 loader.nativeAd?.nativeAdData?.let { data ->
                     (LayoutInflater.from(ctx)
                         .inflate(loader.layoutId, null) as ViewGroup).run {
-                            val titleTextView = findViewById<TextView>(R.id.ad_title_textview)
-                            val describeTextView = findViewById<TextView>(R.id.ad_describe_textview)
-                            val adActionButton = findViewById<Button>(R.id.ad_action_button)
-                            val adIconImageView = findViewById<ImageView>(R.id.ad_icon_imageview)
+                            val titleTextView = findViewById<TextView>(R.id.ad_title_textview)!!
+                            val describeTextView = findViewById<TextView>(R.id.ad_describe_textview)!!
+                            val adActionButton = findViewById<Button>(R.id.ad_action_button)!!
+                            val adIconImageView = findViewById<ImageView>(R.id.ad_icon_imageview)!!
                             val adChoicesLinearLayout =
-                                findViewById<LinearLayout>(R.id.ad_choices_linearLayout)
+                                findViewById<LinearLayout>(R.id.ad_choices_linearLayout)!!
 
                             ImageLoader.load(
                                 activity,
@@ -85,7 +85,7 @@ class NativeAdViewBinder(
                             // The ad layout is nested in the root layout's container; this
                             // inflated root, not the inner ViewGroup, becomes adView.
                             LayoutInflater.from(activity).inflate(loader.rootLayoutId, null).apply {
-                                findViewById<LinearLayout>(R.id.ad_native_banner_root_linearLayout).addView(
+                                findViewById<LinearLayout>(R.id.ad_native_banner_root_linearLayout)!!.addView(
                                     this@run
                                 )
                             }

@@ -3,11 +3,11 @@ package adapter.pangle.reward
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
-import adapter.base.AdAdapterEvents
-import adapter.base.AdInstance
-import adapter.config.AdBundle
-import adapter.model.AdError
-import adapter.model.AdRequest
+import mediation.AdAdapterEvents
+import mediation.AdInstance
+import config.AdBundle
+import admodel.AdError
+import admodel.AdRequest
 import app.log2.Logger
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest

@@ -1,7 +1,7 @@
 package adapter.pangle.reward
 
 import android.content.Context
-import adapter.model.AdInfo
+import model.AdInfo
 import app.log2.Logger
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener

@@ -1,8 +1,8 @@
 package adapter.pangle.reward
 
 import android.content.Context
-import adapter.model.AdError
-import adapter.model.AdInfo
+import admodel.AdError
+import model.AdInfo
 import app.log2.Logger
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener

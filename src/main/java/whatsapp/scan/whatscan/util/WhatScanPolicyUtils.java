@@ -21,8 +21,9 @@ import checks.ContextChecks;
 import strings.StringDecoder;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import network.ConnectivityChecker;
+import share.ShareHelper;
 import openads.OpenAdManager;
 import ads.AppOpenAdManager;
 import preload.InterstitialAdPreloader;
@@ -34,6 +35,18 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
 public class WhatScanPolicyUtils extends SystemUtils {
     public static final String privacyPolicyUrl = StringDecoder.decode("", "");
     public static final String termsUrl = StringDecoder.decode("", "");
+
+    /** The log tag of the ad actions. */
+    public static final String tag = "WhatScanPolicy";
+
+    /** Whether the user sees no ads: ad free, or ads turned off (isPolicyAccepted). */
+    public static boolean isAdFree(Context context) {
+        return ShareHelper.isAdFree(context) || isPolicyAccepted(context);
+    }
+
+    public static boolean shouldHideAds(Context context) {
+        return isAdFree(context);
+    }
 
     public static boolean isPolicyAccepted(Context context) {
         return SharedPrefs.getInstance().getPreferences(context).getBoolean(StringDecoder.decode("", ""), false);

@@ -10,6 +10,7 @@ fun FragmentActivity.launchWhenResume(run: Runnable?) {
     }
 }
 
+@JvmName("launchWhenResumeDelayed")
 fun FragmentActivity.launchWhenResume(run: Runnable?, delayTime: Long) {
     lifecycleScope.launchWhenResumed {
         delay(delayTime)

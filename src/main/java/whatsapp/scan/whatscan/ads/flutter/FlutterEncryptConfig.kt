@@ -6,31 +6,30 @@ import share.ShareHelper
 import collections.CollectionUtils
 import features.FeatureFlags
 import com.google.ads.ADRequestList
-import jd.ActivityHolder
-import jd.FlutterBridge
+import activitystate.currentActivity
+import app.flutter.FlutterBridge
 import jd.FlutterCallback
-import mf.AdRequest
+import admodel.AdRequest
 import strings.StringDecoder
-import ads.loader.AdLoader
+import ads.loader.InterstitialLoader as AdLoader
 import whatsapp.scan.whatscan.util.PrefsHelper
-import ri.AdConfig
 import network.ConnectivityChecker
 import app.config2.DelegatingFlagSource
 import app.config2.FlagSource
-import vf.AdPlacements
+import adunits.AdUnitIds as AdPlacements
 import whatsapp.scan.whatscan.util.AppLogger
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils
 import whatsapp.web.whatscan.whatsweb.qrscan.R
-import x4.IconResource
-import xf.ClickHandler
-import xf.FileUriProvider
-import xf.NativeClickHandler
-import t4.ImpressionHandler
-import t4.NativeImpressionHandler
+import icon.IconConfig as IconResource
+import unitconfig.UnitConfig as ClickHandler
+import unitconfig.AdSizeConfig as FileUriProvider
+import unitconfig.UnitConfig as NativeClickHandler
+import pairedunit.PairedUnitConfig as ImpressionHandler
+import pairedunit.PairedUnitConfig as NativeImpressionHandler
 import ads.AbstractAdManager
 import ads.AdShowHelper
 import ads.InterstitialAdManager
-import yi.AdCallback
+import callbacks.LoadCallback as AdCallback
 import zi.NativeAdListener
 import zi.NativeAdManager
 
@@ -43,7 +42,7 @@ object FlutterEncryptConfig {
     val callback: FlutterCallback = object : FlutterCallback {
 
         override fun canShow(context: Context, adType: String): Boolean {
-            val ctx: Activity = ActivityHolder.current ?: return false
+            val ctx: Activity = currentActivity ?: return false
             AppLogger.logInfo(StringDecoder.decode("", "") + adType)
             return if (adType == StringDecoder.decode("", "")) {
                 ShareHelper.isShareable(ctx) || AdShowHelper.isAdAvailable(
@@ -60,7 +59,7 @@ object FlutterEncryptConfig {
         }
 
         override fun loadAd(context: Context, adType: String) {
-            val ctx: Activity = ActivityHolder.current ?: return
+            val ctx: Activity = currentActivity ?: return
             AppLogger.logInfo(StringDecoder.decode("", "") + adType)
 
             if (adType == StringDecoder.decode("", "")) {
@@ -68,8 +67,7 @@ object FlutterEncryptConfig {
                 if (!flag.isValid(ctx)) return
                 if (!AdShowHelper.isAdAvailable(ctx)) {
                     val manager: AbstractAdManager = InterstitialAdManager.getInstance()
-                    val resId = if (AdConfig.get(ctx).isEnabled) AdConfig.get(ctx)
-                        .unit else ""
+                    val resId = ShareHelper.getAdUnitId(ctx)
                     val connected = ConnectivityChecker.getInstance(ctx).isConnected()
 
                     val lang = java.util.Locale.getDefault().country
@@ -143,14 +141,14 @@ object FlutterEncryptConfig {
 
                     manager.loadAd(ctx, adItems, object : AdCallback {
                         override fun onAdLoaded() {
-                            val api = FlutterBridge.appApi
+                            val api = FlutterBridge.api
                             api?.send(StringDecoder.decode("", ""),
                                 true) {
                             }
                         }
 
                         override fun onAdLoadFailed() {
-                            val api = FlutterBridge.appApi
+                            val api = FlutterBridge.api
                             api?.send(StringDecoder.decode("", ""),
                                 false) {
                             }

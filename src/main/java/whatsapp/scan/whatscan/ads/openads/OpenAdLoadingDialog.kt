@@ -27,7 +27,7 @@ import com.google.ads.ADRequestList
 
 import network.ConnectivityChecker
 
-import d.RemoteConfig
+import config.ConfigStore as RemoteConfig
 
 import app.ui.binding.RelativeLottieBinding
 
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import mf.AdRequest
+import admodel.AdRequest
 
 import strings.StringDecoder
 
@@ -47,12 +47,12 @@ import device.DeviceVersions
 
 import prefs.AdPrefs
 
-import t4.AppPlacementConfig
+import pairedunit.PairedUnitConfig as AppPlacementConfig
 
 import app.config2.DelegatingFlagSource
 import app.config2.FlagSource
 
-import vf.AdRequests
+import adunits.AdUnitIds as AdRequests
 
 import whatsapp.scan.whatscan.util.AppLogger
 import whatsapp.scan.whatscan.util.ApplicationLife
@@ -61,9 +61,9 @@ import whatsapp.scan.whatscan.util.SystemUtils
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils
 import whatsapp.web.whatscan.whatsweb.qrscan.R
 
-import x4.IconAdConfig
+import icon.IconConfig as IconAdConfig
 
-import xf.MyOfferConfig
+import unitconfig.UnitConfig as MyOfferConfig
 
 @SuppressLint("StaticFieldLeak")
 object OpenAdLoadingDialog {
@@ -120,11 +120,11 @@ object OpenAdLoadingDialog {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 loadingBinding.animation.setVisibility(View.VISIBLE)
-                loadingBinding.animation.g()
+                loadingBinding.animation.playAnimation()
             }
         })
 
-        binding?.animation?.g()
+        binding?.animation?.playAnimation()
         alertDialog.setView(binding?.root)
         CoroutineScope(Job() + Dispatchers.Main).launch {
             delay(1000)
@@ -369,7 +369,7 @@ object OpenAdLoadingDialog {
     }
 
     private fun startTimer(activity: Activity) {
-        var loadingTimeout = (DelegatingFlagSource.getInstance().delegate as FlagSource).getPriority(activity)
+        var loadingTimeout = (DelegatingFlagSource.getInstance().delegate as FlagSource).getPriority(activity).toLong()
         val logBuilder = StringBuilder()
         c_2.i(logBuilder, OpenAdManager.TAG, "", "")
         AppLogger.logVerbose(logBuilder.append(loadingTimeout).toString())

@@ -1,0 +1,21 @@
+package callbacks;
+
+/**
+ * Told whether a full screen ad loaded. The managers call onLoaded and onNotLoaded; an implementation may
+ * override them or the names onAdLoaded and onAdLoadFailed.
+ */
+public interface LoadCallback {
+    default void onLoaded() {
+        onAdLoaded();
+    }
+
+    default void onNotLoaded() {
+        onAdLoadFailed();
+    }
+
+    default void onAdLoaded() {
+    }
+
+    default void onAdLoadFailed() {
+    }
+}
