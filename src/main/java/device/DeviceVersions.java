@@ -21,4 +21,15 @@ public class DeviceVersions {
     public static int getLatestVersion(Context context, boolean flag) {
         return ConfigStore.getInstance().getInt(context, StringDecoder.decode("", ""), 0);
     }
+
+    /** How long an ad load may run before the managers drop it and load again. */
+    public static final long AD_LOAD_TIMEOUT_MS = 60_000L;
+
+    public static long getLoadTimeout(Context context) {
+        return AD_LOAD_TIMEOUT_MS;
+    }
+
+    public static long getTimeout(Context context) {
+        return getLoadTimeout(context);
+    }
 }

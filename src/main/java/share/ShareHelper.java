@@ -11,7 +11,10 @@ import ads.AdShowHelper;
 
 import app.callback.LoadResultListener;
 
+import callbacks.ShowCallback;
+import openads.OpenAdManager;
 import prefs.AdPrefs;
+import zi.NativeAdManager;
 
 import strings.StringDecoder;
 
@@ -36,6 +39,28 @@ public class ShareHelper {
     /** Stores the unlock state that isAdFree reads: set from the user's subscriptions (PurchaseSync.queryPurchases). */
     public static void setAdFree(Context context, boolean adFree) {
         SharedPrefs.getInstance().putBoolean2(context, StringDecoder.decode("", ""), adFree);
+    }
+
+    /**
+     * Whether a priority ad waits: the loaded app open ad (openads.OpenAdManager), which shows before the
+     * screens' own full screen ad.
+     */
+    public static boolean hasPriorityAd(Activity activity) {
+        return OpenAdManager.getInstance().isAdAvailable(activity);
+    }
+
+    public static boolean isShareable(Activity activity) {
+        return hasPriorityAd(activity);
+    }
+
+    /** Shows the priority ad; callback hears whether it showed, then when it closed. */
+    public static void showPriorityAd(Activity activity, ShowCallback callback) {
+        OpenAdManager.getInstance().showAd(activity, callback);
+    }
+
+    /** Whether a native card is loaded and waits to be shown (zi.NativeAdManager). */
+    public static boolean canShare() {
+        return NativeAdManager.getInstance().isAdLoaded();
     }
 
     /** Starts the launch counter again. */

@@ -1,9 +1,8 @@
-// Stand-in for the Google Mobile Ads API's com.google.android.gms.ads.ResponseInfo (not served):
-// the identity of the ad response an ad was loaded from.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): which network answered
+// a request; the placeholder names no mediation adapter.
 package com.google.android.gms.ads;
 
 public final class ResponseInfo {
-
     private final String responseId;
 
     public ResponseInfo(String responseId) {
@@ -12,5 +11,14 @@ public final class ResponseInfo {
 
     public String getResponseId() {
         return responseId;
+    }
+
+    public String getMediationAdapterClassName() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return "{ Response ID: " + responseId + " }";
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads API's com.google.android.gms.ads.rewarded.RewardItem (not served):
-// the reward a rewarded ad grants, its type and amount.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): the reward a rewarded
+// ad grants.
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
-    String getType();
-
     int getAmount();
+
+    String getType();
 }
