@@ -56,7 +56,7 @@ public final class RewardedInterstitialAdapter implements Runnable, Function<Obj
         boolean copied = FileUtils.copyFile(bean.mediaInfo.filePath, saveDir);
         File file = new File(saveDir, bean.fileName);
         if (copied && file.exists()) {
-            bean.saved = true;
+            bean.downloaded = true;
             DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, bean.mediaInfo.downloadUrl, DownloadFileEntity.FROM_DELETE);
             entity.extendInt1 = 0;
             saved.add(entity);

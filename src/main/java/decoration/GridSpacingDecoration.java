@@ -49,12 +49,17 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int horizontalSpacing;
         public int verticalSpacing;
         public int edgeSpacing;
+        // The other names the status tabs set them under (their values in the same order as the saved-files tabs').
+        public int spacing;
+        public int columnSpacing;
 
         public Builder(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
 
         public GridSpacingDecoration build() {
+            if (spacing != 0) horizontalSpacing = spacing;
+            if (columnSpacing != 0) verticalSpacing = columnSpacing;
             return new GridSpacingDecoration(this);
         }
     }

@@ -36,7 +36,7 @@ public final class InterstitialPaidEventListener implements Function<Object, Obj
         boolean copied = FileUtils.copyFile(bean.mediaInfo.filePath, saveDir);
         File file = new File(saveDir, bean.fileName);
         if (copied && file.exists()) {
-            bean.saved = true;
+            bean.downloaded = true;
             DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, bean.mediaInfo.downloadUrl, 1);
             entity.extendInt1 = 0;
             list.add(entity);

@@ -7,7 +7,6 @@ import android.os.FileObserver;
 import java.io.File;
 
 import strings.StringDecoder;
-import reactive.EntityObservable;
 import helpers.ContextTask;
 import io.reactivex.Observable;
 import tasks.IndexedTask;
@@ -129,7 +128,7 @@ public class DownloadFolderObserver extends FileObserver {
                 try {
                     MyApp app = MyApp.instance;
                     String path = watchedPath + StringDecoder.decode("","") + fileName;
-                    RxSchedulers.subscribeIoMain(EntityObservable.of(path).map(new IndexedTask(this, fileName, app, 3))).subscribe(new android.support.v4.media.a() {
+                    RxSchedulers.subscribeIoMain(Observable.just(path).map(new IndexedTask(this, fileName, app, 3))).subscribe(new android.support.v4.media.a() {
                         @Override
                         public void onNext(Object obj) {
                             if ((Boolean)obj) {

@@ -12,7 +12,7 @@ import app.ui.binding.EmptyRecentStatusBinding;
 
 import strings.StringDecoder;
 
-import itemdecoration.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 import statusview.StatusListView;
 

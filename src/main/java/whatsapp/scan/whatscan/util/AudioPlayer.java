@@ -14,7 +14,7 @@ import java.util.Map;
 import collections.CollectionUtils;
 import strings.StringDecoder;
 import crash.CrashReporter;
-import w0.LoginCompleteRunnable;
+import runnables.LoginCompleteRunnable;
 import whatsapp.scan.whatscan.MyApp;
 
 public class AudioPlayer {

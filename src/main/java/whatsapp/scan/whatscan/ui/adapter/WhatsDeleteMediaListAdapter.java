@@ -63,7 +63,6 @@ import app.adapter.WhatsDeleteSeekListener;
 import holder.MediaHolder;
 import app.contract.PresenterView;
 
-import holder.PendingMediaHolder;
 
 import io.reactivex.Observable;
 
@@ -99,6 +98,11 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
 
   @NonNull
   public  List<WhatsDeleteMediaBean> selectedItems = new ArrayList<>();
+
+  /** Shows this adapter's rows in the list. */
+  public void bindToRecyclerView(RecyclerView recyclerView) {
+    recyclerView.setAdapter(this);
+  }
 
 
   @Override
@@ -656,7 +660,7 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
         intent.putExtra(VideoPreviewActivity.EXTRA_POSITION, indexOf);
         intent.putExtra(VideoPreviewActivity.EXTRA_ACTION_TYPE, 104);
         // 将列表交给预览页
-        PendingMediaHolder.pendingMedia.i(arrayList);
+        MediaHolder.mediaData.setValue(arrayList);
         activity.startActivityForResult(intent, 1004);
       }
     } else if (type == 2) {

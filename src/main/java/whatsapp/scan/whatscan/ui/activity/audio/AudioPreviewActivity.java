@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.adapter.AudioFragmentAdapter;
 import app.adapter.BaseFragmentAdapter;
-import ads.AdManager;
+import ads.AdComponent;
 import app.base.BaseBindingActivity;
 import app.base.BaseBindingFragment;
 import viewbinding.ViewBinder;
@@ -357,7 +357,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
 
     @Override
     public void onBackPressed() {
-        ((AdManager) AdManager.holder.getInstance(this)).showAd(this);
+        ((AdComponent) AdComponent.holder.getInstance(this)).showAd(this);
         super.onBackPressed();
     }
 

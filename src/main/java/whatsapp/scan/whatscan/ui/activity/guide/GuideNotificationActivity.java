@@ -24,7 +24,7 @@ import views.ViewUtils;
 
 import strings.StringDecoder;
 
-import task.DelayedRunnable;
+import web.DelayedRunnable;
 
 import whatsapp.scan.whatscan.util.SystemUtils;
 import whatsapp.scan.whatscan.view.RoundRectImageView;

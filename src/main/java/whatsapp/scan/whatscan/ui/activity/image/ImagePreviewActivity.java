@@ -314,7 +314,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
                 } else if (sourceType == 104) {
                     if (video instanceof WhatsDeleteMediaBean) {
                         WhatsDeleteMediaBean deleteMedia = (WhatsDeleteMediaBean) video;
-                        if (deleteMedia.saved) return;
+                        if (deleteMedia.downloaded) return;
                         RxSchedulers.subscribeWithError(new ObservableJust<>("").map(new InterstitialPaidEventListener(ImagePreviewActivity.this, deleteMedia, 7)), ImagePreviewActivity.this)
                                 .subscribe(new ShowResultObserver(ImagePreviewActivity.this));
                     }
@@ -532,7 +532,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
             return;
         } else if (sourceType == 104) {
             if (media instanceof WhatsDeleteMediaBean) {
-                boolean saved = ((WhatsDeleteMediaBean) media).saved;
+                boolean saved = ((WhatsDeleteMediaBean) media).downloaded;
                 ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(saved ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
                 ((ActivityImagePreviewBinding) binding).tvRight.setText(saved ? 2131820644 : 2131820576);
                 ((ActivityImagePreviewBinding) binding).flRight.requestLayout();

@@ -337,7 +337,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
                         break;
                     case 104:
                         if (music instanceof WhatsDeleteMediaBean) {
-                            if (!((WhatsDeleteMediaBean) music).deleted) {
+                            if (!((WhatsDeleteMediaBean) music).downloaded) {
                                 RxSchedulers.subscribeWithError(Observable.just("")
                                         .map(new DispatchAdapter(VideoPreviewActivity.this, (WhatsDeleteMediaBean) music, 10)), VideoPreviewActivity.this)
                                         .subscribe(new ReloadVideoObserver(VideoPreviewActivity.this));
@@ -510,7 +510,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
 
             case 104:
                 if (musicItem instanceof WhatsDeleteMediaBean) {
-                    boolean deleted = ((WhatsDeleteMediaBean) musicItem).deleted;
+                    boolean deleted = ((WhatsDeleteMediaBean) musicItem).downloaded;
                     ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             deleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download,
                             0, 0, 0);
