@@ -2,12 +2,21 @@ package share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
 import ads.AdShowHelper;
+import adunits.AdUnitIds;
+import app.config2.DelegatingFlagSource;
+import features.FeatureFlags;
+import icon.IconConfig;
+import network.ConnectivityChecker;
+import unitconfig.AdSizeConfig;
+import vf.AdConfig;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 import app.callback.LoadResultListener;
 
@@ -105,5 +114,38 @@ public class ShareHelper {
                 listener.onResult(false);
             }
         });
+    }
+
+    /** Whether ads show (vf.AdConfig). */
+    public static boolean isAdEnabled() {
+        return AdConfig.getInstance().isAdEnabled();
+    }
+
+    /** Puts the loaded native card (zi.NativeAdManager) into container; true when it is shown. */
+    public static boolean isAdLoaded(Activity activity, ViewGroup container) {
+        return NativeAdManager.getInstance().show(activity, container);
+    }
+
+    /** Starts loading the native card that a loading screen shows (its adLoadedListener hears when it arrives). */
+    public static void setup(Activity activity) {
+        NativeAdManager.getInstance().loadAd(activity);
+    }
+
+    /**
+     * Puts the waiting native card into container (true when shown); with none, starts loading a card in layoutRes:
+     * from the banner's native waterfall when banner, else from the default native one.
+     */
+    public static boolean showNativeAd(Activity activity, ViewGroup container, int layoutRes, boolean banner) {
+        NativeAdManager manager = NativeAdManager.getInstance();
+        if (manager.show(activity, container)) {
+            return true;
+        }
+        String tag = getAdUnitId(activity);
+        manager.loadAd(activity, banner
+                ? AdConfig.buildBannerAdRequests(activity, layoutRes, tag, -1f, R.mipmap.ic_launcher,
+                        ConnectivityChecker.getInstance(activity).isConnected())
+                : AdUnitIds.buildNativeAdItems(activity, layoutRes, tag, new DelegatingFlagSource(AdUnitIds.defaultNative),
+                        new FeatureFlags(-1f), new AdSizeConfig(-1f), new IconConfig(R.mipmap.ic_launcher), null, null, null, null));
+        return false;
     }
 }

@@ -55,4 +55,9 @@ public final class StringDecoder {
     public static void markLoadingShown(Activity activity) {
         NativeAdManager.getInstance().loadAd(activity);
     }
+
+    /** Loads the native card that the guide screen (WhatsBralaTraActivity) shows, on the way there. */
+    public static void showDialog(Activity activity) {
+        zi.NativeAdManager.getInstance().loadAd(activity);
+    }
 }

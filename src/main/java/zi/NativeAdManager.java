@@ -5,7 +5,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
+import admodel.AdRequest;
 import ads.loader.InterstitialLoader;
+import adunits.AdUnitIds;
+import app.config2.DelegatingFlagSource;
+import com.google.ads.ADRequestList;
+import features.FeatureFlags;
+import icon.IconConfig;
+import share.ShareHelper;
+import unitconfig.AdSizeConfig;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import app.callback.ViewStateListener;
 import whatsapp.scan.whatscan.util.AppLogger;
 
@@ -105,6 +117,53 @@ public class NativeAdManager {
     private static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /**
+     * Puts the card into container: a freshly loaded card first takes the shown slot (its loader replaces the
+     * shown one). True when a card is shown.
+     */
+    public boolean show(Activity activity, ViewGroup container) {
+        if (loadedView != null) {
+            shownView = loadedView;
+            loadedView = null;
+            if (loadedLoader != null) {
+                if (shownLoader != loadedLoader) {
+                    destroyLoader(shownLoader, activity);
+                }
+                shownLoader = loadedLoader;
+                loadedLoader = null;
+            }
+        }
+        if (shownView == null || container == null) {
+            return false;
+        }
+        removeFromParent(shownView);
+        container.removeAllViews();
+        container.addView(shownView);
+        AppLogger.logPair(TAG, "native card shown");
+        return true;
+    }
+
+    /** Starts loading a card in the default layout and native waterfall (see loadAd(Activity, ArrayList)). */
+    public void loadAd(Activity activity) {
+        loadAd(activity, AdUnitIds.buildNativeAdItems(activity, R.layout.ad_native_card, ShareHelper.getAdUnitId(activity),
+                new DelegatingFlagSource(AdUnitIds.defaultNative), new FeatureFlags(-1f), new AdSizeConfig(-1f),
+                new IconConfig(R.mipmap.ic_launcher), null, null, null, null));
+    }
+
+    /** Starts loading a card from requests, unless ads are off (then drops the cards) or a card is loaded or loading. */
+    public synchronized void loadAd(Activity activity, ArrayList<AdRequest> requests) {
+        if (WhatScanPolicyUtils.isAdFree(activity)) {
+            clear(activity);
+        } else if (loadedLoader == null && !isAdLoaded()) {
+            ADRequestList requestList = new ADRequestList(new NativeAdListener(this));
+            requestList.addAll(requests);
+            InterstitialLoader loader = new InterstitialLoader(false);
+            loadedLoader = loader;
+            loading = true;
+            loader.load(activity, requestList, true);
         }
     }
 }

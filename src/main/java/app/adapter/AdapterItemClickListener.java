@@ -18,7 +18,7 @@ import strings.StringDecoder;
 import app.dispatch.AppFactory;
 import lifecycle.FragmentManagerProvider;
 import io.reactivex.Observable;
-import reactive.MappedObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import tasks.BinaryReaderHelper;
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
@@ -73,7 +73,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                         int position = b.getAbsoluteAdapterPosition();
                         Observable observable = Observable.just(data);
                         BinaryReaderHelper renameTask = new BinaryReaderHelper(a, data, newFile);
-                        RxSchedulers.subscribeWithError(new MappedObservable<>(observable, renameTask), (FragmentManagerProvider) a.callback).subscribe(new PositionUpdateObserver(a, position));
+                        RxSchedulers.subscribeWithError(new ObservableMap<>(observable, renameTask), (FragmentManagerProvider) a.callback).subscribe(new PositionUpdateObserver(a, position));
                         dialog.dismiss();
                     }
                 }
@@ -92,7 +92,7 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                 arrayList.add(data);
                 Observable observable = Observable.just(arrayList);
                 AppFactory mapper = AppFactory.factory14;
-                RxSchedulers.subscribeWithError(new MappedObservable<>(observable, mapper), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new DeleteResultObserver2(a, b, data));
+                RxSchedulers.subscribeWithError(new ObservableMap<>(observable, mapper), (FragmentManagerProvider) a.lifecycleProvider).subscribe(new DeleteResultObserver2(a, b, data));
                 return;
             }
         }

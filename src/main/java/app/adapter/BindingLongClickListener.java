@@ -33,7 +33,7 @@ public final class BindingLongClickListener implements View.OnLongClickListener 
                     return false;
                 }
                 if (savedStatusAdapter.callback instanceof EditModeListener) {
-                    statusItem.isSelected = true;
+                    statusItem.isSelect = true;
                     savedStatusAdapter.selectItem(statusItem);
                     ((EditModeListener) savedStatusAdapter.callback).setEditMode(true);
                 }

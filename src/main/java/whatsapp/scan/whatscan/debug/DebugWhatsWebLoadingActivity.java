@@ -20,7 +20,7 @@ import app.base.BaseBindingActivity;
 
 import viewbinding.ViewBinder;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import network.ConnectivityChecker;
 
@@ -36,7 +36,7 @@ import adevents.AdListener;
 
 import views.ViewUtils;
 
-import adstate.AdStateHolder;
+import zi.NativeAdManager;
 
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -133,8 +133,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         Window window = getWindow();
-        Object lock = ContextHelper.lock;
-        window.setStatusBarColor(ContextHelper.ColorApi.getColor(this, R.color.toolbar_color));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.toolbar_color));
         getWindow().getDecorView().setSystemUiVisibility(0);
 
 
@@ -170,7 +169,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
             }
         };
 
-        AdStateHolder.getInstance().adListener = listener;
+        NativeAdManager.getInstance().adLoadedListener = listener;
 
         ShareHelper.setup(this);
 
@@ -193,16 +192,16 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
             viewBinding.listContent.loginProgress.loadingLayout.setBackgroundResource(R.color.color_F1F2F6);
             viewBinding.listContent.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
             viewBinding.listContent.loginProgress.progressBar.setProgressDrawable(
-                    ContextHelper.DrawableApi.getDrawable(this, R.drawable.shape_progress_what_web_loading_style));
+                    ContextCompat.getDrawable(this, R.drawable.shape_progress_what_web_loading_style));
             viewBinding.listContent.newUserProgress.messageLayout.setBackgroundResource(R.color.white);
-            viewBinding.listContent.newUserProgress.messageText.setTextColor(ContextHelper.ColorApi.getColor(this, R.color.black_60));
+            viewBinding.listContent.newUserProgress.messageText.setTextColor(ContextCompat.getColor(this, R.color.black_60));
         } else {
             viewBinding.listContent.loginProgress.loadingLayout.setBackgroundResource(R.color.color_121B22);
             viewBinding.listContent.loginProgress.animationView.setAnimation(StringDecoder.decode("", ""));
             viewBinding.listContent.loginProgress.progressBar.setProgressDrawable(
-                    ContextHelper.DrawableApi.getDrawable(this, R.drawable.shape_progress_what_web_loading_style_night));
+                    ContextCompat.getDrawable(this, R.drawable.shape_progress_what_web_loading_style_night));
             viewBinding.listContent.newUserProgress.messageLayout.setBackgroundResource(R.color.black);
-            viewBinding.listContent.newUserProgress.messageText.setTextColor(ContextHelper.ColorApi.getColor(this, R.color.white_60));
+            viewBinding.listContent.newUserProgress.messageText.setTextColor(ContextCompat.getColor(this, R.color.white_60));
         }
     }
 
@@ -210,7 +209,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
     public void onDestroy() {
         super.onDestroy();
         AdListener listener = null;
-        AdStateHolder.getInstance().adListener = listener;
+        NativeAdManager.getInstance().adLoadedListener = listener;
         progressHandler.removeMessages(103);
     }
 

@@ -48,8 +48,8 @@ import app.feedback.DirectChatLayoutListener;
 
 import app.dialog.RateDialog;
 
-import vi.AdComponent;
-import vi.AdController;
+import ads.AdComponent;
+import ads.AdController;
 
 import whatsapp.scan.whatscan.ads.banner.BottomNativeBannerLifeCycle;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ads.AdManager;
+import zi.NativeAdManager;
 
 import banner.AdBannerHost;
 
@@ -139,6 +139,11 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
     @Override
     public boolean shouldShowBanner() {
         return false;
+    }
+
+    /** The guide (Flutter, NativeGuideLanApi) says the language card is ready: it is shown. */
+    public void showLanguageGuide() {
+        loadNativeAd();
     }
 
     //加载原生广告
@@ -320,7 +325,7 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
             AppLogger.logPair(LogWriter.logFileName, StringDecoder.decode("", ""));
         }
         if (adShown) {
-            AdManager.getInstance().release(this);
+            NativeAdManager.getInstance().release(this);
         }
     }
 }

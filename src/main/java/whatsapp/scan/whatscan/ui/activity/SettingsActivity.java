@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import adcontrol.AdComponent;
-import adcontrol.AdController;
+import ads.AdComponent;
+import ads.AdController;
 
 import app.base.BaseBindingActivity;
 

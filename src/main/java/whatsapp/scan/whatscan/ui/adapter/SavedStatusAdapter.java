@@ -39,12 +39,15 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
  */
 public class SavedStatusAdapter extends BaseAdapter<StatusItem, ConstraintMediaBinding> implements PresenterView {
     public final StatusListFragment callback;
+    /** The page whose lifecycle the adapter's deletions are bound to (the callback). */
+    public final StatusListFragment lifecycleProvider;
     public final boolean video;
     public boolean selectMode = false;
     public final List<StatusItem> selectedItems = new ArrayList<>();
 
     public SavedStatusAdapter(StatusListFragment callback, boolean video) {
         this.callback = callback;
+        this.lifecycleProvider = callback;
         this.video = video;
     }
 

@@ -45,8 +45,8 @@ import vf.AdConfig;
 
 import integrity.IntegrityGuard;
 
-import vi.AdComponent;
-import vi.AdController;
+import ads.AdComponent;
+import ads.AdController;
 
 import web.onboarding.BeSpiedOnFragment;
 
@@ -68,6 +68,8 @@ import strings.StringDecoder;
 public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnClickListener, PolicyStateListener {
 
     public static final String KEY_SHOW_ADS = StringDecoder.decode("", "");
+    /** The extra that says whether the screen shows its ads (KEY_SHOW_ADS). */
+    public static final String EXTRA_KEY = KEY_SHOW_ADS;
     public boolean showAds = true;
     public List<ViewBinder> pages = new ArrayList<>();
     public AdLoadingDialog loadingDialog;
