@@ -10,6 +10,14 @@ public final class AdsConfig {
     public static final String rewardedInterstitialAdapterName = AdsHelper.rewardedInterstitialClassName;
     public static final String rewardedAdapterName = AdsHelper.rewardedClassName;
 
+    /** The same adapters under the kind names of GdprHelper's waterfall builders (see AdsHelper.TEXT...). */
+    public static final String TEXT = AdsHelper.TEXT;
+    public static final String TEXT_SECONDARY = AdsHelper.rewardedInterstitialClassName;
+    public static final String IMAGE = AdsHelper.IMAGE;
+    public static final String BUNDLED = AdsHelper.BUNDLED;
+    public static final String VIDEO = AdsHelper.VIDEO;
+    public static final String AUDIO = AdsHelper.AUDIO;
+
     private AdsConfig() {
     }
 

@@ -27,6 +27,15 @@ public class AdsHelper {
     public static final String nativeClassName = NativeCardAdProvider.class.getName();
     public static final String appOpenClassName = InterstitialProvider.class.getName();
     public static final String rewardedInterstitialClassName = RewardedProvider.class.getName();
+    /**
+     * The adapters under the kind names GdprHelper's waterfall builders use: the image step carries an extra
+     * string (as the banner steps do), the bundled step the reward options (as the rewarded steps do).
+     */
+    public static final String TEXT = interstitialClassName;
+    public static final String IMAGE = bannerClassName;
+    public static final String BUNDLED = rewardedClassName;
+    public static final String VIDEO = nativeClassName;
+    public static final String AUDIO = appOpenClassName;
     public static boolean initializing;
     public static boolean initialized;
     public static ArrayList<LoadCallback> pendingCallbacks;

@@ -409,6 +409,12 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
         return false;
     }
 
+    /** FeedbackDialog.Listener: the feedback screen's dialog closed, so the screen closes too. */
+    @Override
+    public void onDismissed() {
+        ((whatsapp.scan.whatscan.ui.activity.FeedBackActivity) target).finish();
+    }
+
     @Override
     public void onFileChanged(String str) {
 
@@ -461,7 +467,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
             tab.view.setTooltipText("");
         }
 
-        tab.setCustomView(me.tabFragments.get(r).getTabView());
+        tab.setCustomView(me.tabFragments.get(r).getRoot());
 
 
     }

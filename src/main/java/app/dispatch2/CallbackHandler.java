@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.keys.ImageItem;
+import model.ImageItem;
 import app.keys.MessageKey;
 import app.keys.StatusItem;
 import app.login.DebugSettingsFragment;

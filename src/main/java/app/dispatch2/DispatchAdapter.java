@@ -73,7 +73,7 @@ public final class DispatchAdapter implements ListenerSet.Event, OnPaidEventList
 				boolean copied = FileUtils.copyFile(bean.mediaInfo.filePath, saveDir);
 				File file = new File(saveDir, bean.fileName);
 				if (copied && file.exists()) {
-					bean.saved = true;
+					bean.downloaded = true;
 					DownloadFileEntity downloadFileEntity = DownloadFileEntity.createFromFile(file, bean.mediaInfo.downloadUrl, 1);
 					downloadFileEntity.extendInt1 = 0;
 					list.add(downloadFileEntity);
@@ -92,7 +92,7 @@ public final class DispatchAdapter implements ListenerSet.Event, OnPaidEventList
 				boolean copied = FileUtils.copyFile(whatsDeleteMediaBean.mediaInfo.filePath, saveDir);
 				File file = new File(saveDir, whatsDeleteMediaBean.fileName);
 				if (copied && file.exists()) {
-					whatsDeleteMediaBean.saved = true;
+					whatsDeleteMediaBean.downloaded = true;
 					DownloadFileEntity entity = DownloadFileEntity.createFromFile(file, whatsDeleteMediaBean.mediaInfo.downloadUrl, 1);
 					entity.extendInt1 = 0;
 					arrayList.add(entity);

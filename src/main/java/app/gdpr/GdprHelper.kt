@@ -18,8 +18,9 @@ import adinfo.ImageConfig
 import adinfo.TextConfig
 import adinfo.VideoConfig
 import adoptions.ItemOptions
-import adrequests.AdRequest
+import admodel.AdRequest
 import ads.interstitial.AdsConfig
+import config.AdBundle
 import com.google.ads.mediation.pangle.R
 import com.lib.flutter.encrypt.FlutterError
 import app.consent.ConsentCallback
@@ -326,14 +327,14 @@ object GdprHelper : f4.g, ConsentCallback {
     @JvmStatic
     fun addTextItem(listA: ArrayList<Any?>, textInfo: TextConfig?, description: String?, statusB: ItemOptions?) {
         if (textInfo == null || TextUtils.isEmpty(textInfo.id)) return
-        val params = k3.b_2(textInfo.id, 4)
+        val params = AdBundle(textInfo.id, 4)
         listA.add(AdRequest(AdsHelper.TEXT, description, params))
     }
 
     @JvmStatic
     fun addImageItem(listA: ArrayList<Any?>, imageInfo: ImageConfig?, description: String?, imageInfoB: ExtraValue?, statusB: ItemOptions?) {
         if (imageInfo == null || TextUtils.isEmpty(imageInfo.id)) return
-        val params = k3.b_2(imageInfo.id, 4)
+        val params = AdBundle(imageInfo.id, 4)
         if (imageInfoB != null) {
             (params.b as Bundle).putString(StringDecoder.decode("", ""), imageInfoB.value as String?)
         }
@@ -375,7 +376,7 @@ object GdprHelper : f4.g, ConsentCallback {
     @JvmStatic
     fun addBundledItem(listA: ArrayList<Any?>, bundledInfo: BundledConfig?, description: String?, statusB: ItemOptions?) {
         if (bundledInfo == null || TextUtils.isEmpty(bundledInfo.id)) return
-        val params = k3.b_2(bundledInfo.id, 4)
+        val params = AdBundle(bundledInfo.id, 4)
         if (statusB != null) {
             if (statusB.intValue != 0) {
                 (params.b as Bundle).putInt(StringDecoder.decode("", ""), statusB.intValue)
@@ -409,7 +410,7 @@ object GdprHelper : f4.g, ConsentCallback {
     @JvmStatic
     fun addVideoItem(listA: ArrayList<Any?>, videoInfo: VideoConfig?, description: String?, statusB: ItemOptions?) {
         if (videoInfo == null || TextUtils.isEmpty(videoInfo.id)) return
-        val params = k3.b_2(videoInfo.id, 4)
+        val params = AdBundle(videoInfo.id, 4)
         listA.add(AdRequest(AdsHelper.VIDEO, description, params))
     }
 
@@ -432,7 +433,7 @@ object GdprHelper : f4.g, ConsentCallback {
     @JvmStatic
     fun addAudioItem(listA: ArrayList<Any?>, audioInfo: AudioConfig?, description: String?, statusB: ItemOptions?) {
         if (audioInfo == null || TextUtils.isEmpty(audioInfo.id)) return
-        val params = k3.b_2(audioInfo.id, 4)
+        val params = AdBundle(audioInfo.id, 4)
         listA.add(AdRequest(AdsHelper.AUDIO, description, params))
     }
 

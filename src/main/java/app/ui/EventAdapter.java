@@ -18,7 +18,7 @@ import com.lib.flutter.encrypt.FlutterAppApi;
 import app.adapter.ListFragmentPagerAdapter;
 import app.base.BaseBindingActivity;
 import app.dialog.HowToUseDialog;
-import app.callable.Action;
+import callbacks.Action;
 import app.check.Checks;
 import collections.CollectionUtils;
 import app.concurrent.BackgroundExecutors;
@@ -34,7 +34,7 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import app.notify.DownloadFolderObserver;
 import app.notify.NotificationHelper;
 import app.playback.PlayerStateInfo;
-import app.playerutil.ListenerGroup;
+import playerutil.ListenerGroup;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableEmpty;
 import app.service.ServiceStopListener;
@@ -248,11 +248,6 @@ public final class EventAdapter implements SyncGuard.CriticalSection, ListenerGr
     /** Kind 19: a page of the how-to dialog asks for the next page. */
     public void onNext() {
         ((HowToUseDialog) this.target).autoAdvance.run();
-    }
-
-    @Override // ListFragmentPagerAdapter.TabListener (kind 19: the how-to dialog's pages)
-    public void onNext() {
-        ((app.dialog.HowToUseDialog) this.target).autoAdvance.run();
     }
 
     public void setLoading(boolean z) {

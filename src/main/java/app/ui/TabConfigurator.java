@@ -13,7 +13,7 @@ import app.db.AppDbHelper;
 import app.login.DebugSettingsFragment;
 import app.ui.binding.RecyclerRefreshBinding;
 import app.ui.binding.TabTextBinding;
-import disposable.TaskHandle;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import recentstatus.RecentStatusFragment;
@@ -72,6 +72,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public void accept(Object value) {
-        ((WhatsDeleteChatDetailActivity) target).loadDisposable = (TaskHandle) value;
+        ((WhatsDeleteChatDetailActivity) target).loadDisposable = (Disposable) value;
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap;
 import androidx.appcompat.widget.i_2;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -97,5 +98,27 @@ public class DownloadFileUtils {
                 }
             }
         });
+    }
+
+    /**
+     * The recorded downloads of the list that still have their file: the records of those whose file is gone are
+     * dropped (so the download is saved anew); emits the ones still on disk.
+     */
+    public static Observable<List<DownloadFileEntity>> downloadFiles(Context context, List<DownloadFileEntity> entities) {
+        final List<DownloadFileEntity> present = new ArrayList<>();
+        List<DownloadFileEntity> missing = new ArrayList<>();
+        for (DownloadFileEntity entity : entities) {
+            if (entity.filePath != null && new File(entity.filePath).exists()) {
+                present.add(entity);
+            } else {
+                missing.add(entity);
+            }
+        }
+        return deleteFiles(context, missing).map(removed -> present);
+    }
+
+    /** Another name callers use for {@link #downloadFiles}. */
+    public static Observable<List<DownloadFileEntity>> createDownloadObservable(Context context, List<DownloadFileEntity> entities) {
+        return downloadFiles(context, entities);
     }
 }

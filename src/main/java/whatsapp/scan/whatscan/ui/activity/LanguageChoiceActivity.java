@@ -159,6 +159,11 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
         }
     }
 
+    /** The Flutter side's call through NativeGuideLanApi: the language page shows its native ad. */
+    public void showLanguageGuide() {
+        runOnUiThread(this::loadNativeAd);
+    }
+
     @Override
     public void initViews(Bundle savedInstanceState) {
         StringDecoder.decode("", "");
