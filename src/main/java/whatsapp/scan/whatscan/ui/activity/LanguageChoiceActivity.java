@@ -142,10 +142,6 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
     }
 
     /** The guide (Flutter, NativeGuideLanApi) says the language card is ready: it is shown. */
-    public void showLanguageGuide() {
-        loadNativeAd();
-    }
-
     //加载原生广告
     public void loadNativeAd() {
         AppLogger.logInfo(StringDecoder.decode("", ""));
