@@ -18,4 +18,9 @@ public interface LoadCallback {
 
     default void onAdLoadFailed() {
     }
+
+    /** The load failed (the name the how-to guide's preload hears). */
+    default void onLoadFailed() {
+        onNotLoaded();
+    }
 }

@@ -215,4 +215,7 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 	public void onFirstVisible()
 	{
 	}
+
+	/** The page's position argument, under the name the how-to pager uses. */
+	public static final String POSITION_KEY = ARG_POSITION;
 }

@@ -106,4 +106,17 @@ public class ShareHelper {
             }
         });
     }
+
+    /** Puts the loaded native card (zi.NativeAdManager) into the container of a loading screen; true when shown. */
+    public static boolean isAdLoaded(Activity activity, android.view.ViewGroup container) {
+        return StringDecoder.shouldShow(activity, container);
+    }
+
+    /** Gets the native card ready for the web page's loading screen: loads it unless one waits or loads. */
+    public static void showAdIfNeeded(Activity activity) {
+        NativeAdManager manager = NativeAdManager.getInstance();
+        if (!manager.isAdLoaded() && !manager.loading) {
+            StringDecoder.markLoadingShown(activity);
+        }
+    }
 }

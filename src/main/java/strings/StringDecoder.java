@@ -55,4 +55,21 @@ public final class StringDecoder {
     public static void markLoadingShown(Activity activity) {
         NativeAdManager.getInstance().loadAd(activity);
     }
+
+    /** An analytics event with its value (the web screen's). */
+    public static void trackEvent(Context context, String event, String value) {
+        AnalyticsHelper.logEventWithValue(context, event, value);
+    }
+
+    /** Puts the loaded native ad into the how-to guide's container; true when it is shown. */
+    public static boolean showAd(Activity activity, ViewGroup container) {
+        return shouldShow(activity, container);
+    }
+
+    /** The web screen, opened on its own, leaves for home: the WebView's session cookies end with it. */
+    public static void clearSession(Activity activity) {
+        android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+        cookies.removeSessionCookies(null);
+        cookies.flush();
+    }
 }

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import ads.AdConfig;
+import vf.AdConfig;
 import app.base.BaseBindingFragment;
 import strings.StringDecoder;
 import app.ui.binding.ConstraintListBinding;

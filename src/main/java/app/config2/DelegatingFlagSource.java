@@ -44,4 +44,12 @@ public class DelegatingFlagSource {
     public boolean isReady(Context context) {
         return ((FlagSource) delegate).isReady(context);
     }
+
+    /** A dialog's banner place left the screen: lets go of the banner (banner.BannerManager) bound to that screen. */
+    public void detach(android.app.Activity activity) {
+        banner.BannerManager manager = banner.BannerManager.getInstance();
+        if (manager.ad != null && manager.ad.activity == activity) {
+            manager.release(activity);
+        }
+    }
 }

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import databinding.ActivityWhatsWebBinding;
 import strings.StringDecoder;
 import androidx.core.content.ContextCompat;
-import permissions.PermissionManager;
+import androidx.core.app.ActivityCompat;
 import app.ui.ViewPostTask;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
@@ -65,7 +65,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
                 StringDecoder.decode("", ""))) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode("",
                     "")) == -1) {
-                PermissionManager.requestPermissions(activity, new String[]{
+                ActivityCompat.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")
                 }, 107);
                 PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public class WhatsWebChromeClient extends WebChromeClient {
                 StringDecoder.decode("", ""))) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, StringDecoder.decode("",
                     "")) == -1) {
-                PermissionManager.requestPermissions(activity, new String[]{
+                ActivityCompat.requestPermissions(activity, new String[]{
                         StringDecoder.decode("", "")
                 }, 108);
                 PermissionRequireDialog.lastRequestTime = System.currentTimeMillis();

@@ -72,6 +72,11 @@ object OpenAdLoadingDialog {
     private var binding: RelativeLottieBinding? = null
     private var timer: CountDownTimer? = null
 
+    /** The loading dialog last shown (null before the first). */
+    @JvmStatic
+    val loadingDialog: AlertDialog?
+        get() = dialog
+
     init {
         StringDecoder.decode("", "")
     }

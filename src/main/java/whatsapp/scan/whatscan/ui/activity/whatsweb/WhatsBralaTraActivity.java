@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.base.HolderBindingActivity;
-import callback.LoadCallback;
+import callbacks.LoadCallback;
 import app.config2.DelegatingFlagSource;
 import app.config2.FlagSource;
 import app.ui.binding.ConstraintListBinding;
@@ -33,6 +33,8 @@ import app.bralatra.HowToGuideFragment;
 import app.bralatra.HowToTabsFragment;
 import app.log3.LogWriter;
 import preload.PreloadManager;
+import zi.NativeAdManager;
+import app.callback.ViewStateListener;
 import app.rx.schedulers.RxSchedulers;
 import app.web.HowToSubscriber;
 
@@ -266,7 +268,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
     @Override
     public void onResume() {
         super.onResume();
-        n9.a.y(this);
+        loadGuideAd();
     }
 
     @Override
@@ -282,5 +284,31 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
     /** Ends the loading state shown while the guide waits for its ad. */
     public void dismissLoading() {
         showContent();
+    }
+
+    /**
+     * Asks for the guide's ad, the native card (zi.NativeAdManager): PreloadManager hears at once when one
+     * waits, else when it has loaded or failed.
+     */
+    public void loadGuideAd() {
+        NativeAdManager manager = NativeAdManager.getInstance();
+        if (manager.isAdLoaded()) {
+            PreloadManager.getInstance().onLoaded();
+            return;
+        }
+        manager.adLoadedListener = new ViewStateListener() {
+            @Override
+            public void onShown() {
+                PreloadManager.getInstance().onLoaded();
+            }
+
+            @Override
+            public void onHidden() {
+                PreloadManager.getInstance().onLoadFailed();
+            }
+        };
+        if (!manager.loading) {
+            StringDecoder.markLoadingShown(this);
+        }
     }
 }

@@ -49,14 +49,14 @@ import androidx.viewbinding.ViewBinding;
 
 import actions.JumpToChatRunnable;
 
-import adevents.AdListener;
+import app.callback.ViewStateListener;
 
 import share.ShareHelper;
 
-import adkit.AdComponent;
-import adkit.AdController;
+import ads.AdComponent;
+import ads.AdController;
 
-import adstate.AdStateHolder;
+import zi.NativeAdManager;
 
 import app.base.BaseBindingActivity;
 
@@ -228,13 +228,13 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     }
 
     public Runnable pendingAdRunnable = null;
-    public final AdListener adListener = new AdListener() {
+    public final ViewStateListener adListener = new ViewStateListener() {
         @Override
-        public void onAdFailed() {
+        public void onHidden() {
         }
 
         @Override
-        public void onAdReady() {
+        public void onShown() {
             WhatsWebActivity.this.onAdLoaded();
         }
     };
@@ -1078,7 +1078,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         } catch (Exception e) {
             AppLogger.logError(e);
         }
-        AdStateHolder.getInstance().adListener = null;
+        NativeAdManager.getInstance().adLoadedListener = null;
     }
 
     @Override
@@ -1215,7 +1215,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
 
         if (pendingOpenAd) {
-            Dialog loadingDialog = OpenAdLoadingDialog.loadingDialog;
+            Dialog loadingDialog = OpenAdLoadingDialog.getLoadingDialog();
             if (!(loadingDialog != null && loadingDialog.isShowing())) {
                 new AdPromptDialog(this).show();
                 pendingOpenAd = false;
@@ -1416,13 +1416,13 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 ((ActivityWhatsWebBinding) binding).progressStates.loginProgress.progressBar.setProgress(0);
                 loadProgress = 0;
 
-                boolean hasPending = AdStateHolder.getInstance().loadedAd != null || AdStateHolder.getInstance().pendingAd != null;
+                boolean hasPending = NativeAdManager.getInstance().isAdLoaded();
                 if (hasPending) {
                     boolean adLoaded = ShareHelper.isAdLoaded(this, ((ActivityWhatsWebBinding) binding).progressStates.loginProgress.adContainer);
                     lastLoadTime = System.currentTimeMillis();
                     ((ActivityWhatsWebBinding) binding).progressStates.loginProgress.adContainer.setVisibility(adLoaded ? View.VISIBLE : View.GONE);
                 } else {
-                    AdStateHolder.getInstance().adListener = adListener;
+                    NativeAdManager.getInstance().adLoadedListener = adListener;
                 }
             } else {
                 AppLogger.logDebug(StringDecoder.decode("", ""));
@@ -1513,7 +1513,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             guideOverlay.a();
         }
         if (ApplicationLife.isForeground) {
-            Dialog loadingDialog = OpenAdLoadingDialog.loadingDialog;
+            Dialog loadingDialog = OpenAdLoadingDialog.getLoadingDialog();
             if (!(loadingDialog != null && loadingDialog.isShowing())) {
                 new AdPromptDialog(this).show();
                 return;

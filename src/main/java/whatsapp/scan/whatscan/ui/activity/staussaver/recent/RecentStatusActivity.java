@@ -663,4 +663,9 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
     public View getStateView() {
         return ((RecentStatusBinding) binding).flHolder;
     }
+
+    /** Lists the statuses again (after the status dialog closes). */
+    public void refreshList() {
+        loadStatuses(null);
+    }
 }
