@@ -148,4 +148,12 @@ public class ShareHelper {
                         new FeatureFlags(-1f), new AdSizeConfig(-1f), new IconConfig(R.mipmap.ic_launcher), null, null, null, null));
         return false;
     }
+
+    /** Gets the native card ready for the web page's loading screen: loads it unless one waits or loads. */
+    public static void showAdIfNeeded(Activity activity) {
+        NativeAdManager manager = NativeAdManager.getInstance();
+        if (!manager.isAdLoaded() && !manager.loading) {
+            StringDecoder.markLoadingShown(activity);
+        }
+    }
 }
