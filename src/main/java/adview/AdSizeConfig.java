@@ -1,11 +1,8 @@
 package adview;
 
-/** The width (px) that the exit dialog's native ad takes its media size from (0: the ad's own). */
-public class AdSizeConfig {
-
-    public final float width;
-
+/** The width (px) that the exit dialog's native ad takes its media size from: the ads' unitconfig.AdSizeConfig under the home screen's name. */
+public class AdSizeConfig extends unitconfig.AdSizeConfig {
     public AdSizeConfig(float width) {
-        this.width = width;
+        super(width);
     }
 }

@@ -18,4 +18,9 @@ public interface LoadCallback {
 
     default void onAdLoadFailed() {
     }
+
+    /** The failure under the name the how-to guide's preloader (PreloadManager) tells it by. */
+    default void onLoadFailed() {
+        onAdLoadFailed();
+    }
 }

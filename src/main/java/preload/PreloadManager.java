@@ -2,7 +2,7 @@ package preload;
 
 import android.app.Activity;
 
-import callback.LoadCallback;
+import callbacks.LoadCallback;
 
 /**
  * Keeps the state of the ad preloaded for the how-to guide page: the ad loader reports to it

@@ -1,6 +1,6 @@
 package setup;
 
-import adconfig.AdConfig;
+import vf.AdConfig;
 
 import app.update.UpdateChecker;
 

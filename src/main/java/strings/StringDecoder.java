@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import ads.AdShowHelper;
-import ads.NativeAdManager;
+import zi.NativeAdManager;
 
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 

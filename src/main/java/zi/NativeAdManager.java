@@ -5,8 +5,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.ads.ADRequestList;
+
 import ads.loader.InterstitialLoader;
 import app.callback.ViewStateListener;
+import network.ConnectivityChecker;
+import share.ShareHelper;
+import vf.AdConfig;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 /**
@@ -69,6 +76,39 @@ public class NativeAdManager {
         if (adLoadedListener != null && !isAdLoaded()) {
             adLoadedListener.onHidden();
         }
+    }
+
+    /** Puts the card into the container (a freshly loaded one takes the shown slot); true when one is shown. */
+    public boolean show(Activity activity, ViewGroup container) {
+        if (loadedView != null) {
+            if (shownLoader != null && shownLoader != loadedLoader) {
+                destroyLoader(shownLoader, activity);
+            }
+            shownView = loadedView;
+            shownLoader = loadedLoader;
+            loadedView = null;
+            loadedLoader = null;
+        }
+        if (shownView == null || container == null) {
+            return false;
+        }
+        removeFromParent(shownView);
+        container.removeAllViews();
+        container.addView(shownView);
+        return true;
+    }
+
+    /** Loads the home screen's card unless ads are off or a card or a load is already there. */
+    public synchronized void loadAd(Activity activity) {
+        if (activity == null || WhatScanPolicyUtils.shouldHideAds(activity) || isAdLoaded() || loadedLoader != null) {
+            return;
+        }
+        ADRequestList list = new ADRequestList(new NativeAdListener(this));
+        list.addAll(AdConfig.buildBannerAdRequests(activity, R.layout.ad_native_card, ShareHelper.getAdUnitId(activity),
+                -1f, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected()));
+        loading = true;
+        loadedLoader = new InterstitialLoader();
+        loadedLoader.load(activity, list, true);
     }
 
     /** Drops both cards and their loaders. */

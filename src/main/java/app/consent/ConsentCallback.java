@@ -6,4 +6,9 @@ public interface ConsentCallback {
     void onDismissed();
     void onError(String error);
     void onStatus(int consentStatus);
+
+    /** The form is about to show (the home screen's name for onFormShown). */
+    default void onFormOpened() {
+        onFormShown();
+    }
 }

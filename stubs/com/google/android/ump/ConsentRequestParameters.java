@@ -1,24 +1,25 @@
 // Stand-in for the UMP SDK's ConsentRequestParameters (com.google.android.ump:user-messaging-platform, not
-// served here): the parameters of a consent information update; the members the app calls.
+// served here): the parameters of a consent information update; the members the app calls. It is the
+// params.ConsentParams that ConsentInformation.requestConsentInfoUpdate takes.
 package com.google.android.ump;
 
-public class ConsentRequestParameters {
+import params.ConsentParams;
 
-    private final boolean tagForUnderAgeOfConsent;
+public class ConsentRequestParameters extends ConsentParams {
 
     private ConsentRequestParameters(Builder builder) {
-        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
+        super(builder.params);
     }
 
     public boolean isTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
+        return tagForUnderAge;
     }
 
     public static class Builder {
-        private boolean tagForUnderAgeOfConsent;
+        private final ConsentParams.Builder params = new ConsentParams.Builder();
 
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+            params.tagForUnderAge = tagForUnderAgeOfConsent;
             return this;
         }
 

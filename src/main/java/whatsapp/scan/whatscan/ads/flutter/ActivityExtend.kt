@@ -17,8 +17,3 @@ fun FragmentActivity.launchWhenResume(run: Runnable?, delayTime: Long) {
         if (run != null) run.run()
     }
 }
-
-/** The delayed form under the name the splash calls it by. */
-fun FragmentActivity.launchWhenResumeDelayed(run: Runnable?, delayTime: Long) {
-    launchWhenResume(run, delayTime)
-}

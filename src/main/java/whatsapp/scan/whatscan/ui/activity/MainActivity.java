@@ -39,13 +39,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import actions.DismissAction;
-import adconfig.AdConfig;
+import vf.AdConfig;
 import adicon.AdIconConfig;
-import ads.AdRequestListener;
+import zi.NativeAdListener;
 import ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
-import ads.NativeAdManager;
-import adsettings.AdConfigManager;
+import zi.NativeAdManager;
+import device.volume.AdConfigManager;
 import adview.AdSizeConfig;
 import adview.AdTrackingListener;
 import appstate.AppState;
@@ -86,6 +86,7 @@ import app.feedback.NotificationCallback;
 import app.feedback.UpdateSuccessListener;
 import app.feedback.ViewStateCallback;
 import ads.loader.AdLoader;
+import ads.loader.InterstitialLoader;
 import app.log3.LogWriter;
 import measure.HeightCallback;
 import mediation.AdEventConfig;
@@ -101,7 +102,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import views.ViewUtils;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.gms.tasks.Task;
-import v4.SessionManager;
+import v4.BillingManager;
 import integrity.PackageChecker;
 
 import java.io.File;
@@ -674,7 +675,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         super.onDestroy();
         NativeAdManager.getInstance().adLoadedListener = null;
         NativeAdManager.getInstance().destroy(this);
-        SessionManager.getInstance().stop();
+        BillingManager.getInstance().release();
         WorkManagerUtil.scheduleNotifications();
     }
 
@@ -695,7 +696,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                 int closeCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
                 if (!isFirstDialogShown && !isFifteenDialogShown && closeCount == 0) {
                     exitDialog = new BeSpiedOnExitDialog(this);
-                    exitDialog.listener = new ExitDialogListener() {
+                    exitDialog.dismissListener = new ExitDialogListener() {
                         @Override
                         public void onDismiss() {
                             MainActivity.this.finish();
@@ -706,8 +707,8 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     return true;
                 }
             }
-            InterstitialAdManager adManager = InterstitialAdManager.getInstance();
-            boolean adLoaded = (adManager.loadedAd != null || adManager.cachedAd != null)&&mShowEventAds;
+            NativeAdManager adManager = NativeAdManager.getInstance();
+            boolean adLoaded = (adManager.loadedView != null || adManager.shownView != null)&&mShowEventAds;
             if (adLoaded) {
                 consentDialog = new ExitDialog(this, new ExitHandler() {
                     @Override
@@ -839,7 +840,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
-            InterstitialAdManager adManager = InterstitialAdManager.getInstance();
+            NativeAdManager adManager = NativeAdManager.getInstance();
             String adUnitId = ShareHelper.getAdUnitId(this);
             boolean isConnected = ConnectivityChecker.getInstance(this).isConnected();
             String region = java.util.Locale.getDefault().getCountry();
@@ -887,7 +888,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     adManager.destroy(this);
                 } else {
                     if (adRequests.isEmpty()) {
-                        String str = InterstitialAdManager.TAG;
+                        String str = NativeAdManager.TAG;
                         StringBuilder sb = new StringBuilder().append(StringDecoder.decode("", ""));
                         StringDecoder.decode("", "");
                         boolean adsOff;
@@ -908,15 +909,15 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                         z = AdConfig.isAdFreeMode();
                     }
                     if (z) {
-                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
-                    } else if (adManager.loadedAd != null) {
-                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
-                    } else if (adManager.adLoader != null) {
-                        AppLogger.logPair(InterstitialAdManager.TAG, StringDecoder.decode("", ""));
+                        AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                    } else if (adManager.loadedView != null) {
+                        AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
+                    } else if (adManager.loadedLoader != null) {
+                        AppLogger.logPair(NativeAdManager.TAG, StringDecoder.decode("", ""));
                     } else {
-                        ADRequestList list = new ADRequestList(new AdRequestListener(adManager));
+                        ADRequestList list = new ADRequestList(new NativeAdListener(adManager));
                         list.addAll(adRequests);
-                        (adManager.adLoader = new AdLoader()).load(this, list, true);
+                        (adManager.loadedLoader = new InterstitialLoader()).load(this, list, true);
                         System.currentTimeMillis();
                     }
                 }

@@ -22,7 +22,7 @@ import androidx.preference.PreferenceManager;
 
 import app.ui2.ViewActionRunner;
 
-import adstate.AdStateHolder;
+import ads.InterstitialAdManager;
 
 import ads.AdComponent;
 import ads.AdController;
@@ -64,7 +64,7 @@ import setup.SetupHelper;
 
 import share.ShareHelper;
 
-import storage.KeyValueStore;
+import store.KeyValueStore;
 
 import views.ViewUtils;
 
@@ -517,7 +517,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
             return;
         }
 
-        boolean hasAd = AdStateHolder.getInstance().ad != null;
+        boolean hasAd = InterstitialAdManager.getInstance().ad != null;
 
         if (!hasAd) {
             StringDecoder.openConsent(this);
