@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import admodel.AdRequest;
+import com.google.ads.ADRequestList;
+
 import ads.loader.InterstitialLoader;
 import adunits.AdUnitIds;
 import app.config2.DelegatingFlagSource;
@@ -19,6 +21,11 @@ import unitconfig.AdSizeConfig;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import app.callback.ViewStateListener;
+import network.ConnectivityChecker;
+import share.ShareHelper;
+import vf.AdConfig;
+import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import whatsapp.scan.whatscan.util.AppLogger;
 
 /**
