@@ -22,7 +22,7 @@ import app.dialog.CommonDialog;
 import app.dialog.WhatsDeleteHowDialog;
 import app.func.DaoQueryFunction;
 import app.func.SelectionFunction;
-import app.dispatch2.TypedFactory;
+import app.operators.Operators;
 import app.rx.schedulers.RxSchedulers;
 import app.transform.AppDaoFunction;
 import app.ui.binding.EmptyWhatsDeleteBinding;
@@ -154,7 +154,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
         super.onResume();
         AppDao dao = AppDbHelper.getInstance(getActivity()).getDao();
         androidx.appcompat.widget.i_2 daoImpl = (androidx.appcompat.widget.i_2) dao;
-        io.reactivex.Observable observable = new ObservableJust<>("").map(new DaoQueryFunction(daoImpl, 1)).map(new AppDaoFunction(dao, 15)).map(TypedFactory.GROUP_BY_DAY);
+        io.reactivex.Observable observable = new ObservableJust<>("").map(new DaoQueryFunction(daoImpl, 1)).map(new AppDaoFunction(dao, 15)).map(Operators.RESULT_FUNCTION);
         DeleteListObserver observer = new DeleteListObserver(this);
         if (this.adapter.getData().isEmpty() && this.holder.state != 4) {
             RxSchedulers.subscribeWithLoading(observable, this).subscribe(observer);
