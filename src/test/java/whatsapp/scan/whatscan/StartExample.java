@@ -62,7 +62,7 @@ public class StartExample {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
                 activity = controller.get();
                 controller.setup();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
             } catch (Throwable t) {
                 System.out.println("   stopped: " + describe(t));
             }
