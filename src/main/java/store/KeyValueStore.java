@@ -30,10 +30,8 @@ public class KeyValueStore {
         return context == null ? getInstance() : new KeyValueStore(context.getApplicationContext());
     }
 
-    /** The text stored under key; defaultValue when there is none or the key holds another type of value. */
     public String getString(Context context, String key, String defaultValue) {
-        Object value = PrefsHelper.getPrefs(context != null ? context : MyApp.appContext).getAll().get(key);
-        return value instanceof String ? (String) value : defaultValue;
+        return PrefsHelper.getPrefs(context != null ? context : MyApp.appContext).getString(key, defaultValue);
     }
 
     public String getString(String key, String defaultValue) {

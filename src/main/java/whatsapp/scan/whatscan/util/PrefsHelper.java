@@ -25,7 +25,7 @@ public class PrefsHelper {
             if (deviceContext == null) {
                 deviceContext = context;
             }
-            prefs = deviceContext.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE);
+            prefs = new TolerantPreferences(deviceContext.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE));
         }
         return prefs;
     }

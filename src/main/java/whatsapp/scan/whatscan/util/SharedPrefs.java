@@ -31,7 +31,7 @@ public class SharedPrefs {
 
     public SharedPreferences getPreferences(Context context) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            preferences = new TolerantPreferences(context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE));
         }
         return preferences;
     }
