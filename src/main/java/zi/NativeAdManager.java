@@ -167,7 +167,8 @@ public class NativeAdManager {
         } else if (loadedLoader == null && !isAdLoaded()) {
             ADRequestList requestList = new ADRequestList(new NativeAdListener(this));
             requestList.addAll(requests);
-            InterstitialLoader loader = new InterstitialLoader(false);
+            // the card's view is built as it loads (NativeAdListener hands it on), as the home screen's loader does
+            InterstitialLoader loader = new InterstitialLoader();
             loadedLoader = loader;
             loading = true;
             loader.load(activity, requestList, true);

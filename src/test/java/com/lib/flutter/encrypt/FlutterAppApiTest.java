@@ -1,0 +1,78 @@
+package com.lib.flutter.encrypt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import activitystate.CurrentActivityKt;
+import ads.AbstractAdManager;
+import ads.InterstitialAdManager;
+import app.flutter.FlutterBridge;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.BasicMessageChannel;
+import kotlin.Unit;
+import whatsapp.scan.whatscan.ads.flutter.FlutterEncryptConfig;
+
+/**
+ * J25: the app's Flutter bridge over a messenger (the engine's, which nothing in this build creates: the test
+ * plays the attached Flutter side). Activity lifecycle events and ad load results reach the Flutter handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterAppApiTest {
+
+    @Test
+    public void lifecycleAndAdResultsReachFlutter() {
+        DartMessenger messenger = new DartMessenger();
+        List<Object> received = new ArrayList<>();
+        // the app's channels' names are hidden strings ("" here): one Flutter handler hears them
+        new BasicMessageChannel<>(messenger, "", FlutterAppApi.getCodec()).setMessageHandler((message, reply) -> {
+            received.add(message);
+            reply.reply("ok");
+        });
+        FlutterAppApi api = new FlutterAppApi(messenger);
+
+        int[] replies = {0};
+        api.send("Screen", true, () -> {
+            replies[0]++;
+            return Unit.INSTANCE;
+        });
+        assertEquals(1, replies[0]);
+        assertEquals(Arrays.asList("Screen", true), received.get(0));
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new LifecycleCallbacks(api));
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(Arrays.asList("Activity", false), received.get(1));
+        assertEquals(Arrays.asList("Activity"), received.get(2));
+        assertSame(controller.get(), CurrentActivityKt.getCurrentActivity());
+
+        // Flutter asks for an interstitial: the load result goes back to it (no units offline: not loaded)
+        InterstitialAdManager.instance = null;
+        AbstractAdManager.adCount = 0;
+        AbstractAdManager.lastAdTime = 0;
+        FlutterBridge.api = api;
+        try {
+            FlutterEncryptConfig.INSTANCE.getCallback().loadAd(app, "");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        } finally {
+            FlutterBridge.api = null;
+        }
+        assertEquals(Arrays.asList("", false), received.get(received.size() - 1));
+    }
+}
