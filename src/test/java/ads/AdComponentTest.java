@@ -49,6 +49,7 @@ public class AdComponentTest {
         prefs.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareHelper.setAdFree(activity, false);
+        AdPrefs.getInstance(activity).lastShowTime = 0;
     }
 
     private static long ago(long ms) {
@@ -185,5 +186,28 @@ public class AdComponentTest {
         assertNull(AppOpenAdManager.getInstance().ad);
         AdComponent.FACTORY.get(activity).showAdThen(activity, () -> ran[0]++);
         assertEquals(2, ran[0]);
+    }
+
+    @Test
+    public void exitAdOnlyWhenNotSuppressedAndFewerThanTwoShown() {
+        load(appOpen("a"));
+        // the exit ad also asks ConnectivityChecker.isConnected (the settings' dark theme state): on
+        network.ConnectivityChecker settings = network.ConnectivityChecker.getInstance(activity);
+        int themeMode = settings.themeMode;
+        settings.themeMode = 2;
+        try {
+            ShareHelper.showCount = 2;
+            AdComponent.FACTORY.get(activity).exitWithInterstitial(activity, false);
+            ShareHelper.showCount = 1;
+            AdComponent.FACTORY.get(activity).exitWithInterstitial(activity, true);
+            idle(Duration.ofMillis(10));
+            assertTrue("not shown", AdShowHelper.isAdAvailable(activity));
+            AdComponent.FACTORY.get(activity).exitWithInterstitial(activity, false);
+            idle(Duration.ofMillis(10));
+        } finally {
+            settings.themeMode = themeMode;
+        }
+        assertFalse("shown", AdShowHelper.isAdAvailable(activity));
+        assertEquals(2, ShareHelper.showCount);
     }
 }
