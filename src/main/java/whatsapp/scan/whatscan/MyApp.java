@@ -3,6 +3,11 @@ package whatsapp.scan.whatscan;
 import android.app.Application;
 import android.content.Context;
 
+import com.lib.flutter.encrypt.FlutterAppApi;
+import com.lib.flutter.encrypt.LifecycleCallbacks;
+
+import app.flutter.FlutterBridge;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import lifecycle.ActivityLifecycleTracker;
 
 public class MyApp extends Application {
@@ -18,5 +23,9 @@ public class MyApp extends Application {
         // fills ActivityStack and hands the lifecycle events on to the screens' Rx lifecycle subjects
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         registerActivityLifecycleCallbacks(new whatsapp.scan.whatscan.util.ApplicationLife());
+        // the Flutter side attaches through its engine's messenger (a stand-in, stubs/io/flutter): the bridge sends
+        // the activities' lifecycle, the splash's and the ads' results over it
+        FlutterBridge.api = FlutterAppApi.instance = new FlutterAppApi(new DartMessenger());
+        registerActivityLifecycleCallbacks(new LifecycleCallbacks(FlutterBridge.api));
     }
 }

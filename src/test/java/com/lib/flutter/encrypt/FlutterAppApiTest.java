@@ -24,28 +24,26 @@ import activitystate.CurrentActivityKt;
 import ads.AbstractAdManager;
 import ads.InterstitialAdManager;
 import app.flutter.FlutterBridge;
-import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.BasicMessageChannel;
 import kotlin.Unit;
 import whatsapp.scan.whatscan.ads.flutter.FlutterEncryptConfig;
 
 /**
- * J25: the app's Flutter bridge over a messenger (the engine's, which nothing in this build creates: the test
- * plays the attached Flutter side). Activity lifecycle events and ad load results reach the Flutter handler.
+ * J25: the app's Flutter bridge over the engine's messenger that MyApp attaches (the test plays the Flutter side).
+ * Activity lifecycle events and ad load results reach the Flutter handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterAppApiTest {
 
     @Test
     public void lifecycleAndAdResultsReachFlutter() {
-        DartMessenger messenger = new DartMessenger();
+        FlutterAppApi api = FlutterBridge.api; // attached by MyApp at start
         List<Object> received = new ArrayList<>();
         // the app's channels' names are hidden strings ("" here): one Flutter handler hears them
-        new BasicMessageChannel<>(messenger, "", FlutterAppApi.getCodec()).setMessageHandler((message, reply) -> {
+        new BasicMessageChannel<>(api.binaryMessenger, "", FlutterAppApi.getCodec()).setMessageHandler((message, reply) -> {
             received.add(message);
             reply.reply("ok");
         });
-        FlutterAppApi api = new FlutterAppApi(messenger);
 
         int[] replies = {0};
         api.send("Screen", true, () -> {
@@ -56,7 +54,6 @@ public class FlutterAppApiTest {
         assertEquals(Arrays.asList("Screen", true), received.get(0));
 
         Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new LifecycleCallbacks(api));
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(Arrays.asList("Activity", false), received.get(1));
         assertEquals(Arrays.asList("Activity"), received.get(2));
@@ -66,13 +63,8 @@ public class FlutterAppApiTest {
         InterstitialAdManager.instance = null;
         AbstractAdManager.adCount = 0;
         AbstractAdManager.lastAdTime = 0;
-        FlutterBridge.api = api;
-        try {
-            FlutterEncryptConfig.INSTANCE.getCallback().loadAd(app, "");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        } finally {
-            FlutterBridge.api = null;
-        }
+        FlutterEncryptConfig.INSTANCE.getCallback().loadAd(app, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(Arrays.asList("", false), received.get(received.size() - 1));
     }
 }
