@@ -5,14 +5,19 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Whether the app is in the foreground: counts its started activities. MyApp registers it.
+ * Whether the app is in the foreground: counts its started activities. MyApp registers it. A return from the
+ * background makes the app open ad due on the home screen (MainActivity.onResume shows it).
  */
 public class ApplicationLife implements Application.ActivityLifecycleCallbacks {
     public static boolean isForeground = false;
     public static int startedCount = 0;
+    public static boolean wentBackground = false;
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (startedCount == 0 && wentBackground) {
+            ads.AppOpenAdManager.getInstance().enabled = true;
+        }
         startedCount++;
         isForeground = true;
     }
@@ -21,6 +26,7 @@ public class ApplicationLife implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         startedCount = Math.max(0, startedCount - 1);
         isForeground = startedCount > 0;
+        wentBackground |= !isForeground;
     }
 
     @Override
