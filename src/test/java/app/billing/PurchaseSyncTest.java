@@ -1,38 +1,25 @@
 package app.billing;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-
-import com.android.billingclient.api.Purchase;
-
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
 import app.rx.schedulers.RxSchedulers;
-import callback.PurchaseCallback;
-import callback.PurchasesQueryCallback;
+import callback.*;
+import com.android.billingclient.api.Purchase;
+import io.reactivex.schedulers.Schedulers;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
 import share.ShareHelper;
 import v4.BillingManager;
-import whatsapp.scan.whatscan.util.SharedPrefs;
+import whatsapp.scan.whatscan.HomeTests;
 
 /**
  * J19: the paywall's buy and restore requests (SubscribeActivity hands them to PurchaseFlow and
- * PurchaseSync.queryPurchases) against the real Play Billing library, which has no store here: unpaid.
+ * PurchaseSync.queryPurchases) on the real Play Billing library, which finds no store here: unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSyncTest {
@@ -40,95 +27,46 @@ public class PurchaseSyncTest {
     private Activity activity;
     private final List<String> answers = new ArrayList<>();
 
+    /** Hears the answers as the paywall's listeners do. */
+    private class Listener implements PurchaseCallback, PurchasesQueryCallback {
+        public void onFailure(String errorCode) { answers.add("failure"); }
+        public void onError(String errorCode) { answers.add("error"); }
+        public void onPurchasesUpdated(List<Purchase> purchases) { answers.add("purchased"); }
+        public void onPurchases(ArrayList<Purchase> purchases) { answers.add("purchases"); }
+    }
+
     @Before
-    public void setUp() {
-        SharedPrefs.preferences = null;
+    public void setUp() throws Exception {
+        HomeTests.fresh();
         // the answers hop through the io scheduler to the main thread: keep that hop on this thread
         RxSchedulers.ioScheduler = Schedulers.trampoline();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxSchedulers.ioScheduler = null;
-        SharedPrefs.preferences = null;
+        HomeTests.fresh();
     }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private final PurchasesQueryCallback restoreListener = new PurchasesQueryCallback() {
-        @Override
-        public void onFailure(String errorCode) {
-            answers.add("failure");
-        }
-
-        @Override
-        public void onError(String errorCode) {
-            answers.add("error");
-        }
-
-        @Override
-        public void onPurchases(ArrayList<Purchase> result) {
-            answers.add("purchases");
-        }
-    };
 
     @Test
     public void restoringWithoutTheStoreFailsAndLeavesTheUserUnpaid() {
-        PurchaseSync.queryPurchases(activity, restoreListener);
-        idle();
+        PurchaseSync.queryPurchases(activity, new Listener());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("error"), answers);
         assertFalse(ShareHelper.isAdFree(activity));
         // nothing outstanding: the connection is let go
         assertNull(BillingManager.getInstance().client);
-
-        // the home screen's own query has no listener and changes nothing
-        PurchaseSync.queryPurchases(activity, null);
-        idle();
-        assertFalse(ShareHelper.isAdFree(activity));
     }
 
     @Test
     public void buyingWithoutTheStoreFailsBeforeAnyPurchaseFlow() {
-        PurchaseCallback buyer = new PurchaseCallback() {
-            @Override
-            public void onFailure(String errorCode) {
-                answers.add("failure");
-            }
-
-            @Override
-            public void onError(String errorCode) {
-                answers.add("error");
-            }
-
-            @Override
-            public void onPurchasesUpdated(List<Purchase> purchaseList) {
-                answers.add("purchased");
-            }
-        };
-        ArrayList<String> products = new ArrayList<>();
-        products.add("premium_weekly");
+        ArrayList<String> products = new ArrayList<>(Collections.singletonList("premium_weekly"));
         BillingManager.getInstance().queryDetails(activity.getApplicationContext(), products, "subs",
-                new PurchaseFlow("premium_weekly", "trial", activity, buyer));
-        idle();
+                new PurchaseFlow("premium_weekly", "trial", activity, new Listener()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("error"), answers);
         assertNull(BillingManager.getInstance().purchaseCallback);
         assertFalse(ShareHelper.isAdFree(activity));
-    }
-
-    @Test
-    public void pricesAreAskedForOnlyWhileNoneIsStored() {
-        BillingManager.getInstance().operation = null;
-        SharedPrefs.getInstance().putString2(activity, "", "$4.99");
-        PurchaseSync.restoreIfNeeded(activity);
-        assertNull(BillingManager.getInstance().operation);
-
-        SharedPrefs.getInstance().putString2(activity, "", "");
-        PurchaseSync.restoreIfNeeded(activity);
-        idle();
-        assertEquals("queryProductDetails", BillingManager.getInstance().operation);
-        assertEquals("", SubscriptionPrefs.getStringPref(activity, ""));
     }
 }

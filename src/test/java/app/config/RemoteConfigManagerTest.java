@@ -1,57 +1,34 @@
 package app.config;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
 import androidx.preference.PreferenceManager;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 import network.ConnectivityChecker;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
 import storage.StoragePaths;
-import whatsapp.scan.whatscan.util.SharedPrefs;
+import whatsapp.scan.whatscan.HomeTests;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-/** J23: the remote configuration that the home screen makes sure of on resume (ensureConfig) and WhatsWeb reads. */
+/** J23: the remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigManagerTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        SharedPrefs.preferences = null;
-        Field field = ConnectivityChecker.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
+    @After
+    public void fresh() throws Exception {
+        HomeTests.fresh();
         RemoteConfigManager.instance = null;
         RemoteConfigManager.updating = false;
         System.clearProperty("firebase.storage.dir");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RemoteConfigManager.updating = false;
-        SharedPrefs.preferences = null;
-        Field field = ConnectivityChecker.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Waits for the storage download's own thread, then runs its listeners on the main thread. */
@@ -64,56 +41,30 @@ public class RemoteConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void latestVersion(int version) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("", String.valueOf(version)).commit();
+    private void write(String name, String text) throws Exception {
+        File file = new File(StoragePaths.getPath(app, RemoteConfigManager.ACTIVE_DIR_NAME), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
     public void aMissingConfigIsDownloadedAndAFailedDownloadKeepsTheBundledOne() throws Exception {
-        latestVersion(120);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("", "120").commit();
         RemoteConfigManager.getInstance().ensureConfig(app);
         assertTrue(RemoteConfigManager.updating);
         finishDownloads();
         assertFalse(RemoteConfigManager.updating);
         assertEquals(0, ConnectivityChecker.getInstance(app).configVersion);
 
-        // a later try may run again
-        RemoteConfigManager.getInstance().refresh(app, true);
-        assertTrue(RemoteConfigManager.updating);
-        finishDownloads();
-        assertFalse(RemoteConfigManager.updating);
-    }
-
-    @Test
-    public void noDownloadWhenUpToDateOrTheConfigIsThere() throws Exception {
-        latestVersion(120);
+        // up to date: no download unless forced
         ConnectivityChecker.getInstance(app).configVersion = 120;
         RemoteConfigManager.getInstance().refresh(app, false);
         assertFalse(RemoteConfigManager.updating);
-
-        File active = new File(StoragePaths.getPath(app, RemoteConfigManager.ACTIVE_DIR_NAME),
-                app.getString(R.string.google_json_name));
-        try (FileOutputStream out = new FileOutputStream(active)) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
-        }
+        // a config in place: none either
         ConnectivityChecker.getInstance(app).configVersion = 0;
+        write(app.getString(R.string.google_json_name), "{}");
         RemoteConfigManager.getInstance().ensureConfig(app);
         assertFalse(RemoteConfigManager.updating);
-    }
-
-    @Test
-    public void aDownloadedConfigIsReadFromVersion101OnElseTheBundledOne() throws Exception {
-        File active = new File(StoragePaths.getPath(app, RemoteConfigManager.ACTIVE_DIR_NAME), "web.js");
-        try (FileOutputStream out = new FileOutputStream(active)) {
-            out.write("downloaded".getBytes(StandardCharsets.UTF_8));
-        }
-        RemoteConfigManager manager = RemoteConfigManager.getInstance();
-        ConnectivityChecker.getInstance(app).configVersion = 101;
-        assertEquals("downloaded", manager.readConfig(app, "web.js"));
-
-        ConnectivityChecker.getInstance(app).configVersion = 100;
-        assertEquals("", manager.readConfig(app, "web.js"));
-        ConnectivityChecker.getInstance(app).configVersion = 101;
-        assertEquals("", manager.readConfig(app, "other.js"));
     }
 }

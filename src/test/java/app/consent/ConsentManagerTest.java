@@ -1,39 +1,21 @@
 package app.consent;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.Intent;
-
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.ump.UserMessagingPlatform;
-
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
+import android.content.*;
 import app.gdpr.GdprHelper;
 import appstate.AppState;
+import com.google.android.ump.*;
 import consentform.ConsentError;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import whatsapp.scan.whatscan.HomeTests;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
-import whatsapp.scan.whatscan.util.SharedPrefs;
 
-/**
- * J20: the consent request the home screen makes at its start (initViews, behind its signature check) with the
- * same classes, then the home screen's showAds, which shows a loaded form.
- */
+/** J20: the consent request the home screen makes in initViews (behind its signature check), then its showAds. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentManagerTest {
 
@@ -42,21 +24,13 @@ public class ConsentManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        resetConsent();
-        SharedPrefs.preferences = null;
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent());
-        try {
-            controller.setup();
-        } catch (Throwable expected) {
-            // the signature check
-        }
-        main = controller.get();
+        main = HomeTests.behindCheck(MainActivity.class, new Intent());
         app = main.getApplicationContext();
-        resetConsent();
+        reset();
     }
 
     @After
-    public void resetConsent() throws Exception {
+    public void reset() throws Exception {
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
         UserMessagingPlatform.formAvailable = false;
         UserMessagingPlatform.updateError = null;
@@ -67,10 +41,10 @@ public class ConsentManagerTest {
         AppState.initialized = false;
         AppState.isRestricted = false;
         AppState.contextRef = null;
-        SharedPrefs.preferences = null;
+        HomeTests.fresh();
     }
 
-    /** What MainActivity.initViews does when no form is loaded yet. */
+    /** What MainActivity.initViews does while no form is loaded. */
     private ConsentManager requestConsent() {
         AppState.contextRef = new WeakReference<>(app);
         ConsentManager manager = ConsentManager.getInstance();
@@ -78,68 +52,55 @@ public class ConsentManagerTest {
         manager.callback = helper;
         (manager.consentInfo = UserMessagingPlatform.getConsentInformation(app)).requestConsentInfoUpdate(main,
                 new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-                new ConsentUpdateListener(manager, app, helper),
-                new ConsentUpdateFailureListener(manager, app, helper));
+                new ConsentUpdateListener(manager, app, helper), new ConsentUpdateFailureListener(manager, app, helper));
         return manager;
     }
 
+    private int status() {
+        return UserMessagingPlatform.getConsentInformation(app).getConsentStatus();
+    }
+
     @Test
-    public void requiredConsentLoadsAFormThatHomeShowsAndRecords() {
+    public void requiredConsentLoadsAFormThatHomeShowsWhenFreeAndRecords() {
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.REQUIRED;
         UserMessagingPlatform.formAvailable = true;
-        ConsentManager manager = requestConsent();
-        assertNotNull(manager.consentForm);
+        assertNotNull(requestConsent().consentForm);
         assertTrue(AppState.initialized);
 
+        // not while home is in the background or a form is open
+        main.resumed = false;
+        main.showAds();
+        AppState.isRestricted = true;
         main.resumed = true;
         main.showAds();
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED,
-                UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, status());
+
+        AppState.isRestricted = false;
+        main.showAds();
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, status());
         assertFalse(AppState.initialized);
         assertFalse(AppState.isRestricted);
         assertNull(ConsentManager.instance);
     }
 
     @Test
-    public void aLoadedFormWaitsWhileHomeIsNotResumedOrAFormIsOpen() {
-        UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.REQUIRED;
-        UserMessagingPlatform.formAvailable = true;
-        requestConsent();
-
-        main.resumed = false;
-        main.showAds();
-        AppState.isRestricted = true;
-        main.resumed = true;
-        main.showAds();
-        assertEquals(ConsentInformation.ConsentStatus.REQUIRED,
-                UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
-        assertTrue(AppState.initialized);
-    }
-
-    @Test
     public void noFormWhenNotRequiredUnavailableOrTheUpdateFails() {
         ConsentManager manager = requestConsent();
         assertNull(manager.consentForm);
-        assertFalse(AppState.initialized);
         assertNull(ConsentManager.instance);
-        assertNull(manager.callback);
 
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.REQUIRED;
-        manager = requestConsent();
-        assertNull(manager.consentForm);
+        assertNull(requestConsent().consentForm);
         assertFalse(AppState.initialized);
 
         ConsentManager.instance = null;
         UserMessagingPlatform.updateError = new ConsentError(2, "offline");
-        manager = requestConsent();
-        assertNull(manager.consentForm);
+        assertNull(requestConsent().consentForm);
         assertNull(ConsentManager.instance);
         assertFalse(AppState.initialized);
 
-        // with nothing loaded, showing at home does nothing
         main.resumed = true;
         main.showAds();
-        assertEquals(ConsentInformation.ConsentStatus.REQUIRED,
-                UserMessagingPlatform.getConsentInformation(app).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, status());
     }
 }

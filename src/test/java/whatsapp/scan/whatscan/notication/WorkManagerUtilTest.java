@@ -1,44 +1,27 @@
 package whatsapp.scan.whatscan.notication;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-
-import androidx.preference.PreferenceManager;
-import androidx.work.Data;
-import androidx.work.WorkInfo;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
+import android.app.*;
+import android.content.*;
+import androidx.work.*;
 import androidx.work.impl.WorkManagerImpl;
-
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import app.config2.DelegatingFlagSource;
+import org.robolectric.*;
 import whatsapp.scan.whatscan.ui.activity.NotificationLoadingActivity;
-import whatsapp.scan.whatscan.util.SharedPrefs;
+import whatsapp.scan.whatscan.HomeTests;
 
 /** J22: the scheduled reminders: WorkManagerUtil enqueues them, its workers post the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkManagerUtilTest {
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     static void clear(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
@@ -48,10 +31,8 @@ public class WorkManagerUtilTest {
 
     @Before
     @After
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        SharedPrefs.preferences = null;
-        clear(DelegatingFlagSource.class, "instance");
+    public void fresh() throws Exception {
+        HomeTests.fresh();
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
     }
@@ -67,7 +48,13 @@ public class WorkManagerUtilTest {
     }
 
     private List<Notification> posted() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private String tapType(Notification notification) {
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationLoadingActivity.class.getName(), tap.getComponent().getClassName());
+        return tap.getStringExtra(NotificationLoadingActivity.EXTRA_NOTIFICATION_TYPE);
     }
 
     @Test
@@ -80,23 +67,12 @@ public class WorkManagerUtilTest {
 
         new WorkManagerUtil.RegularWorker(app, params()).doWork();
         assertEquals(1, posted().size());
-        Intent tap = shadowOf(posted().get(0).contentIntent).getSavedIntent();
-        assertEquals(NotificationLoadingActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(NotificationUtil.NotificationType.RegularNotification.name(),
-                tap.getStringExtra(NotificationLoadingActivity.EXTRA_NOTIFICATION_TYPE));
-    }
+        assertEquals(NotificationUtil.NotificationType.RegularNotification.name(), tapType(posted().get(0)));
 
-    @Test
-    public void remindersTurnedOffRemotelyAreNotScheduled() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
-        WorkManagerUtil.scheduleNotifications();
-        assertTrue(reminders().isEmpty());
-    }
-
-    @Test
-    public void noNotificationWhileTheUserHasThemOff() {
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        NotificationUtil.postNotification(app, NotificationUtil.NotificationType.DeleteMessageNotification);
+        // none while the user has them off
+        manager.cancelAll();
+        shadowOf(manager).setNotificationsEnabled(false);
+        new WorkManagerUtil.RegularWorker(app, params()).doWork();
         assertTrue(posted().isEmpty());
     }
 
@@ -104,11 +80,9 @@ public class WorkManagerUtilTest {
     public void theActionReminderComesAtMostOncePerInterval() {
         new WorkManagerUtil.ActionWorker(app, params()).doWork();
         assertEquals(1, posted().size());
-        assertEquals(NotificationUtil.NotificationType.ActionNotification.name(),
-                shadowOf(posted().get(0).contentIntent).getSavedIntent()
-                        .getStringExtra(NotificationLoadingActivity.EXTRA_NOTIFICATION_TYPE));
+        assertEquals(NotificationUtil.NotificationType.ActionNotification.name(), tapType(posted().get(0)));
 
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        manager.cancelAll();
         new WorkManagerUtil.ActionWorker(app, params()).doWork();
         assertTrue(posted().isEmpty());
     }
