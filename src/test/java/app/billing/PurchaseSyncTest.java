@@ -17,17 +17,13 @@ import share.ShareHelper;
 import v4.BillingManager;
 import whatsapp.scan.whatscan.HomeTests;
 
-/**
- * J19: the paywall's buy and restore requests (SubscribeActivity hands them to PurchaseFlow and
- * PurchaseSync.queryPurchases) on the real Play Billing library, which finds no store here: unpaid.
- */
+/** J19: the paywall's buy (PurchaseFlow) and restore requests on real Play Billing: no store here, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSyncTest {
 
     private Activity activity;
     private final List<String> answers = new ArrayList<>();
 
-    /** Hears the answers as the paywall's listeners do. */
     private class Listener implements PurchaseCallback, PurchasesQueryCallback {
         public void onFailure(String errorCode) { answers.add("failure"); }
         public void onError(String errorCode) { answers.add("error"); }

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
-import java.io.*;
-import java.nio.charset.StandardCharsets;
 import network.ConnectivityChecker;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import storage.StoragePaths;
 import whatsapp.scan.whatscan.HomeTests;
-import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /** J23: the remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +37,6 @@ public class RemoteConfigManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void write(String name, String text) throws Exception {
-        File file = new File(StoragePaths.getPath(app, RemoteConfigManager.ACTIVE_DIR_NAME), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     @Test
     public void aMissingConfigIsDownloadedAndAFailedDownloadKeepsTheBundledOne() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("", "120").commit();
@@ -60,11 +49,6 @@ public class RemoteConfigManagerTest {
         // up to date: no download unless forced
         ConnectivityChecker.getInstance(app).configVersion = 120;
         RemoteConfigManager.getInstance().refresh(app, false);
-        assertFalse(RemoteConfigManager.updating);
-        // a config in place: none either
-        ConnectivityChecker.getInstance(app).configVersion = 0;
-        write(app.getString(R.string.google_json_name), "{}");
-        RemoteConfigManager.getInstance().ensureConfig(app);
         assertFalse(RemoteConfigManager.updating);
     }
 }

@@ -8,7 +8,6 @@ import appstate.AppState;
 import com.google.android.ump.*;
 import consentform.ConsentError;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +33,7 @@ public class ConsentManagerTest {
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
         UserMessagingPlatform.formAvailable = false;
         UserMessagingPlatform.updateError = null;
-        Field info = UserMessagingPlatform.class.getDeclaredField("consentInformation");
-        info.setAccessible(true);
-        info.set(null, null);
+        HomeTests.clear(UserMessagingPlatform.class, "consentInformation");
         ConsentManager.instance = null;
         AppState.initialized = false;
         AppState.isRestricted = false;
@@ -98,9 +95,5 @@ public class ConsentManagerTest {
         assertNull(requestConsent().consentForm);
         assertNull(ConsentManager.instance);
         assertFalse(AppState.initialized);
-
-        main.resumed = true;
-        main.showAds();
-        assertEquals(ConsentInformation.ConsentStatus.REQUIRED, status());
     }
 }

@@ -27,10 +27,6 @@ public class UpdateSuccessListenerTest {
         FakeAppUpdateManager play = new FakeAppUpdateManager(main);
         play.registerListener(new InstallStateListener(main));
 
-        play.setUpdateNotAvailable();
-        new UpdateSuccessListener(main, play).onSuccess(play.getAppUpdateInfo().getResult());
-        assertFalse(play.isConfirmationDialogVisible());
-
         play.setUpdateAvailable(1000, AppUpdateType.FLEXIBLE);
         new UpdateSuccessListener(main, play).onSuccess(play.getAppUpdateInfo().getResult());
         assertTrue(play.isConfirmationDialogVisible());

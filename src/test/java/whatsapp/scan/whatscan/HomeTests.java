@@ -26,9 +26,14 @@ public final class HomeTests {
         whatsapp.scan.whatscan.util.PrefsHelper.prefs = null;
         for (Class<?> type : new Class<?>[]{network.ConnectivityChecker.class, zi.NativeAdManager.class,
                 app.config2.DelegatingFlagSource.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
+            clear(type, "instance");
         }
+    }
+
+    /** Sets a static field to null. */
+    public static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

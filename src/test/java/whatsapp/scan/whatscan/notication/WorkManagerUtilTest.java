@@ -7,7 +7,6 @@ import android.app.*;
 import android.content.*;
 import androidx.work.*;
 import androidx.work.impl.WorkManagerImpl;
-import java.lang.reflect.Field;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import org.junit.*;
@@ -23,18 +22,12 @@ public class WorkManagerUtilTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
     @Before
     @After
     public void fresh() throws Exception {
         HomeTests.fresh();
-        clear(WorkManagerImpl.class, "sDelegatedInstance");
-        clear(WorkManagerImpl.class, "sDefaultInstance");
+        HomeTests.clear(WorkManagerImpl.class, "sDelegatedInstance");
+        HomeTests.clear(WorkManagerImpl.class, "sDefaultInstance");
     }
 
     static WorkerParameters params() {

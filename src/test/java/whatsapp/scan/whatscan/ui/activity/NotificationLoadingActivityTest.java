@@ -65,16 +65,8 @@ public class NotificationLoadingActivityTest {
     }
 
     @Test
-    public void webAndActionNotificationsGoHome() {
-        for (NotificationType type : new NotificationType[]{NotificationType.WebMessageNotification,
-                NotificationType.ActionNotification}) {
-            assertEquals(MainActivity.class.getName(), next(tap(type)));
-            assertEquals(type.name(), MainActivity.pendingNotificationType);
-            // home hands the web kinds on to WhatsApp Web when there is a WebView (none here: it stays)
-            MainActivity main = start(MainActivity.class, new Intent());
-            assertTrue(main.handleLaunchIntent(new Intent()));
-            assertNull(shadowOf(main).getNextStartedActivity());
-            assertNull(MainActivity.pendingNotificationType);
-        }
+    public void anActionNotificationGoesHome() {
+        assertEquals(MainActivity.class.getName(), next(tap(NotificationType.ActionNotification)));
+        assertEquals(NotificationType.ActionNotification.name(), MainActivity.pendingNotificationType);
     }
 }

@@ -14,10 +14,7 @@ import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.HomeTests;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 
-/**
- * J19: how the paywall is offered. (The screen itself cannot be built here: its layout's SubView parses its
- * gradient colours from hidden strings, which are empty, so inflating activity_subscribe throws.)
- */
+/** J19: how the paywall is offered (the screen cannot inflate here: SubView parses hidden, empty colours). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
 
