@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import whatsapp.scan.whatscan.HomeTests;
+import whatsapp.scan.whatscan.HomeTestSupport;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
 /** J20: the consent request the home screen makes in initViews (behind its signature check), then its showAds. */
@@ -23,7 +23,7 @@ public class ConsentManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        main = HomeTests.behindCheck(MainActivity.class, new Intent());
+        main = HomeTestSupport.behindCheck(MainActivity.class, new Intent());
         app = main.getApplicationContext();
         reset();
     }
@@ -33,12 +33,12 @@ public class ConsentManagerTest {
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
         UserMessagingPlatform.formAvailable = false;
         UserMessagingPlatform.updateError = null;
-        HomeTests.clear(UserMessagingPlatform.class, "consentInformation");
+        HomeTestSupport.clear(UserMessagingPlatform.class, "consentInformation");
         ConsentManager.instance = null;
         AppState.initialized = false;
         AppState.isRestricted = false;
         AppState.contextRef = null;
-        HomeTests.fresh();
+        HomeTestSupport.fresh();
     }
 
     /** What MainActivity.initViews does while no form is loaded. */

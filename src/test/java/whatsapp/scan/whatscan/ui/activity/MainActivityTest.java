@@ -26,7 +26,7 @@ import whatsapp.scan.whatscan.ui.activity.staussaver.StatusSaverHomeActivity;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebFaqActivity;
-import whatsapp.scan.whatscan.HomeTests;
+import whatsapp.scan.whatscan.HomeTestSupport;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import zi.NativeAdManager;
 
@@ -37,13 +37,13 @@ public class MainActivityTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTests.fresh();
+        HomeTestSupport.fresh();
         MainActivity.pendingNotificationType = null;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
     }
 
     static MainActivity home() {
-        return HomeTests.behindCheck(MainActivity.class, new Intent());
+        return HomeTestSupport.behindCheck(MainActivity.class, new Intent());
     }
 
     static boolean back(android.app.Activity screen) {

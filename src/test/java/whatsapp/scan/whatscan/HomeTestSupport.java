@@ -7,7 +7,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The home group's test plumbing (not a test). */
-public final class HomeTests {
+public final class HomeTestSupport {
 
     /** Builds a screen; its signature check in initViews throws, the screen object stays for the test to drive. */
     public static <T extends Activity> T behindCheck(Class<T> type, Intent intent) {
