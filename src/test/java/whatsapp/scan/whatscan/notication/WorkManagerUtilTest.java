@@ -1,0 +1,82 @@
+package whatsapp.scan.whatscan.notication;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import androidx.work.*;
+import androidx.work.impl.WorkManagerImpl;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import whatsapp.scan.whatscan.ui.activity.NotificationLoadingActivity;
+import whatsapp.scan.whatscan.HomeTestSupport;
+
+/** J22: the scheduled reminders: WorkManagerUtil enqueues them, its workers post the notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkManagerUtilTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Before
+    @After
+    public void fresh() throws Exception {
+        HomeTestSupport.fresh();
+        HomeTestSupport.clear(WorkManagerImpl.class, "sDelegatedInstance");
+        HomeTestSupport.clear(WorkManagerImpl.class, "sDefaultInstance");
+    }
+
+    static WorkerParameters params() {
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null,
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+    }
+
+    static List<WorkInfo> reminders() throws Exception {
+        return WorkManagerUtil.getWorkManager().getWorkInfosForUniqueWork("0").get(30, TimeUnit.SECONDS);
+    }
+
+    private List<Notification> posted() {
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private String tapType(Notification notification) {
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationLoadingActivity.class.getName(), tap.getComponent().getClassName());
+        return tap.getStringExtra(NotificationLoadingActivity.EXTRA_NOTIFICATION_TYPE);
+    }
+
+    @Test
+    public void aScheduledReminderPostsANotificationThatOpensTheRouter() throws Exception {
+        WorkManagerUtil.scheduleNotifications();
+        List<WorkInfo> infos = reminders();
+        assertEquals(1, infos.size());
+        assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
+        assertTrue(infos.get(0).getTags().contains(WorkManagerUtil.RegularWorker.class.getName()));
+
+        new WorkManagerUtil.RegularWorker(app, params()).doWork();
+        assertEquals(1, posted().size());
+        assertEquals(NotificationUtil.NotificationType.RegularNotification.name(), tapType(posted().get(0)));
+
+        // none while the user has them off
+        manager.cancelAll();
+        shadowOf(manager).setNotificationsEnabled(false);
+        new WorkManagerUtil.RegularWorker(app, params()).doWork();
+        assertTrue(posted().isEmpty());
+    }
+
+    @Test
+    public void theActionReminderComesAtMostOncePerInterval() {
+        new WorkManagerUtil.ActionWorker(app, params()).doWork();
+        assertEquals(1, posted().size());
+        assertEquals(NotificationUtil.NotificationType.ActionNotification.name(), tapType(posted().get(0)));
+
+        manager.cancelAll();
+        new WorkManagerUtil.ActionWorker(app, params()).doWork();
+        assertTrue(posted().isEmpty());
+    }
+}
