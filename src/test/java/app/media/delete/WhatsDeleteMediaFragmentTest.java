@@ -1,24 +1,17 @@
 package app.media.delete;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import org.junit.After;
-import org.junit.Test;
+import androidx.appcompat.widget.AppCompatImageView;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.CommonDialog;
@@ -32,7 +25,6 @@ import whatsapp.scan.whatscan.view.RoundRectImageView;
 /** J14: the deleted-media list: empty state, selection with its bottom bar, delete asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteMediaFragmentTest {
-
     @After
     public void tearDown() {
         RxSchedulers.ioScheduler = null;
@@ -57,29 +49,27 @@ public class WhatsDeleteMediaFragmentTest {
         WhatsDeleteMediaBean a = kept("a.pdf");
         WhatsDeleteMediaBean b = kept("b.pdf");
         fragment.adapter.setNewData(new ArrayList<>(Arrays.asList(a, b)));
-        ScanListBinding binding = (ScanListBinding) fragment.binding;
+        View bottomBar = ((ScanListBinding) fragment.binding).llBottom;
         RoundRectImageView shadow = new RoundRectImageView(host);
-        androidx.appcompat.widget.AppCompatImageView select = new androidx.appcompat.widget.AppCompatImageView(host);
-
+        AppCompatImageView select = new AppCompatImageView(host);
         fragment.setSelectMode(true);
-        assertEquals(View.GONE, binding.llBottom.getVisibility());
+        assertEquals(View.GONE, bottomBar.getVisibility());
         fragment.adapter.onItemClick(select, shadow, a);
         assertEquals(Arrays.asList(a), fragment.adapter.selectedItems);
-        assertEquals(View.VISIBLE, binding.llBottom.getVisibility());
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
         fragment.adapter.onItemClick(select, shadow, a);
         assertTrue(fragment.adapter.selectedItems.isEmpty());
-        assertEquals(View.GONE, binding.llBottom.getVisibility());
+        assertEquals(View.GONE, bottomBar.getVisibility());
 
         fragment.adapter.onItemClick(select, shadow, b);
-        fragment.onClick(binding.flDelete);
+        fragment.onClick(((ScanListBinding) fragment.binding).flDelete);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommonDialog);
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
         dialog.dismiss();
 
         fragment.setSelectMode(false);
         assertFalse(b.selected);
         assertTrue(fragment.adapter.selectedItems.isEmpty());
-        assertEquals(View.GONE, binding.llBottom.getVisibility());
+        assertEquals(View.GONE, bottomBar.getVisibility());
     }
 }

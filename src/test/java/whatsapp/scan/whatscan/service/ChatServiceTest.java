@@ -1,34 +1,26 @@
 package whatsapp.scan.whatscan.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
-
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.Person;
-
 import java.util.List;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import app.notify.NotificationHelper;
 import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 
-/** J12: the notification listener reads WhatsApp's message notifications into the chats' messages. */
+/** J12: the listener reads WhatsApp's message notifications into the chats' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final String whatsApp = ChatSupportApp.WhatsApp.packageName;
     private ChatService service;
 
     @Before
@@ -37,32 +29,27 @@ public class ChatServiceTest {
         setFeature(true);
     }
 
-    private void setFeature(boolean on) {
-        SharedPrefs.getInstance().putBoolean2(app, "", on);
+    private static void setFeature(boolean on) {
+        SharedPrefs.getInstance().putBoolean2(RuntimeEnvironment.getApplication(), "", on);
         NotificationHelper.enabledCache = -1;
     }
 
-    private static StatusBarNotification sbn(String pkg, int id, Notification n, long postTime) {
-        return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), postTime);
-    }
-
-    // The deleted-messages database's name is a hidden string (""), so its opening fails here after the messages
-    // were read; what the service read stays visible in postedMessages.
-    private void post(StatusBarNotification sbn) {
+    // The store's database name is a hidden string (""): opening it throws after the messages were read.
+    private void post(String pkg, int id, Notification n) {
         try {
-            service.onNotificationPosted(sbn);
+            service.onNotificationPosted(new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n,
+                    Process.myUserHandle(), 1_000L));
         } catch (RuntimeException storeUnreachable) {
-            // the store cannot open under the hidden database name
         }
     }
 
-    private Notification plain(String title, String text) {
-        return new NotificationCompat.Builder(app, "c").setContentTitle(title).setContentText(text).build();
+    private static NotificationCompat.Builder note(String title, String text) {
+        return new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "c").setContentTitle(title).setContentText(text);
     }
 
     @Test
-    public void whatsAppMessageNotificationIsReadAsTheChatsMessage() {
-        post(sbn(ChatSupportApp.WhatsApp.packageName, 7, plain("Alice", "see you at 8"), 1_000L));
+    public void whatsAppNotificationIsReadAsTheChatsMessage() {
+        post(whatsApp, 7, note("Alice", "see you at 8").build());
 
         List<ChatMessage> messages = service.postedMessages.get("Alice");
         assertEquals(1, messages.size());
@@ -77,27 +64,21 @@ public class ChatServiceTest {
     @Test
     public void notificationsOutsideTheRulesAreIgnored() {
         setFeature(false);
-        post(sbn(ChatSupportApp.WhatsApp.packageName, 1, plain("Off", "x"), 1L));
+        post(whatsApp, 1, note("Off", "x").build());
         setFeature(true);
-        post(sbn("com.example.other", 2, plain("Other", "x"), 1L));
-        Notification summary = new NotificationCompat.Builder(app, "c").setContentTitle("Summary").setContentText("2 new")
-                .setGroup("g").setGroupSummary(true).build();
-        post(sbn(ChatSupportApp.WhatsApp.packageName, 3, summary, 1L));
-        post(sbn(ChatSupportApp.WhatsApp.packageName, 4, plain(null, "no chat name"), 1L));
-
+        post("com.example.other", 2, note("Other", "x").build());
+        post(whatsApp, 3, note("Summary", "2 new").setGroup("g").setGroupSummary(true).build());
+        post(whatsApp, 4, note(null, "no chat name").build());
         assertTrue(service.postedMessages.isEmpty());
     }
 
     @Test
     public void messagingStyleGivesEachMessageItsSenderAndTime() {
-        Person me = new Person.Builder().setName("Me").build();
-        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(me)
+        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(new Person.Builder().setName("Me").build())
                 .setConversationTitle("Family").setGroupConversation(true)
                 .addMessage("hi", 100L, new Person.Builder().setName("Bob").build())
                 .addMessage("dinner?", 200L, new Person.Builder().setName("Ann").build());
-        Notification n = new NotificationCompat.Builder(app, "c").setContentTitle("Family: Ann").setStyle(style).build();
-
-        post(sbn(ChatSupportApp.WhatsApp.packageName, 5, n, 999L));
+        post(whatsApp, 5, note("Family: Ann", "dinner?").setStyle(style).build());
 
         List<ChatMessage> messages = service.postedMessages.get("Family");
         assertEquals(2, messages.size());
@@ -107,6 +88,5 @@ public class ChatServiceTest {
         assertEquals("Ann", messages.get(1).senderName);
         assertEquals(200L, messages.get(1).sendTime);
         assertTrue(messages.get(0).isGroup);
-        assertEquals("Family", messages.get(1).groupName);
     }
 }

@@ -1,36 +1,28 @@
 package whatsapp.scan.whatscan.util;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.Before;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J14: playing a kept voice note: the same note toggles pause/play, another one ends the first. */
+/** J14: playing kept voice notes: the same note toggles pause/play, another note ends the first. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    static class Recorder implements AudioPlayer.PlaybackListener {
+    static class Row implements AudioPlayer.PlaybackListener {
         final List<String> events = new ArrayList<>();
         @Override public void onStart() { events.add("start"); }
-        @Override public void onAttach() { events.add("attach"); }
-        @Override public void onProgress(int progress, int total) { events.add("progress"); }
+        @Override public void onAttach() { }
+        @Override public void onProgress(int progress, int total) { }
         @Override public void onLoading() { events.add("loading"); }
         @Override public void onError2(Throwable error) { events.add("error"); }
         @Override public void onCompletion() { events.add("completion"); }
@@ -38,12 +30,8 @@ public class AudioPlayerTest {
         @Override public void onPrepared() { events.add("prepared"); }
     }
 
-    @Before
-    public void setUp() {
-        AudioPlayer.instance = null;
-    }
-
-    private Uri voiceNote(String name) throws Exception {
+    private static Uri voiceNote(String name) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), name);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         Uri uri = Uri.fromFile(file);
@@ -55,9 +43,10 @@ public class AudioPlayerTest {
     public void sameNoteTogglesAndAnotherNoteEndsTheFirst() throws Exception {
         Uri first = voiceNote("PTT-1.opus");
         Uri second = voiceNote("PTT-2.opus");
+        AudioPlayer.instance = null;
         AudioPlayer player = AudioPlayer.getInstance();
-        Recorder firstRow = new Recorder();
-        Recorder secondRow = new Recorder();
+        Row firstRow = new Row();
+        Row secondRow = new Row();
         player.addListener("PTT-1.opus", firstRow);
         player.addListener("PTT-2.opus", secondRow);
 
@@ -65,7 +54,6 @@ public class AudioPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(firstRow.events.contains("prepared"));
         assertTrue(player.isPlayingKey("PTT-1.opus"));
-
         player.play("PTT-1.opus", first);
         assertFalse(player.isPlayingKey("PTT-1.opus"));
         assertTrue(firstRow.events.contains("pause"));

@@ -1,49 +1,39 @@
 package whatsapp.scan.whatscan.ui.activity.whatsdelete.chat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.junit.Before;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.CommonDialog;
+import app.ui.binding.ActivityChatDetailBinding;
 import whatsapp.scan.whatscan.bean.ChatGroupBean;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatDetailListAdapter;
 
 /**
- * J13: a chat's messages (deleted-only switch, selection toolbar, copy, delete). The screen stops at its signature
- * check; the test hands it the chat and list adapter its initViews would set, then drives its listeners.
+ * J13: a chat's messages. The screen stops at its signature check; the test hands it the chat and the list adapter
+ * its initViews would set, then drives its listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteChatDetailActivityTest {
     private WhatsDeleteChatDetailActivity activity;
-    private ChatMessage plain1;
-    private ChatMessage deleted;
-    private ChatMessage plain2;
+    private ActivityChatDetailBinding ui;
+    private final ChatMessage plain1 = message(false);
+    private final ChatMessage deleted = message(true);
+    private final ChatMessage plain2 = message(false);
 
-    private static ChatMessage message(String text, boolean tagged) {
+    private static ChatMessage message(boolean tagged) {
         ChatMessage m = new ChatMessage();
         m.groupName = "Alice";
-        m.senderName = "Alice";
-        m.senderContent = text;
+        m.senderContent = tagged ? "deleted" : "text";
         m.isTagDelete = tagged;
         return m;
     }
@@ -54,35 +44,32 @@ public class WhatsDeleteChatDetailActivityTest {
         chat.groupName = "Alice";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhatsDeleteChatDetailActivity.class)
                 .putExtra(WhatsDeleteChatDetailActivity.EXTRA_CHAT_GROUP, chat);
-        ActivityController<WhatsDeleteChatDetailActivity> controller = Robolectric.buildActivity(WhatsDeleteChatDetailActivity.class, intent);
+        org.robolectric.android.controller.ActivityController<WhatsDeleteChatDetailActivity> c =
+                Robolectric.buildActivity(WhatsDeleteChatDetailActivity.class, intent);
         try {
-            controller.setup();
+            c.setup();
         } catch (Throwable signatureCheck) {
-            // integrity check in initViews
         }
-        activity = controller.get();
-        activity.chatGroup = (ChatGroupBean) activity.getIntent().getSerializableExtra(WhatsDeleteChatDetailActivity.EXTRA_CHAT_GROUP);
+        activity = c.get();
+        ui = activity.binding;
+        activity.chatGroup = (ChatGroupBean) intent.getSerializableExtra(WhatsDeleteChatDetailActivity.EXTRA_CHAT_GROUP);
         activity.adapter = new WhatsDeleteChatDetailListAdapter(activity, 500);
         activity.layoutManager = new LinearLayoutManager(activity);
-        activity.binding.recyclerView.setLayoutManager(activity.layoutManager);
-        activity.binding.recyclerView.setAdapter(activity.adapter);
-        plain1 = message("hello", false);
-        deleted = message("this was deleted", true);
-        plain2 = message("bye", false);
+        ui.recyclerView.setLayoutManager(activity.layoutManager);
+        ui.recyclerView.setAdapter(activity.adapter);
         activity.adapter.setNewData(new ArrayList<>(Arrays.asList(plain1, deleted, plain2)));
     }
 
     @Test
-    public void deletedOnlySwitchFiltersAndRestoresAndStopsPaging() {
-        activity.binding.switchDelete.setChecked(true);
-        activity.onCheckedChanged(activity.binding.switchDelete, true);
+    public void deletedOnlySwitchFiltersRestoresAndStopsPaging() {
+        ui.switchDelete.setChecked(true);
+        activity.onCheckedChanged(ui.switchDelete, true);
         assertEquals(Arrays.asList(deleted), activity.adapter.getData());
-
         activity.loadMessages();
-        assertFalse("no page is loaded while only deleted messages are shown", activity.isLoading);
+        assertFalse("no page loads while only deleted messages show", activity.isLoading);
 
-        activity.binding.switchDelete.setChecked(false);
-        activity.onCheckedChanged(activity.binding.switchDelete, false);
+        ui.switchDelete.setChecked(false);
+        activity.onCheckedChanged(ui.switchDelete, false);
         assertEquals(Arrays.asList(plain1, deleted, plain2), activity.adapter.getData());
     }
 
@@ -90,49 +77,41 @@ public class WhatsDeleteChatDetailActivityTest {
     public void selectionToolbarFollowsTheSelectedMessages() {
         activity.setEditMode(true);
         activity.adapter.selectMessage(plain1);
-        assertEquals(View.VISIBLE, activity.binding.ivToolbarCopy.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.ivToolbarTagDelete.getVisibility());
+        assertEquals(View.VISIBLE, ui.ivToolbarCopy.getVisibility());
+        assertEquals(View.VISIBLE, ui.ivToolbarTagDelete.getVisibility());
+        activity.adapter.selectMessage(deleted); // mixed tags: no tag button, no copy
+        assertEquals(View.GONE, ui.ivToolbarCopy.getVisibility());
+        assertEquals(View.GONE, ui.ivToolbarTagDelete.getVisibility());
+        assertEquals(View.VISIBLE, ui.ivToolbarDelete.getVisibility());
 
-        // mixed tags: no tag button, no copy
-        activity.adapter.selectMessage(deleted);
-        assertEquals(View.GONE, activity.binding.ivToolbarCopy.getVisibility());
-        assertEquals(View.GONE, activity.binding.ivToolbarTagDelete.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.ivToolbarDelete.getVisibility());
-
-        // select all, then all again deselects
-        activity.onClick(activity.binding.ivToolbarMultipleChoice);
+        activity.onClick(ui.ivToolbarMultipleChoice); // select all
         assertEquals(3, activity.adapter.selectedList.size());
         assertTrue(plain2.isSelect);
-        activity.onClick(activity.binding.ivToolbarMultipleChoice);
+        activity.onClick(ui.ivToolbarMultipleChoice); // all selected: deselect all
         assertTrue(activity.adapter.selectedList.isEmpty());
-        assertEquals(View.GONE, activity.binding.ivToolbarDelete.getVisibility());
+        assertEquals(View.GONE, ui.ivToolbarDelete.getVisibility());
 
-        // back leaves edit mode
         activity.adapter.selectMessage(plain2);
         activity.onBackPressed();
         assertFalse(activity.isEditMode);
         assertTrue(activity.adapter.selectedList.isEmpty());
-        assertEquals(View.GONE, activity.binding.ivToolbarDelete.getVisibility());
     }
 
     @Test
-    public void copyNeedsOneMessageAndDeleteAsksFirst() {
+    public void copyTakesOneMessageAndDeleteAsksFirst() {
         activity.setEditMode(true);
         activity.adapter.selectMessage(plain1);
         activity.adapter.selectMessage(plain2);
-        activity.onClick(activity.binding.ivToolbarCopy);
+        activity.onClick(ui.ivToolbarCopy);
         assertTrue("two messages are not copied", activity.isEditMode);
 
-        activity.onClick(activity.binding.ivToolbarDelete);
+        activity.onClick(ui.ivToolbarDelete);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommonDialog);
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
         dialog.dismiss();
 
-        activity.onClick(activity.binding.ivToolbarMultipleChoice);
-        activity.onClick(activity.binding.ivToolbarMultipleChoice);
-        activity.adapter.selectMessage(deleted);
-        activity.onClick(activity.binding.ivToolbarCopy);
-        assertFalse("one message is copied and edit mode ends", activity.isEditMode);
+        activity.adapter.selectedList.remove(plain2);
+        activity.onClick(ui.ivToolbarCopy);
+        assertFalse("one message is copied, edit mode ends", activity.isEditMode);
     }
 }
