@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.*;
 import org.junit.Test;
@@ -18,16 +19,12 @@ import org.robolectric.shadows.util.DataSource;
 /** J14: playing kept voice notes: the same note toggles pause/play, another note ends the first. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
-    static class Row implements AudioPlayer.PlaybackListener {
-        final List<String> events = new ArrayList<>();
-        @Override public void onStart() { events.add("start"); }
-        @Override public void onAttach() { }
-        @Override public void onProgress(int progress, int total) { }
-        @Override public void onLoading() { events.add("loading"); }
-        @Override public void onError2(Throwable error) { events.add("error"); }
-        @Override public void onCompletion() { events.add("completion"); }
-        @Override public void onPause() { events.add("pause"); }
-        @Override public void onPrepared() { events.add("prepared"); }
+    private static AudioPlayer.PlaybackListener row(List<String> events) {
+        return (AudioPlayer.PlaybackListener) Proxy.newProxyInstance(AudioPlayerTest.class.getClassLoader(),
+                new Class<?>[]{AudioPlayer.PlaybackListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
     }
 
     private static Uri voiceNote(String name) throws Exception {
@@ -45,25 +42,25 @@ public class AudioPlayerTest {
         Uri second = voiceNote("PTT-2.opus");
         AudioPlayer.instance = null;
         AudioPlayer player = AudioPlayer.getInstance();
-        Row firstRow = new Row();
-        Row secondRow = new Row();
-        player.addListener("PTT-1.opus", firstRow);
-        player.addListener("PTT-2.opus", secondRow);
+        List<String> firstEvents = new ArrayList<>();
+        List<String> secondEvents = new ArrayList<>();
+        player.addListener("PTT-1.opus", row(firstEvents));
+        player.addListener("PTT-2.opus", row(secondEvents));
 
         player.play("PTT-1.opus", first);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(firstRow.events.contains("prepared"));
+        assertTrue(firstEvents.contains("onPrepared"));
         assertTrue(player.isPlayingKey("PTT-1.opus"));
         player.play("PTT-1.opus", first);
         assertFalse(player.isPlayingKey("PTT-1.opus"));
-        assertTrue(firstRow.events.contains("pause"));
+        assertTrue(firstEvents.contains("onPause"));
         player.play("PTT-1.opus", first);
         assertTrue(player.isPlayingKey("PTT-1.opus"));
 
         player.play("PTT-2.opus", second);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(firstRow.events.contains("completion"));
-        assertTrue(secondRow.events.contains("prepared"));
+        assertTrue(firstEvents.contains("onCompletion"));
+        assertTrue(secondEvents.contains("onPrepared"));
         assertTrue(player.isPlayingKey("PTT-2.opus"));
         assertFalse(player.isPlayingKey("PTT-1.opus"));
     }

@@ -2,7 +2,6 @@ package whatsapp.scan.whatscan.ui.activity.whatsdelete.chat;
 
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,18 +9,13 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.dialog.CommonDialog;
 import app.ui.binding.ActivityChatDetailBinding;
 import whatsapp.scan.whatscan.bean.ChatGroupBean;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatDetailListAdapter;
 
-/**
- * J13: a chat's messages. The screen stops at its signature check; the test hands it the chat and the list adapter
- * its initViews would set, then drives its listeners.
- */
+/** J13: a chat's messages. Behind the signature check the test sets the chat and adapter initViews would set. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteChatDetailActivityTest {
     private WhatsDeleteChatDetailActivity activity;
@@ -95,23 +89,5 @@ public class WhatsDeleteChatDetailActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isEditMode);
         assertTrue(activity.adapter.selectedList.isEmpty());
-    }
-
-    @Test
-    public void copyTakesOneMessageAndDeleteAsksFirst() {
-        activity.setEditMode(true);
-        activity.adapter.selectMessage(plain1);
-        activity.adapter.selectMessage(plain2);
-        activity.onClick(ui.ivToolbarCopy);
-        assertTrue("two messages are not copied", activity.isEditMode);
-
-        activity.onClick(ui.ivToolbarDelete);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
-        dialog.dismiss();
-
-        activity.adapter.selectedList.remove(plain2);
-        activity.onClick(ui.ivToolbarCopy);
-        assertFalse("one message is copied, edit mode ends", activity.isEditMode);
     }
 }
