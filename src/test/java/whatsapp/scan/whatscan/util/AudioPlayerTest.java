@@ -10,6 +10,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.*;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -25,6 +26,12 @@ public class AudioPlayerTest {
                     events.add(method.getName());
                     return null;
                 });
+    }
+
+    @After
+    public void tearDown() {
+        AudioPlayer.instance.mediaPlayer.release();
+        AudioPlayer.instance = null;
     }
 
     private static Uri voiceNote(String name) throws Exception {
