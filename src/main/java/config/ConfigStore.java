@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import java.util.Map;
 
 import strings.StringDecoder;
+import whatsapp.scan.whatscan.util.TolerantPreferences;
 
 /** The stored remote configuration: its values are kept as strings in the default preferences. */
 public class ConfigStore {
@@ -92,6 +93,6 @@ public class ConfigStore {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return new TolerantPreferences(PreferenceManager.getDefaultSharedPreferences(context));
     }
 }

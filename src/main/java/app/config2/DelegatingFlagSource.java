@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager;
 import app.analytics.PrefsConfig;
 
 import whatsapp.scan.whatscan.MyApp;
+import whatsapp.scan.whatscan.util.TolerantPreferences;
 
 /**
  * Holds one object: the app's instance holds the {@link FlagSource} over the stored remote config; the
@@ -24,7 +25,7 @@ public class DelegatingFlagSource {
 
     public static synchronized DelegatingFlagSource getInstance() {
         if (instance == null) {
-            instance = new DelegatingFlagSource(new PrefsConfig(PreferenceManager.getDefaultSharedPreferences(MyApp.appContext)));
+            instance = new DelegatingFlagSource(new PrefsConfig(new TolerantPreferences(PreferenceManager.getDefaultSharedPreferences(MyApp.appContext))));
         }
         return instance;
     }
