@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import app.ui.binding.SearchListBinding;
 import app.ui.binding.ThreeLabelBinding;
 import app.dialog.CameraChoiceDialog;
 import app.dialog.FeedbackDialog;
+import strings.StringDecoder;
+import whatsapp.scan.whatscan.ui.dialog.PermissionRequireDialog;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -138,5 +142,21 @@ public class FeedBackActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertTrue(activity.imgAdapter.getImageUris().isEmpty());
         assertEquals(View.VISIBLE, b.icon.getVisibility());
+    }
+
+    @Test
+    public void cameraPictureIsAttachedWithThePermissionAndDenialExplainsIt() {
+        String camera = StringDecoder.decode("", ""); // the permission's name is a hidden string
+        PermissionRequireDialog.lastRequestTime = System.currentTimeMillis(); // asked; the system refuses at once
+        activity.onRequestPermissionsResult(107, new String[]{camera}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionRequireDialog);
+
+        shadowOf(activity.getApplication()).grantPermissions(camera);
+        b.icon.performClick();
+        ((ThreeLabelBinding) ((CameraChoiceDialog) ShadowDialog.getLatestDialog()).binding).thirdLabel.performClick();
+        Intent take = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        shadowOf(activity).receiveResult(take, Activity.RESULT_OK, null);
+        assertEquals(1, activity.imgAdapter.getImageUris().size());
     }
 }
