@@ -82,15 +82,17 @@ public class RatingPromptTest {
     }
 
     @Test
-    public void notReallyAndDismissGoTheirOwnWays() {
+    public void notReallyIsHandedOn() {
         RateDialog dialog = rateDialog();
         ((DualCaptionBinding) dialog.binding).subtitleText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("not really"), heard);
+    }
 
-        heard.clear();
-        dialog = rateDialog();
-        dialog.cancel(); // back or a tap outside
+    @Test
+    public void closingWithoutAnswerIsADismissal() {
+        rateDialog().cancel(); // back or a tap outside
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("dismissed"), heard);
         assertFalse(RatingPrompt.isDialogActive());
@@ -114,28 +116,31 @@ public class RatingPromptTest {
     }
 
     @Test
-    public void lowRatingLeadsToTheFeedbackFormAndFiveStarsEndTheAsking() {
+    public void lowRatingLeadsToTheFeedbackForm() {
         assertTrue(RatingPrompt.showPrompt(activity, 1));
         rate(3);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+    }
 
+    @Test
+    public void fiveStarsEndTheAsking() {
         assertTrue(RatingPrompt.showPrompt(activity, 1));
         rate(5);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(RatingPrompt.showPrompt(activity, 1));
+        assertFalse(RatingPrompt.canShowPrompt(activity, 1));
         assertFalse(RatingPrompt.canShowRating(activity));
     }
 
     @Test
     public void homeAsksOncePerRunAndSavesAskOnlyOnTheSecondLaunch() {
-        assertTrue(RatingPrompt.showPrompt(activity, 2));
-        ShadowDialog.getLatestDialog().dismiss();
-        assertFalse(RatingPrompt.canShowPrompt(activity, 2));
-
         assertFalse(RatingPrompt.canShowPrompt(activity, 3));
         RatingPrompt.incrementLaunchCount();
         RatingPrompt.incrementLaunchCount();
         assertTrue(RatingPrompt.canShowPrompt(activity, 3));
+
+        assertTrue(RatingPrompt.showPrompt(activity, 2));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(RatingPrompt.canShowPrompt(activity, 2));
     }
 }

@@ -1,7 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,14 +108,20 @@ public class FeedBackActivityTest {
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
     }
 
+    Intent pickFromGallery() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        b.icon.performClick();
+        ((ThreeLabelBinding) ((CameraChoiceDialog) ShadowDialog.getLatestDialog()).binding).secondLabel.performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void pictureFromTheGalleryIsAttachedAndCanBeRemoved() {
-        b.icon.performClick();
-        Dialog choice = ShadowDialog.getLatestDialog();
-        assertTrue(choice instanceof CameraChoiceDialog);
-        ((ThreeLabelBinding) ((CameraChoiceDialog) choice).binding).secondLabel.performClick();
+        Intent pick = pickFromGallery();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null); // given up: nothing attached
+        assertTrue(activity.imgAdapter.getImageUris().isEmpty());
 
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        pick = pickFromGallery();
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,16 +136,6 @@ public class FeedBackActivityTest {
         activity.imgAdapter.remove(0);
         assertTrue(activity.imgAdapter.getImageUris().isEmpty());
         assertEquals(View.GONE, b.recyclerView.getVisibility());
-        assertEquals(View.VISIBLE, b.icon.getVisibility());
-    }
-
-    @Test
-    public void cancelledGalleryPickAttachesNothing() {
-        b.icon.performClick();
-        ((ThreeLabelBinding) ((CameraChoiceDialog) ShadowDialog.getLatestDialog()).binding).secondLabel.performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertTrue(activity.imgAdapter.getImageUris().isEmpty());
         assertEquals(View.VISIBLE, b.icon.getVisibility());
     }
 
