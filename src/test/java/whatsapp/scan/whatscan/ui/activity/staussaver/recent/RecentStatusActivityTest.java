@@ -1,0 +1,215 @@
+package whatsapp.scan.whatscan.ui.activity.staussaver.recent;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bralatra.HowToPagerAdapter;
+import app.keys.StatusItem;
+import app.rx.EventFunction;
+import app.rx.schedulers.RxSchedulers;
+import app.ui.EventMapper;
+import app.ui.binding.RecentStatusBinding;
+import io.reactivex.schedulers.Schedulers;
+import recentstatus.RecentStatusViewModel;
+import statusfiles.StatusFileUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentStatusActivityTest {
+    static final String AUTH = "test.status.tree";
+    static final Uri TREE = DocumentsContract.buildTreeDocumentUri(AUTH, "root");
+
+    /** A granted document tree: root / 4 folders (hidden names, "") / the status files. */
+    public static class TreeProvider extends ContentProvider {
+        static final Map<String, List<Object[]>> children = new HashMap<>();
+        static final Map<String, File> files = new HashMap<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            List<String> seg = uri.getPathSegments();
+            if (seg.size() > 4 && "children".equals(seg.get(4))) {
+                boolean full = projection.length == 4;
+                MatrixCursor c = new MatrixCursor(full ? new String[]{"id", "modified", "mime", "name"} : new String[]{"id", "name"});
+                List<Object[]> rows = children.get(seg.get(3));
+                if (rows != null) for (Object[] r : rows) c.addRow(full ? r : new Object[]{r[0], r[3]});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{"name"});
+            c.addRow(new Object[]{""});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    Context ctx;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        RxSchedulers.ioScheduler = Schedulers.trampoline();
+        StatusFileUtils.uriCache.clear();
+        TreeProvider.children.clear();
+        TreeProvider.files.clear();
+        String parent = "root";
+        for (String folder : new String[]{"f1", "f2", "f3", "statuses"}) {
+            TreeProvider.children.put(parent, new ArrayList<>(Arrays.<Object[]>asList(new Object[]{folder, 0L, "dir", ""})));
+            parent = folder;
+        }
+        List<Object[]> statuses = new ArrayList<>();
+        statuses.add(new Object[]{"old", 1000L, "image/jpeg", "old.jpg"});
+        statuses.add(new Object[]{"new", 3000L, "video/mp4", "new.mp4"});
+        statuses.add(new Object[]{"mid", 2000L, "image/jpeg", "mid.jpg"});
+        TreeProvider.children.put("statuses", statuses);
+        for (String id : new String[]{"old", "new", "mid"}) {
+            File f = File.createTempFile(id, ".bin");
+            Files.write(f.toPath(), ("status " + id).getBytes());
+            TreeProvider.files.put(id, f);
+        }
+        Robolectric.setupContentProvider(TreeProvider.class, AUTH);
+    }
+
+    @After
+    public void tearDown() {
+        RxSchedulers.ioScheduler = null;
+    }
+
+    static RecentStatusActivity behindCheck() {
+        org.robolectric.android.controller.ActivityController<RecentStatusActivity> c =
+                Robolectric.buildActivity(RecentStatusActivity.class);
+        try {
+            c.setup();
+        } catch (Throwable expected) {
+            // the signature check stops initViews
+        }
+        RecentStatusActivity a = c.get();
+        a.viewModel = new ViewModelProvider(a).get(RecentStatusViewModel.class);
+        a.titles.add(a.getString(2131820948));
+        a.titles.add(a.getString(2131820949));
+        a.pagerAdapter = new HowToPagerAdapter(a, a.titles);
+        return a;
+    }
+
+    static String[] names(List<StatusItem> items) {
+        String[] n = new String[items.size()];
+        for (int i = 0; i < n.length; i++) n[i] = items.get(i).fileName + (items.get(i).saved ? "*" : "");
+        return n;
+    }
+
+    @Test
+    public void folderGrantedInPickerIsKeptAndListedNewestFirstWithSavedFlagged() throws Exception {
+        Files.write(new File(StatusFileUtils.getSaveDirectory(ctx), "mid.jpg").toPath(), "saved".getBytes());
+        RecentStatusActivity a = behindCheck();
+
+        Intent picked = new Intent().setData(TREE).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        a.onActivityResult(102, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(TREE, ctx.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        RecentStatusBinding b = (RecentStatusBinding) a.binding;
+        assertEquals(View.VISIBLE, b.clRoot.getVisibility());
+        assertArrayEquals(new String[]{"new.mp4", "mid.jpg*", "old.jpg"}, names(a.viewModel.currentItems));
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(TREE, "new"), a.viewModel.currentItems.get(0).uri);
+    }
+
+    @Test
+    public void withoutGrantNothingIsListedAndRefusedPickerShowsPermissionSteps() throws Exception {
+        RecentStatusActivity a = behindCheck();
+        assertFalse(StatusFileUtils.hasStoragePermission(a));
+        assertTrue(((List<?>) new EventFunction(a, 15).apply("")).isEmpty());
+
+        a.onActivityResult(102, Activity.RESULT_CANCELED, null);
+        RecentStatusBinding b = (RecentStatusBinding) a.binding;
+        assertEquals(View.GONE, b.clRoot.getVisibility());
+        assertEquals(View.VISIBLE, b.clPermission.getVisibility());
+        View allow = b.clPermission.findViewById(R.id.tv_allow);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        allow.performClick();
+        assertFalse(a.isAllowed());
+        assertTrue(ctx.getContentResolver().getPersistedUriPermissions().isEmpty());
+    }
+
+    @Test
+    public void saveCopiesSelectedIntoSaveFolderAndReportsUnreadable() throws Exception {
+        ctx.getContentResolver().takePersistableUriPermission(TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        RecentStatusActivity a = behindCheck();
+        @SuppressWarnings("unchecked")
+        List<StatusItem> listed = (List<StatusItem>) new EventFunction(a, 15).apply("");
+        List<StatusItem> chosen = listed.subList(0, 2);
+        for (StatusItem s : listed) {
+            File f = TreeProvider.files.get(DocumentsContract.getDocumentId(s.uri));
+            shadowOf(a.getContentResolver()).registerInputStreamSupplier(s.uri, () -> {
+                try {
+                    return new java.io.FileInputStream(f);
+                } catch (FileNotFoundException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            saveTarget(a, s.fileName);
+        }
+
+        assertEquals(Boolean.TRUE, new EventMapper(a, chosen, 4).apply(""));
+        File copy = new File(StatusFileUtils.getSaveDirectory(ctx), "new.mp4");
+        assertEquals("status new", new String(Files.readAllBytes(copy.toPath())));
+        assertTrue(chosen.get(0).saved && chosen.get(1).saved);
+        assertArrayEquals(new String[]{"new.mp4*", "mid.jpg*", "old.jpg"}, names((List<StatusItem>) new EventFunction(a, 15).apply("")));
+
+        StatusItem gone = listed.get(2);
+        TreeProvider.files.get("old").delete();
+        assertEquals(Boolean.FALSE, new EventMapper(a, Arrays.asList(gone), 4).apply(""));
+        assertFalse(gone.saved);
+    }
+
+    /** Where the save folder's content provider writes: Robolectric's ParcelFileDescriptor cannot close without
+     *  --add-opens java.base/java.io, so the test hands the resolver a plain stream to the same file. */
+    static void saveTarget(android.content.Context c, String name) {
+        File f = new File(StatusFileUtils.getSaveDirectory(c), name);
+        shadowOf(c.getContentResolver()).registerOutputStreamSupplier(
+                whatsapp.scan.whatscan.util.FileUtils.getFileUri(c, f), () -> {
+                    try {
+                        return new java.io.FileOutputStream(f);
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                });
+    }
+}
