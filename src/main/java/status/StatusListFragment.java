@@ -36,7 +36,7 @@ import whatsapp.web.whatscan.whatsweb.qrscan.R;
  * One page of the saved statuses screen: the saved images (position 0) or videos (position 1) in a grid, with a
  * select mode for deleting or sharing several at once. The list comes from the screen's SavedStatusViewModel.
  */
-public class StatusListFragment extends HolderBindingFragment<RecyclerRefreshBinding> implements PresenterView, StatusCallback {
+public class StatusListFragment extends HolderBindingFragment<RecyclerRefreshBinding> implements PresenterView, StatusCallback, editmode.EditModeListener {
     public static final String ARG_POSITION = "position";
 
     public int position;
@@ -135,6 +135,12 @@ public class StatusListFragment extends HolderBindingFragment<RecyclerRefreshBin
     @Override
     public void setSelectMode(boolean selectMode) {
         selectionController.setSelectionMode(selectMode);
+    }
+
+    /** A long press on a status (BindingLongClickListener) starts select mode with that status chosen. */
+    @Override
+    public void setEditMode(boolean editMode) {
+        selectionController.setSelectionMode(editMode);
     }
 
     public boolean isSelectionMode() {

@@ -1,9 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity.image;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,10 +10,9 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,16 +139,15 @@ public class ImagePreviewActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** Where the save folder's content provider writes: Robolectric's ParcelFileDescriptor cannot close without
-     *  --add-opens java.base/java.io, so the test hands the resolver a plain stream to the same file. */
+    // Robolectric's ParcelFileDescriptor cannot close without --add-opens java.base/java.io: a plain stream instead
     static void saveTarget(android.content.Context c, String name) {
         File f = new File(StatusFileUtils.getSaveDirectory(c), name);
         shadowOf(c.getContentResolver()).registerOutputStreamSupplier(
                 whatsapp.scan.whatscan.util.FileUtils.getFileUri(c, f), () -> {
                     try {
-                        return new java.io.FileOutputStream(f);
-                    } catch (java.io.IOException e) {
-                        throw new java.io.UncheckedIOException(e);
+                        return new FileOutputStream(f);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
                     }
                 });
     }

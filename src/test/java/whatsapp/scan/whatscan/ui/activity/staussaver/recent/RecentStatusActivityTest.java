@@ -1,9 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity.staussaver.recent;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,14 +18,9 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +48,6 @@ public class RecentStatusActivityTest {
     /** A granted document tree: root / 4 folders (hidden names, "") / the status files. */
     public static class TreeProvider extends ContentProvider {
         static final Map<String, List<Object[]>> children = new HashMap<>();
-        static final Map<String, File> files = new HashMap<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -89,7 +80,6 @@ public class RecentStatusActivityTest {
         RxSchedulers.ioScheduler = Schedulers.trampoline();
         StatusFileUtils.uriCache.clear();
         TreeProvider.children.clear();
-        TreeProvider.files.clear();
         String parent = "root";
         for (String folder : new String[]{"f1", "f2", "f3", "statuses"}) {
             TreeProvider.children.put(parent, new ArrayList<>(Arrays.<Object[]>asList(new Object[]{folder, 0L, "dir", ""})));
@@ -100,11 +90,6 @@ public class RecentStatusActivityTest {
         statuses.add(new Object[]{"new", 3000L, "video/mp4", "new.mp4"});
         statuses.add(new Object[]{"mid", 2000L, "image/jpeg", "mid.jpg"});
         TreeProvider.children.put("statuses", statuses);
-        for (String id : new String[]{"old", "new", "mid"}) {
-            File f = File.createTempFile(id, ".bin");
-            Files.write(f.toPath(), ("status " + id).getBytes());
-            TreeProvider.files.put(id, f);
-        }
         Robolectric.setupContentProvider(TreeProvider.class, AUTH);
     }
 
@@ -175,40 +160,32 @@ public class RecentStatusActivityTest {
         @SuppressWarnings("unchecked")
         List<StatusItem> listed = (List<StatusItem>) new EventFunction(a, 15).apply("");
         List<StatusItem> chosen = listed.subList(0, 2);
-        for (StatusItem s : listed) {
-            File f = TreeProvider.files.get(DocumentsContract.getDocumentId(s.uri));
-            shadowOf(a.getContentResolver()).registerInputStreamSupplier(s.uri, () -> {
-                try {
-                    return new java.io.FileInputStream(f);
-                } catch (FileNotFoundException e) {
-                    throw new java.io.UncheckedIOException(e);
-                }
-            });
+        for (StatusItem s : chosen) { // "old" stays unreadable (the provider opens no files)
+            byte[] data = ("status " + s.fileName).getBytes();
+            shadowOf(a.getContentResolver()).registerInputStreamSupplier(s.uri, () -> new ByteArrayInputStream(data));
             saveTarget(a, s.fileName);
         }
 
         assertEquals(Boolean.TRUE, new EventMapper(a, chosen, 4).apply(""));
         File copy = new File(StatusFileUtils.getSaveDirectory(ctx), "new.mp4");
-        assertEquals("status new", new String(Files.readAllBytes(copy.toPath())));
+        assertEquals("status new.mp4", new String(Files.readAllBytes(copy.toPath())));
         assertTrue(chosen.get(0).saved && chosen.get(1).saved);
         assertArrayEquals(new String[]{"new.mp4*", "mid.jpg*", "old.jpg"}, names((List<StatusItem>) new EventFunction(a, 15).apply("")));
 
         StatusItem gone = listed.get(2);
-        TreeProvider.files.get("old").delete();
         assertEquals(Boolean.FALSE, new EventMapper(a, Arrays.asList(gone), 4).apply(""));
         assertFalse(gone.saved);
     }
 
-    /** Where the save folder's content provider writes: Robolectric's ParcelFileDescriptor cannot close without
-     *  --add-opens java.base/java.io, so the test hands the resolver a plain stream to the same file. */
-    static void saveTarget(android.content.Context c, String name) {
+    // Robolectric's ParcelFileDescriptor cannot close without --add-opens java.base/java.io: a plain stream instead
+    static void saveTarget(Context c, String name) {
         File f = new File(StatusFileUtils.getSaveDirectory(c), name);
         shadowOf(c.getContentResolver()).registerOutputStreamSupplier(
                 whatsapp.scan.whatscan.util.FileUtils.getFileUri(c, f), () -> {
                     try {
-                        return new java.io.FileOutputStream(f);
-                    } catch (java.io.IOException e) {
-                        throw new java.io.UncheckedIOException(e);
+                        return new FileOutputStream(f);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
                     }
                 });
     }

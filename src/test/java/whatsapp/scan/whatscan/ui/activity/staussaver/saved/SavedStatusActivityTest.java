@@ -1,9 +1,6 @@
 package whatsapp.scan.whatscan.ui.activity.staussaver.saved;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,10 +10,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +106,21 @@ public class SavedStatusActivityTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(a.getString(2131820636)));
         assertArrayEquals(new String[]{"b.jpg", "a.jpg"}, names(a.viewModel.statuses));
+    }
+
+    @Test
+    public void tapOpensPreviewOfThePageLongPressSelects() {
+        SavedStatusActivity a = open();
+        StatusListFragment page = page(a);
+        android.view.View first = page.binding.recyclerView.getChildAt(0);
+        first.performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(3, holder.MediaHolder.mediaData.getValue().size());
+
+        assertTrue(first.performLongClick());
+        assertTrue(page.isSelectionMode());
+        assertEquals(1, page.statusAdapter.selectedItems.size());
     }
 
     @Test
