@@ -8,18 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.adapter.TypedFragmentPagerAdapter;
 import app.inputcontent.InputCallbackDispatcher;
@@ -65,11 +61,7 @@ public class ImagePreviewActivityTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<ImagePreviewActivity> c =
                 Robolectric.buildActivity(ImagePreviewActivity.class, intent);
-        try {
-            c.setup();
-        } catch (Throwable expected) {
-            // signature check
-        }
+        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
         ImagePreviewActivity a = c.get();
         a.sourceType = intent.getIntExtra(ImagePreviewActivity.EXTRA_SOURCE_TYPE, -1);
         a.mediaList = media;

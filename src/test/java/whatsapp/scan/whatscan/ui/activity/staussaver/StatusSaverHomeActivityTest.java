@@ -5,10 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
@@ -19,11 +18,7 @@ public class StatusSaverHomeActivityTest {
     @Test
     public void savedCardOpensSavedListAndRecentCardWithoutWhatsAppShowsNotice() {
         ActivityController<StatusSaverHomeActivity> c = Robolectric.buildActivity(StatusSaverHomeActivity.class);
-        try {
-            c.setup();
-        } catch (Throwable expected) {
-            // signature check
-        }
+        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
         StatusSaverHomeActivity a = c.get();
         a.onClick(a.binding.cardBottom);
         assertEquals(SavedStatusActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -7,16 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.adapter.ChoiceFragmentPagerAdapter;
 import app.keys.StatusItem;
@@ -46,11 +44,7 @@ public class VideoPreviewActivityTest {
         assertEquals(media, MediaHolder.mediaData.getValue());
         org.robolectric.android.controller.ActivityController<VideoPreviewActivity> c =
                 Robolectric.buildActivity(VideoPreviewActivity.class, intent);
-        try {
-            c.setup();
-        } catch (Throwable expected) {
-            // signature check
-        }
+        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
         VideoPreviewActivity a = c.get();
         a.actionType = intent.getIntExtra(VideoPreviewActivity.EXTRA_ACTION_TYPE, -1);
         a.mediaList = media;

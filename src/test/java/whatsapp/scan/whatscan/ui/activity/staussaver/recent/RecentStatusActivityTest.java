@@ -16,18 +16,14 @@ import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.bralatra.HowToPagerAdapter;
 import app.keys.StatusItem;
@@ -101,11 +97,7 @@ public class RecentStatusActivityTest {
     static RecentStatusActivity behindCheck() {
         org.robolectric.android.controller.ActivityController<RecentStatusActivity> c =
                 Robolectric.buildActivity(RecentStatusActivity.class);
-        try {
-            c.setup();
-        } catch (Throwable expected) {
-            // the signature check stops initViews
-        }
+        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
         RecentStatusActivity a = c.get();
         a.viewModel = new ViewModelProvider(a).get(RecentStatusViewModel.class);
         a.titles.add(a.getString(2131820948));
