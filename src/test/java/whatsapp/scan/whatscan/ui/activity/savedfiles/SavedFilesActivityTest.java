@@ -1,0 +1,221 @@
+package whatsapp.scan.whatscan.ui.activity.savedfiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.adapter.TypedFragmentPagerAdapter;
+import app.db.AppDbHelper;
+import app.dialog.FileDialog;
+import app.dialog.SavedFileDialog;
+import app.rx.schedulers.RxSchedulers;
+import app.ui.binding.DualPreviewBinding;
+import app.ui.binding.FormLayoutBinding;
+import app.ui.binding.RecyclerFrameBinding;
+import app.ui.binding.SavedFileBinding;
+import databinding.ActivitySavedFilesBinding;
+import databinding.ItemSavedFilesImgBinding;
+import network.ConnectivityChecker;
+import savedfiles.SavedFilesFragment;
+import whatsapp.scan.whatscan.base.BaseAdapter;
+import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
+import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedFilesActivityTest {
+    private SavedFilesActivity screen;
+
+    @Before
+    public void setUp() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        RxSchedulers.ioScheduler = Schedulers.trampoline();
+        AppDbHelper.instance = null;
+        ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
+        ActivityController<SavedFilesActivity> controller = Robolectric.buildActivity(SavedFilesActivity.class);
+        try {
+            controller.setup();
+        } catch (Throwable signatureCheck) {
+            // expected under Robolectric: no signing certificate; the tabs are set up as initViews does after it
+        }
+        screen = controller.get();
+        screen.titles.addAll(Arrays.asList("images", "videos", "documents"));
+        screen.pagerAdapter = new TypedFragmentPagerAdapter(screen, screen.titles, 1);
+        views().viewPager.setOffscreenPageLimit(3);
+        views().viewPager.setAdapter(screen.pagerAdapter);
+        controller.start().postCreate(null).resume().visible();
+        idle(1);
+    }
+
+    @After
+    public void tearDown() {
+        RxSchedulers.ioScheduler = null;
+        AppDbHelper.instance = null;
+    }
+
+    private ActivitySavedFilesBinding views() {
+        return (ActivitySavedFilesBinding) screen.binding;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private File saved(String name) throws IOException {
+        File dir = new File(screen.getFilesDir(), "saved");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file;
+    }
+
+    /** The tab showing the given files as its presenter does when the download records arrive. */
+    private SavedFilesFragment tab(int position, File... files) {
+        views().viewPager.setCurrentItem(position, false);
+        idle(1);
+        SavedFilesFragment tab = (SavedFilesFragment) screen.pagerAdapter.getFragment(position);
+        List<DownloadFileEntity> rows = new ArrayList<>();
+        for (File file : files) {
+            rows.add(DownloadFileEntity.createFromFile(file, "https://web.whatsapp.com/", 1));
+        }
+        RecyclerView recycler = ((RecyclerFrameBinding) tab.binding).recycler;
+        tab.adapter = tab.presenter.createAdapter(recycler);
+        recycler.setAdapter(tab.adapter);
+        tab.adapter.setNewData(rows);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return tab;
+    }
+
+    private static <B> B row(SavedFilesFragment tab, int position) {
+        RecyclerView recycler = ((RecyclerFrameBinding) tab.binding).recycler;
+        return (B) ((BaseAdapter.BaseBindingViewHolder) recycler.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    private FileDialog openRename(SavedFilesFragment tab) {
+        DualPreviewBinding row = row(tab, 0);
+        row.leftFrame.performClick();
+        idle(1);
+        SavedFileDialog menu = (SavedFileDialog) ShadowDialog.getLatestDialog();
+        ((SavedFileBinding) menu.binding).renameText.performClick();
+        idle(1);
+        return (FileDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void savedDocumentOpensAndIsRenamedKeepingItsExtension() throws IOException {
+        File report = saved("report.pdf");
+        SavedFilesFragment documents = tab(2, report);
+        DualPreviewBinding row = row(documents, 0);
+        assertEquals("report.pdf", row.rightText.getText().toString());
+
+        row.rootFrame.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(screen.getPackageName(), open.getData().getAuthority());
+        assertTrue(open.getData().getPath(), open.getData().getPath().endsWith("report.pdf"));
+
+        FileDialog rename = openRename(documents);
+        FormLayoutBinding form = (FormLayoutBinding) rename.binding;
+        form.input.setText("minutes");
+        form.actionText.performClick();
+        idle(1);
+
+        File renamed = new File(report.getParentFile(), "minutes.pdf");
+        assertTrue(renamed.isFile());
+        assertFalse(report.exists());
+        assertFalse(rename.isShowing());
+        assertEquals("minutes.pdf", ((DualPreviewBinding) row(documents, 0)).rightText.getText().toString());
+    }
+
+    @Test
+    public void renameRefusesAnEmptyOrTakenName() throws IOException {
+        File report = saved("report.pdf");
+        saved("taken.pdf");
+        SavedFilesFragment documents = tab(2, report);
+        FileDialog rename = openRename(documents);
+        FormLayoutBinding form = (FormLayoutBinding) rename.binding;
+
+        form.input.setText("");
+        form.actionText.performClick();
+        assertTrue(rename.isShowing());
+        assertEquals(View.VISIBLE, form.titleText.getVisibility());
+        assertEquals(screen.getString(R.string.file_name_empty), form.titleText.getText().toString());
+
+        form.input.setText("taken");
+        assertEquals(View.INVISIBLE, form.titleText.getVisibility());
+        form.actionText.performClick();
+        idle(1);
+        assertTrue(rename.isShowing());
+        assertEquals(screen.getString(R.string.file_name_exists), form.titleText.getText().toString());
+        assertTrue(report.isFile());
+    }
+
+    @Test
+    public void videoTabPlaysOnTapAndSelectModeSelectsAllThenBackLeavesIt() throws IOException {
+        SavedFilesFragment videos = tab(1, saved("a.mp4"), saved("b.mp4"));
+        ItemSavedFilesImgBinding first = row(videos, 0);
+        assertEquals(View.VISIBLE, first.ivPlay.getVisibility());
+        first.rootView.performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), play.getComponent().getClassName());
+
+        TextView title = views().header.titleText;
+        screen.onClick(views().header.actionIcon);
+        idle(1);
+        assertTrue(videos.isSelectMode());
+        assertEquals(View.VISIBLE, views().llBottom.getVisibility());
+        assertEquals(screen.getString(R.string.select_items), title.getText().toString());
+        videos.adapter.notifyDataSetChanged();
+        ((RecyclerFrameBinding) videos.binding).recycler.layout(0, 0, 1080, 4000);
+        assertEquals(View.GONE, ((ItemSavedFilesImgBinding) row(videos, 0)).ivPlay.getVisibility());
+
+        ((ItemSavedFilesImgBinding) row(videos, 1)).rootView.performClick();
+        assertEquals(1, videos.adapter.selectedEntities.size());
+        assertEquals(screen.getString(R.string.selected_count, "1"), title.getText().toString());
+        screen.onClick(views().header.actionIcon);
+        assertEquals(2, videos.adapter.selectedEntities.size());
+        assertEquals(screen.getString(R.string.selected_count, "2"), title.getText().toString());
+        screen.onClick(views().header.actionIcon);
+        assertEquals(0, videos.adapter.selectedEntities.size());
+
+        screen.onClick(views().header.backButton);
+        assertFalse(videos.isSelectMode());
+        assertFalse(screen.isFinishing());
+        assertEquals(View.GONE, views().llBottom.getVisibility());
+        assertEquals(screen.getString(R.string.saved_files), title.getText().toString());
+    }
+}
