@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -182,6 +184,22 @@ public class SavedFilesActivityTest {
         assertTrue(rename.isShowing());
         assertEquals(screen.getString(R.string.file_name_exists), form.titleText.getText().toString());
         assertTrue(report.isFile());
+    }
+
+    @Test
+    public void documentIconFollowsTheFileTypeWhateverTheCaseOfItsExtension() throws IOException {
+        ShadowMimeTypeMap types = shadowOf(MimeTypeMap.getSingleton());
+        types.addExtensionMimeTypeMapping("pdf", "application/pdf");
+        types.addExtensionMimeTypeMapping("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        types.addExtensionMimeTypeMapping("txt", "text/plain");
+        types.addExtensionMimeTypeMapping("bin", "application/octet-stream");
+        SavedFilesFragment documents = tab(2, saved("REPORT.PDF"), saved("q3.xlsx"), saved("notes.txt"), saved("blob.bin"));
+        int[] icons = {R.drawable.ic_img_pdf, R.drawable.ic_img_xls, R.drawable.ic_img_txt, R.drawable.ic_img_file};
+        for (int i = 0; i < icons.length; i++) {
+            DualPreviewBinding row = row(documents, i);
+            assertEquals(row.rightText.getText().toString(), icons[i],
+                    shadowOf(row.rightImage.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
