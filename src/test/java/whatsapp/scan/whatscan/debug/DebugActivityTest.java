@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog.AdLoadingDialog;
 import app.login.DebugSettingsFragment;
 import app.ui.binding.MultiIconBinding;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
@@ -75,6 +76,11 @@ public class DebugActivityTest {
         assertFalse(choice.isShowing());
 
         assertEquals(2, tap(settings, 1).getListView().getCheckedItemPosition());
+
+        settings.getPreferenceScreen().getPreference(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AdLoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import app.config2.DelegatingFlagSource;
 import app.dialog.LanguageDialog;
 import app.ui.binding.ListContainerBinding;
 import app.ui.binding.MainScreenBinding;
@@ -36,7 +37,6 @@ import network.ConnectivityChecker;
 import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsBralaTraActivity;
-import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.ui.adapter.LanguageChoiceAdapter;
 import whatsapp.scan.whatscan.util.LanguageUtils;
 
@@ -48,6 +48,7 @@ public class LanguageChoiceActivityTest {
     public void setUp() {
         systemLocale = Locale.getDefault();
         ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
+        ReflectionHelpers.setStaticField(DelegatingFlagSource.class, "instance", null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
     }
 
@@ -93,6 +94,10 @@ public class LanguageChoiceActivityTest {
         int arabic = adapter.getData().indexOf(LanguageUtils.Language.Arab);
 
         RecyclerView list = ((MainScreenBinding) screen.binding).itemList;
+        ((ItemLanguageChoiceBinding) ((BaseAdapter.BaseBindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding).llRoot.performClick();
+        assertEquals(0, ConnectivityChecker.getInstance(screen).languageCode);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, screen.getResources().getConfiguration().getLayoutDirection());
+
         BaseAdapter.BaseBindingViewHolder row = (BaseAdapter.BaseBindingViewHolder) list.findViewHolderForAdapterPosition(arabic);
         ((ItemLanguageChoiceBinding) row.binding).llRoot.performClick();
         assertEquals(arabic, adapter.selectedPosition);
@@ -108,9 +113,9 @@ public class LanguageChoiceActivityTest {
         assertEquals(LanguageUtils.Language.Arab.ordinal(), saved.languageCode);
         assertTrue(saved.languageSelected);
         assertEquals("ar", MyApp.instance.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        String next = shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-        assertTrue(next, next.equals(WhatsWebActivity.class.getName()) || next.equals(WhatsBralaTraActivity.class.getName())
-                || next.equals(MainActivity.class.getName()));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WhatsBralaTraActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(WhatsBralaTraActivity.EXTRA_FLAG, false));
         assertTrue(screen.isFinishing());
     }
 

@@ -235,5 +235,7 @@ public class SavedFilesActivityTest {
         assertFalse(screen.isFinishing());
         assertEquals(View.GONE, views().llBottom.getVisibility());
         assertEquals(screen.getString(R.string.saved_files), title.getText().toString());
+        screen.onClick(views().header.backButton);
+        assertTrue(screen.isFinishing());
     }
 }
