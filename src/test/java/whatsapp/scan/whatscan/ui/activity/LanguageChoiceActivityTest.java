@@ -144,6 +144,13 @@ public class LanguageChoiceActivityTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
+        ((ListContainerBinding) dialog.binding).root.performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        dialog = new LanguageDialog(screen);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
         ListView list = ((ListContainerBinding) dialog.binding).list;
         assertEquals(LanguageUtils.Language.values().length, list.getAdapter().getCount());
         int spain = LanguageUtils.Language.Spain.ordinal();

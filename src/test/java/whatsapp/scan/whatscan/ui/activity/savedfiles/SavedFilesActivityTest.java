@@ -51,6 +51,7 @@ import network.ConnectivityChecker;
 import savedfiles.SavedFilesFragment;
 import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
+import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -200,6 +201,28 @@ public class SavedFilesActivityTest {
             assertEquals(row.rightText.getText().toString(), icons[i],
                     shadowOf(row.rightImage.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void imageLongPressStartsSelectModeWithItAndTapsToggleTheSelection() throws IOException {
+        SavedFilesFragment images = tab(0, saved("a.jpg"), saved("b.jpg"));
+        RecyclerView recycler = ((RecyclerFrameBinding) images.binding).recycler;
+        ((ItemSavedFilesImgBinding) row(images, 1)).rootView.performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ((ItemSavedFilesImgBinding) row(images, 0)).rootView.performLongClick();
+        idle(1);
+        recycler.layout(0, 0, 1080, 4000);
+        assertTrue(images.isSelectMode());
+        assertEquals(1, images.adapter.selectedEntities.size());
+        assertEquals(screen.getString(R.string.selected_count, "1"), views().header.titleText.getText().toString());
+
+        ((ItemSavedFilesImgBinding) row(images, 1)).rootView.performLongClick();
+        assertEquals(1, images.adapter.selectedEntities.size());
+        ((ItemSavedFilesImgBinding) row(images, 0)).rootView.performClick();
+        assertEquals(0, images.adapter.selectedEntities.size());
+        assertEquals(screen.getString(R.string.select_items), views().header.titleText.getText().toString());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
