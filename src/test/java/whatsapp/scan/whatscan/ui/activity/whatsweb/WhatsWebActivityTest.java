@@ -280,4 +280,58 @@ public class WhatsWebActivityTest {
         assertFalse(activity.guideOverlay.b());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void backClosesTheOpenChatThenOffersExitAndAsksFeedbackOnlyOnce() {
+        activity.setUiState(WhatsWebUiState.Success);
+        activity.jsBridge.onChatOpened(true);
+        idle(100);
+        assertEquals(View.VISIBLE, views.backButton.getVisibility());
+
+        activity.onBackPressed();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback instanceof WhatsWebFeedbackDialog);
+        assertTrue(feedback.isShowing());
+
+        // app mode: back closes the open chat and stays
+        activity.onBackPressed();
+        assertSame(feedback, ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, views.backButton.getVisibility());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof app.dialog.WhatsWebExitDialog);
+        assertTrue(exit.isShowing());
+
+        // closing the feedback dialog leaves for the home screen
+        idle(1500);
+        ((app.ui.binding.ChatListBinding) ((WhatsWebFeedbackDialog) feedback).binding).emptyIcon.performClick();
+        idle(5000);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(whatsapp.scan.whatscan.ui.activity.MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullScreenVideoShowsOneAtATimeAndBackLeavesIt() {
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        boolean[] hidden = new boolean[2];
+        View video = new View(activity);
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        idle(100);
+        assertEquals(View.VISIBLE, views.customViewContainer.getVisibility());
+        assertSame(video, views.customViewContainer.getChildAt(0));
+
+        chrome.onShowCustomView(new View(activity), () -> hidden[1] = true);
+        assertTrue(hidden[1]);
+        assertFalse(hidden[0]);
+
+        activity.onBackPressed();
+        assertTrue(hidden[0]);
+        chrome.onHideCustomView();
+        assertEquals(View.GONE, views.customViewContainer.getVisibility());
+        assertEquals(View.VISIBLE, views.reWebContainer.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
 }
