@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -67,6 +68,8 @@ public class WhatsWebActivityTest {
             // the signature check stops initViews under Robolectric
         }
         activity = controller.get();
+        // a fresh install: nothing stored yet
+        SharedPrefs.getInstance().getPreferences(activity).edit().clear().commit();
         views = activity.getBinding();
         webView = views.webView;
         // what initViews sets up after its check
@@ -205,6 +208,21 @@ public class WhatsWebActivityTest {
         idle(100);
         assertEquals(View.VISIBLE, views.errorView.getVisibility());
         assertEquals(activity.getString(R.string.keyboard_locked), views.toastText.getText().toString());
+
+        // the focused input pans the page; only that input's blur resizes it again
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, adjustMode());
+        assertTrue(activity.adShown);
+        activity.jsBridge.onInputFocus(false, 8);
+        idle(100);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN, adjustMode());
+        activity.jsBridge.onInputFocus(false, 7);
+        idle(100);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, adjustMode());
+        assertFalse(activity.adShown);
+    }
+
+    private int adjustMode() {
+        return activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST;
     }
 
     @Test
