@@ -188,23 +188,8 @@ public class FileDownloadSubscriberTest {
 
     private static String latestToastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : textIn(toast.getView());
-    }
-
-    private static String textIn(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(tv.danmaku.ijk.media.exo2.R.id.text)).getText().toString();
     }
 
     private static byte[] readAll(File f) {
