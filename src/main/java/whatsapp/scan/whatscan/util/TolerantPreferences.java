@@ -17,9 +17,16 @@ public class TolerantPreferences implements SharedPreferences {
         this.prefs = prefs;
     }
 
-    private <T> T read(String key, Class<T> type, T defaultValue) {
-        Object value = prefs.getAll().get(key);
-        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    private interface Read<T> {
+        T get();
+    }
+
+    private static <T> T read(Read<T> read, T defaultValue) {
+        try {
+            return read.get();
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     @Override
@@ -29,33 +36,32 @@ public class TolerantPreferences implements SharedPreferences {
 
     @Override
     public String getString(String key, String defaultValue) {
-        return read(key, String.class, defaultValue);
+        return read(() -> prefs.getString(key, defaultValue), defaultValue);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public Set<String> getStringSet(String key, Set<String> defaultValues) {
-        return read(key, Set.class, defaultValues);
+        return read(() -> prefs.getStringSet(key, defaultValues), defaultValues);
     }
 
     @Override
     public int getInt(String key, int defaultValue) {
-        return read(key, Integer.class, defaultValue);
+        return read(() -> prefs.getInt(key, defaultValue), defaultValue);
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
-        return read(key, Long.class, defaultValue);
+        return read(() -> prefs.getLong(key, defaultValue), defaultValue);
     }
 
     @Override
     public float getFloat(String key, float defaultValue) {
-        return read(key, Float.class, defaultValue);
+        return read(() -> prefs.getFloat(key, defaultValue), defaultValue);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        return read(key, Boolean.class, defaultValue);
+        return read(() -> prefs.getBoolean(key, defaultValue), defaultValue);
     }
 
     @Override
