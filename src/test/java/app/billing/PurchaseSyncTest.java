@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import share.ShareHelper;
 import v4.BillingManager;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 /** J19: the paywall's buy (PurchaseFlow) and restore requests on real Play Billing: no store here, unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class PurchaseSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
         // the answers hop through the io scheduler to the main thread: keep that hop on this thread
         RxSchedulers.ioScheduler = Schedulers.trampoline();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,7 +42,7 @@ public class PurchaseSyncTest {
     @After
     public void tearDown() throws Exception {
         RxSchedulers.ioScheduler = null;
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
     }
 
     @Test

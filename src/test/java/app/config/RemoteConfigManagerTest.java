@@ -10,7 +10,7 @@ import network.ConnectivityChecker;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 /** J23: the remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +21,7 @@ public class RemoteConfigManagerTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
         RemoteConfigManager.instance = null;
         RemoteConfigManager.updating = false;
         System.clearProperty("firebase.storage.dir");

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
 /** J20: the consent request the home screen makes in initViews (behind its signature check), then its showAds. */
@@ -23,7 +23,7 @@ public class ConsentManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        main = HomeTestSupport.behindCheck(MainActivity.class, new Intent());
+        main = ScreenTestSupport.behindCheck(MainActivity.class, new Intent()).get();
         app = main.getApplicationContext();
         reset();
     }
@@ -33,12 +33,12 @@ public class ConsentManagerTest {
         UserMessagingPlatform.consentStatus = ConsentInformation.ConsentStatus.NOT_REQUIRED;
         UserMessagingPlatform.formAvailable = false;
         UserMessagingPlatform.updateError = null;
-        HomeTestSupport.clear(UserMessagingPlatform.class, "consentInformation");
+        ScreenTestSupport.clear(UserMessagingPlatform.class, "consentInformation");
         ConsentManager.instance = null;
         AppState.initialized = false;
         AppState.isRestricted = false;
         AppState.contextRef = null;
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
     }
 
     /** What MainActivity.initViews does while no form is loaded. */

@@ -12,7 +12,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
@@ -22,8 +22,8 @@ public class UpdateSuccessListenerTest {
 
     @Test
     public void anAvailableUpdateIsOfferedAndOnceDownloadedHomeOffersTheRestart() throws Exception {
-        HomeTestSupport.fresh();
-        MainActivity main = HomeTestSupport.behindCheck(MainActivity.class, new Intent());
+        ScreenTestSupport.fresh();
+        MainActivity main = ScreenTestSupport.behindCheck(MainActivity.class, new Intent()).get();
         FakeAppUpdateManager play = new FakeAppUpdateManager(main);
         play.registerListener(new InstallStateListener(main));
 
@@ -38,6 +38,6 @@ public class UpdateSuccessListenerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(main.getString(R.string.update_available), snackbar.getText().toString());
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.util.PrefsHelper;
 
 /** J23: the update prompt that the splash asks UpdateChecker for, from the stored update info. */
@@ -31,7 +31,7 @@ public class UpdateCheckerTest {
 
     @After
     public void tearDown() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
     }
 
     /** The update info the update service stores; its hidden keys coincide, so one value is type and version. */

@@ -17,8 +17,6 @@ import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import androidx.preference.PreferenceManager;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,12 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertSame;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import network.ConnectivityChecker;
-import standard.DefaultPresenter;
-import app.gdpr.GdprHelper;
-import consent.ConsentPresenter;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import whatsapp.scan.whatscan.ScreenTestSupport;
+import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloadSubscriberTest {
@@ -96,17 +92,8 @@ public class FileDownloadSubscriberTest {
         SaverSelector.instance = null;
         ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
         RxSchedulers.ioScheduler = Schedulers.trampoline();
-        ActivityController<WhatsWebActivity> controller = Robolectric.buildActivity(WhatsWebActivity.class, new Intent());
-        try {
-            controller.setup();
-        } catch (Throwable integrityCheck) {
-            // the screen stops at its signature check; its web view is set up below as initViews does
-        }
-        activity = controller.get();
-        activity.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        activity.webHost = GdprHelper.isConsentRequired() ? new ConsentPresenter(activity) : new DefaultPresenter(activity);
-        activity.switchKeyboardView(false);
-        activity.setupWebView();
+        activity = ScreenTestSupport.behindCheck(WhatsWebActivity.class, new Intent()).get();
+        WhatsWebActivityTest.setUpAsInitViews(activity);
         bridge = activity.jsBridge;
         media = Robolectric.buildContentProvider(FakeMediaStore.class).create("media").get();
         media.dir = Files.createTempDirectory("media").toFile();

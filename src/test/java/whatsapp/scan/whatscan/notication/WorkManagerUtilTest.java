@@ -13,7 +13,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import whatsapp.scan.whatscan.ui.activity.NotificationLoadingActivity;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 /** J22: the scheduled reminders: WorkManagerUtil enqueues them, its workers post the notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +25,9 @@ public class WorkManagerUtilTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTestSupport.fresh();
-        HomeTestSupport.clear(WorkManagerImpl.class, "sDelegatedInstance");
-        HomeTestSupport.clear(WorkManagerImpl.class, "sDefaultInstance");
+        ScreenTestSupport.fresh();
+        ScreenTestSupport.clear(WorkManagerImpl.class, "sDelegatedInstance");
+        ScreenTestSupport.clear(WorkManagerImpl.class, "sDefaultInstance");
     }
 
     static WorkerParameters params() {

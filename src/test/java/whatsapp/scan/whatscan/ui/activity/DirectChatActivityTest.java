@@ -10,15 +10,14 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import app.ui.binding.PhoneEntryBinding;
 import whatsapp.scan.whatscan.util.RatingPrompt;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectChatActivityTest {
@@ -31,14 +30,7 @@ public class DirectChatActivityTest {
 
     /** The screen stops at its signature check in initViews: the test drives what follows through the screen. */
     private static DirectChatActivity behindCheck() {
-        ActivityController<DirectChatActivity> controller = Robolectric.buildActivity(DirectChatActivity.class);
-        try {
-            controller.setup();
-        } catch (Throwable signatureCheck) {
-            // expected under Robolectric: no signing certificate
-        }
-        controller.start().postCreate(null).resume().visible();
-        return controller.get();
+        return ScreenTestSupport.behindCheck(DirectChatActivity.class, null).start().postCreate(null).resume().visible().get();
     }
 
     private static Intent chatIntent(DirectChatActivity screen) {

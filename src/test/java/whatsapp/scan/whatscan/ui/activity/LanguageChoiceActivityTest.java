@@ -16,9 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
@@ -33,6 +31,7 @@ import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsBralaTraActivity;
 import whatsapp.scan.whatscan.ui.adapter.LanguageChoiceAdapter;
 import whatsapp.scan.whatscan.util.LanguageUtils;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChoiceActivityTest {
@@ -55,14 +54,7 @@ public class LanguageChoiceActivityTest {
 
     /** Builds the screen; its signature check throws in initViews, the test goes on behind it. */
     private static <T extends Activity> T behindCheck(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type);
-        try {
-            controller.setup();
-        } catch (Throwable signatureCheck) {
-            // expected under Robolectric: no signing certificate
-        }
-        controller.start().postCreate(null).resume().visible();
-        return controller.get();
+        return ScreenTestSupport.behindCheck(type, null).start().postCreate(null).resume().visible().get();
     }
 
     /** The list as initViews fills it after its check. */

@@ -26,7 +26,7 @@ import whatsapp.scan.whatscan.ui.activity.staussaver.StatusSaverHomeActivity;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebFaqActivity;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import zi.NativeAdManager;
 
@@ -37,13 +37,13 @@ public class MainActivityTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
         MainActivity.pendingNotificationType = null;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
     }
 
     static MainActivity home() {
-        return HomeTestSupport.behindCheck(MainActivity.class, new Intent());
+        return ScreenTestSupport.behindCheck(MainActivity.class, new Intent()).get();
     }
 
     static boolean back(android.app.Activity screen) {

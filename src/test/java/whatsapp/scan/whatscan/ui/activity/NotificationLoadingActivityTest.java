@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.notication.NotificationUtil.NotificationType;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
@@ -21,7 +21,7 @@ public class NotificationLoadingActivityTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
         ActivityStack.SingletonHolder.instance.activities.clear();
         MainActivity.pendingNotificationType = null;
         WhatsDeleteActivity.pendingNotificationType = null;
@@ -29,7 +29,7 @@ public class NotificationLoadingActivityTest {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return HomeTestSupport.behindCheck(type, intent);
+        return ScreenTestSupport.behindCheck(type, intent).get();
     }
 
     static NotificationLoadingActivity tap(NotificationType type) {

@@ -28,6 +28,7 @@ import holder.MediaHolder;
 import io.reactivex.schedulers.Schedulers;
 import statusfiles.StatusFileUtils;
 import video.preview.VideoSource;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
@@ -59,10 +60,7 @@ public class ImagePreviewActivityTest {
         ImagePreviewActivity.start(list, media, 0, type);
         assertEquals(media, MediaHolder.mediaData.getValue());
         Intent intent = shadowOf(list).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<ImagePreviewActivity> c =
-                Robolectric.buildActivity(ImagePreviewActivity.class, intent);
-        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
-        ImagePreviewActivity a = c.get();
+        ImagePreviewActivity a = ScreenTestSupport.behindCheck(ImagePreviewActivity.class, intent).get();
         a.sourceType = intent.getIntExtra(ImagePreviewActivity.EXTRA_SOURCE_TYPE, -1);
         a.mediaList = media;
         a.adapter = new TypedFragmentPagerAdapter(a, media, 0);

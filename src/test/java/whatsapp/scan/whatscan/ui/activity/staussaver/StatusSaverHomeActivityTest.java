@@ -8,18 +8,16 @@ import android.view.View;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverHomeActivityTest {
 
     @Test
     public void savedCardOpensSavedListAndRecentCardWithoutWhatsAppShowsNotice() {
-        ActivityController<StatusSaverHomeActivity> c = Robolectric.buildActivity(StatusSaverHomeActivity.class);
-        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
-        StatusSaverHomeActivity a = c.get();
+        StatusSaverHomeActivity a = ScreenTestSupport.behindCheck(StatusSaverHomeActivity.class, null).get();
         a.onClick(a.binding.cardBottom);
         assertEquals(SavedStatusActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

@@ -11,7 +11,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import whatsapp.scan.whatscan.ui.activity.SplashActivity;
-import whatsapp.scan.whatscan.HomeTestSupport;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 
 /** J19: how the paywall is offered (the screen cannot inflate here: SubView parses hidden, empty colours). */
@@ -21,7 +21,7 @@ public class SubscribeActivityTest {
     @Before
     @After
     public void fresh() throws Exception {
-        HomeTestSupport.fresh();
+        ScreenTestSupport.fresh();
     }
 
     @Test

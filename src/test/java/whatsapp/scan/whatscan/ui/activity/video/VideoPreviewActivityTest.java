@@ -24,6 +24,7 @@ import statusfiles.StatusFileUtils;
 import video.preview.SaveVideoObserver;
 import video.preview.ShareVideoFunction;
 import video.preview.VideoSource;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
@@ -42,10 +43,7 @@ public class VideoPreviewActivityTest {
         VideoPreviewActivity.launch(list, media, 0, 102);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(media, MediaHolder.mediaData.getValue());
-        org.robolectric.android.controller.ActivityController<VideoPreviewActivity> c =
-                Robolectric.buildActivity(VideoPreviewActivity.class, intent);
-        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
-        VideoPreviewActivity a = c.get();
+        VideoPreviewActivity a = ScreenTestSupport.behindCheck(VideoPreviewActivity.class, intent).get();
         a.actionType = intent.getIntExtra(VideoPreviewActivity.EXTRA_ACTION_TYPE, -1);
         a.mediaList = media;
         a.pagerAdapter = new ChoiceFragmentPagerAdapter(a, media, 0);

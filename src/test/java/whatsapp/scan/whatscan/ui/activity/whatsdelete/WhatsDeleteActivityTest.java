@@ -17,6 +17,7 @@ import app.notify.NotificationHelper;
 import app.ui.binding.ActivityWhatsdeleteBinding;
 import whatsapp.scan.whatscan.service.ChatService;
 import whatsapp.scan.whatscan.util.SharedPrefs;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 /** J13: the permission steps before the deleted messages show. The screen stops at its signature check. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +47,7 @@ public class WhatsDeleteActivityTest {
 
     /** Builds the screen and lets its signature check throw. */
     public static WhatsDeleteActivity startBehindCheck() {
-        org.robolectric.android.controller.ActivityController<WhatsDeleteActivity> c = Robolectric.buildActivity(WhatsDeleteActivity.class);
-        try {
-            c.setup();
-        } catch (Throwable signatureCheck) {
-        }
-        return c.get();
+        return ScreenTestSupport.behindCheck(WhatsDeleteActivity.class, null).get();
     }
 
     private void listeners(String value) {

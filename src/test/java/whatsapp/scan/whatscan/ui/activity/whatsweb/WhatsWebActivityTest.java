@@ -29,7 +29,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,6 +46,7 @@ import app.gdpr.GdprHelper;
 import web.dialogs.ModeChoiceDialog;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsWebActivityTest {
@@ -60,23 +60,22 @@ public class WhatsWebActivityTest {
         SharedPrefs.instance = null;
         AppDbHelper.instance = null;
         ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
-        ActivityController<WhatsWebActivity> controller = Robolectric.buildActivity(WhatsWebActivity.class, new Intent());
-        try {
-            controller.setup();
-        } catch (Throwable integrityCheck) {
-            // the signature check stops initViews under Robolectric
-        }
+        ActivityController<WhatsWebActivity> controller = ScreenTestSupport.behindCheck(WhatsWebActivity.class, new Intent());
         activity = controller.get();
         // a fresh install: nothing stored yet
         SharedPrefs.getInstance().getPreferences(activity).edit().clear().commit();
         views = activity.getBinding();
         webView = views.webView;
-        // what initViews sets up after its check
+        setUpAsInitViews(activity);
+        controller.start().postCreate(null).resume().visible();
+    }
+
+    /** What initViews sets up after its check. */
+    public static void setUpAsInitViews(WhatsWebActivity activity) {
         activity.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         activity.webHost = GdprHelper.isConsentRequired() ? new ConsentPresenter(activity) : new DefaultPresenter(activity);
         activity.switchKeyboardView(false);
         activity.setupWebView();
-        controller.start().postCreate(null).resume().visible();
     }
 
     private void idle(long millis) {

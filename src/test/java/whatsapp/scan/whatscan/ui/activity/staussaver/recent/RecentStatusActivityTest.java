@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import recentstatus.RecentStatusViewModel;
 import statusfiles.StatusFileUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentStatusActivityTest {
@@ -95,10 +96,7 @@ public class RecentStatusActivityTest {
     }
 
     static RecentStatusActivity behindCheck() {
-        org.robolectric.android.controller.ActivityController<RecentStatusActivity> c =
-                Robolectric.buildActivity(RecentStatusActivity.class);
-        try { c.setup(); } catch (Throwable signatureCheck) { /* initViews stops at its check */ }
-        RecentStatusActivity a = c.get();
+        RecentStatusActivity a = ScreenTestSupport.behindCheck(RecentStatusActivity.class, null).get();
         a.viewModel = new ViewModelProvider(a).get(RecentStatusViewModel.class);
         a.titles.add(a.getString(2131820948));
         a.titles.add(a.getString(2131820949));

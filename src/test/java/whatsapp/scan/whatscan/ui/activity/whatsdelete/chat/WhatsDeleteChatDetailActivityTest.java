@@ -14,6 +14,7 @@ import app.ui.binding.ActivityChatDetailBinding;
 import whatsapp.scan.whatscan.bean.ChatGroupBean;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatDetailListAdapter;
+import whatsapp.scan.whatscan.ScreenTestSupport;
 
 /** J13: a chat's messages. Behind the signature check the test sets the chat and adapter initViews would set. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,7 @@ public class WhatsDeleteChatDetailActivityTest {
         chat.groupName = "Alice";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhatsDeleteChatDetailActivity.class)
                 .putExtra(WhatsDeleteChatDetailActivity.EXTRA_CHAT_GROUP, chat);
-        org.robolectric.android.controller.ActivityController<WhatsDeleteChatDetailActivity> c =
-                Robolectric.buildActivity(WhatsDeleteChatDetailActivity.class, intent);
-        try {
-            c.setup();
-        } catch (Throwable signatureCheck) {
-        }
-        activity = c.get();
+        activity = ScreenTestSupport.behindCheck(WhatsDeleteChatDetailActivity.class, intent).get();
         ui = activity.binding;
         activity.chatGroup = (ChatGroupBean) intent.getSerializableExtra(WhatsDeleteChatDetailActivity.EXTRA_CHAT_GROUP);
         activity.adapter = new WhatsDeleteChatDetailListAdapter(activity, 500);

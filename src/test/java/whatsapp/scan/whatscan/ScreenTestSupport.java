@@ -6,18 +6,21 @@ import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home group's test plumbing (not a test). */
-public final class HomeTestSupport {
+/** The tests' shared plumbing (not a test). */
+public final class ScreenTestSupport {
 
-    /** Builds a screen; its signature check in initViews throws, the screen object stays for the test to drive. */
-    public static <T extends Activity> T behindCheck(Class<T> type, Intent intent) {
+    /**
+     * Builds and sets up a screen (intent null: the screen's own); its signature check in initViews throws, and the
+     * controller keeps the screen object for the test to drive.
+     */
+    public static <T extends Activity> ActivityController<T> behindCheck(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         try {
             controller.setup();
         } catch (Throwable expected) {
             // the signature check
         }
-        return controller.get();
+        return controller;
     }
 
     /** The app's singletons outlive a test (they keep the first test's context and preferences): drop them. */
