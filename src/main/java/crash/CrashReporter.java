@@ -8,6 +8,16 @@ import whatsapp.scan.whatscan.MyApp;
 /** Hands log lines and caught exceptions on to Crashlytics (when Firebase is set up). */
 public class CrashReporter {
 
+    private static final CrashReporter INSTANCE = new CrashReporter();
+
+    public static CrashReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        logException(throwable);
+    }
+
     public static void log(String message) {
         if (ready()) {
             FirebaseCrashlytics.getInstance().log(message);

@@ -18,6 +18,7 @@ import androidx.preference.PreferenceScreen;
 import app.dialog.AdLoadingDialog;
 import app.dispatch2.CallbackHandler;
 import app.rx.schedulers.RxSchedulers;
+import feedback.FeedbackDialog;
 import io.reactivex.Observable;
 import strings.StringDecoder;
 
@@ -25,7 +26,7 @@ import whatsapp.scan.whatscan.debug.DebugWhatsWebLoadingActivity;
 
 /**
  * The debug screen's settings (DebugActivity): test notifications, the language screen's loading animation,
- * recording the staged deleted media, the ad loading dialog and the WhatsApp Web loading screen.
+ * recording the staged deleted media, the ad loading dialog, the WhatsApp Web loading screen and the rating prompt.
  */
 public class DebugSettingsFragment extends PreferenceFragmentCompat {
 
@@ -86,6 +87,12 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat {
             @Override
             public void run() {
                 startActivity(new Intent(activity, DebugWhatsWebLoadingActivity.class));
+            }
+        }));
+        screen.addPreference(item(context, "Rating prompt", new Runnable() {
+            @Override
+            public void run() {
+                new FeedbackDialog(activity, false).show(activity, false, new LoggingCallback(DebugSettingsFragment.this));
             }
         }));
         setPreferenceScreen(screen);

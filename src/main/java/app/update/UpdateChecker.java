@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.tool360.common.core.service.DownloadService;
 import common.ViewUtils;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crash.CrashReporter;
 import org.json.JSONObject;
 import strings.StringDecoder;
 import updater.DownloadHelper;
@@ -109,7 +109,7 @@ public class UpdateChecker {
                         }
                     }
                 } catch (Throwable e) {
-                    FirebaseCrashlytics.getInstance().recordException(e);
+                    CrashReporter.getInstance().recordException(e);
                 }
             }
         }

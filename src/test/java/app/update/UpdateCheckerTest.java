@@ -43,6 +43,16 @@ public class UpdateCheckerTest {
     }
 
     @Test
+    public void anUnreadableUpdateAnswerIsCaught() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        PrefsHelper.getPrefs(splash).edit().putString("updateinfoCode", "not json").commit();
+        UpdateChecker.UpdateInfo info = new UpdateChecker.UpdateInfo();
+        info.serverUrl = "";
+        UpdateChecker.checkUpdate(splash, info);
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndLaterPostponesItForFiveChecks() {
         Dialog before = ShadowDialog.getLatestDialog();
         check(installed);

@@ -9,6 +9,8 @@ import com.lib.flutter.encrypt.LifecycleCallbacks;
 import app.flutter.FlutterBridge;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import lifecycle.ActivityLifecycleTracker;
+import network.ConnectivityChecker;
+import whatsapp.scan.whatscan.util.LanguageUtils;
 
 public class MyApp extends Application {
 
@@ -20,6 +22,11 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // the language chosen at an earlier start
+        ConnectivityChecker settings = ConnectivityChecker.getInstance(this);
+        if (settings.languageSelected) {
+            LanguageUtils.applyLanguage(this, settings.languageCode);
+        }
         // fills ActivityStack and hands the lifecycle events on to the screens' Rx lifecycle subjects
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         registerActivityLifecycleCallbacks(new whatsapp.scan.whatscan.util.ApplicationLife());

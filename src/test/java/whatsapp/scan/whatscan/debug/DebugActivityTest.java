@@ -39,7 +39,10 @@ public class DebugActivityTest {
     public void loadingScreenOpensFromSettingsAndItsProgressRunsAndWraps() {
         DebugActivity screen = Robolectric.setupActivity(DebugActivity.class);
         DebugSettingsFragment settings = settings(screen);
-        assertEquals(5, settings.getPreferenceScreen().getPreferenceCount());
+        assertEquals(6, settings.getPreferenceScreen().getPreferenceCount());
+        // the last item shows the rating prompt
+        settings.getPreferenceScreen().getPreference(5).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         settings.getPreferenceScreen().getPreference(4).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -63,7 +63,7 @@ import app.consent.ConsentFormResultListener;
 import app.consent.ConsentManager;
 import app.consent.ConsentUpdateFailureListener;
 import app.consent.ConsentUpdateListener;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crash.CrashReporter;
 import databinding.ActivityMainBinding;
 import app.ui.binding.DetailPanelBinding;
 import device.DeviceVersions;
@@ -381,7 +381,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             Context applicationContext = getApplicationContext();
             consentManager.callback = gdprHelper;
             try {
-                FirebaseCrashlytics.getInstance().log(StringDecoder.decode("", ""));
+                CrashReporter.getInstance().log(StringDecoder.decode("", ""));
                 ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
                 builder.setTagForUnderAgeOfConsent(false);
                 (consentManager.consentInfo = UserMessagingPlatform.getConsentInformation(applicationContext))
@@ -389,7 +389,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                         new ConsentUpdateListener(consentManager, applicationContext, gdprHelper),
                         new ConsentUpdateFailureListener(consentManager, applicationContext, gdprHelper));
             } catch (Throwable e) {
-                FirebaseCrashlytics.getInstance().recordException(e);
+                CrashReporter.getInstance().recordException(e);
                 gdprHelper.onError(StringDecoder.decode("", "") + e.getMessage());
             }
         }
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
                     }
                 }
             } catch (Throwable e) {
-                FirebaseCrashlytics.getInstance().recordException(e);
+                CrashReporter.getInstance().recordException(e);
                 ConsentCallback callback = consentManager.callback;
                 if (callback != null) {
                     callback.onError(StringDecoder.decode("", "") + e.getMessage());

@@ -46,7 +46,8 @@ public class LanguageChoiceActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ScreenTestSupport.fresh();
         Locale.setDefault(systemLocale);
         LanguageUtils.locale = systemLocale;
         ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
@@ -103,6 +104,19 @@ public class LanguageChoiceActivityTest {
         assertEquals(WhatsBralaTraActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(WhatsBralaTraActivity.EXTRA_FLAG, false));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSavedRtlLanguageIsAppliedAtTheNextStart() {
+        ConnectivityChecker saved = ConnectivityChecker.getInstance(MyApp.instance);
+        saved.languageSelected = true;
+        saved.languageCode = LanguageUtils.Language.Arab.ordinal();
+        saved.saveState(MyApp.instance, true);
+        ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
+        MyApp.instance.onCreate();
+        MainActivity home = behindCheck(MainActivity.class);
+        assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, home.getResources().getConfiguration().getLayoutDirection());
     }
 
     @Test

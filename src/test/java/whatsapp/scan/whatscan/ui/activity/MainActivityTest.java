@@ -26,6 +26,7 @@ import whatsapp.scan.whatscan.ui.activity.staussaver.StatusSaverHomeActivity;
 import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebFaqActivity;
+import whatsapp.scan.whatscan.MyApp;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import zi.NativeAdManager;
@@ -76,6 +77,20 @@ public class MainActivityTest {
         assertTrue(back(main));
         assertFalse(main.isFinishing());
         assertNull(main.consentDialog);
+    }
+
+    @Test
+    public void resumeRunsThroughToTheRemoteConfigRequest() throws Exception {
+        app.config.RemoteConfigManager.instance = null;
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(MyApp.instance).edit().putString("", "120").commit();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                ScreenTestSupport.behindCheck(MainActivity.class, new Intent());
+        controller.resume();
+        // no ad card yet: the loading animation (its name is hidden) is asked for and fails quietly
+        assertEquals(View.VISIBLE, ((ActivityMainBinding) controller.get().binding).ivAdLoading.getVisibility());
+        assertTrue(app.config.RemoteConfigManager.updating);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.config.RemoteConfigManager.updating = false;
     }
 
     @Test

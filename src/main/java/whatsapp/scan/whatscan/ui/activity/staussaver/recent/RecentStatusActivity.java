@@ -514,7 +514,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     String codeValue = StringDecoder.decode("", "") + data.getData();
                     try {
                         UriValidator.validate(codeValue);
-                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(codeValue);
+                        crash.CrashReporter.getInstance().log(codeValue);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
