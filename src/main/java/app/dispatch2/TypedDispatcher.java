@@ -11,14 +11,10 @@ import android.util.JsonReader;
 import b8.g0_2;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.lib.flutter.encrypt.NativeSplashApi;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-
-import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 
 public final class TypedDispatcher implements
         y_2.b_2,
@@ -264,25 +260,6 @@ public final class TypedDispatcher implements
     @Override
     public h6.h_2[] g(Uri uri, Map map) {
         return createExtractors();
-    }
-
-    @Override
-    public void onMessage(Object value, io.flutter.plugin.common.BasicMessageChannel.Reply result) {
-        NativeSplashApi.Companion companion = NativeSplashApi.Companion.INSTANCE;
-        app.gdpr.GdprHelper.checkParameterNotNull(result, n9.StringDecoder.decode("", ""));
-
-        List list;
-        try {
-            NativeSplashApi api = NativeSplashApi.Companion.instance;
-            if (api != null) {
-                ((SplashActivity) api).showSplashAd();
-            }
-            list = java.util.Collections.singletonList(null);
-        } catch (Throwable e) {
-            list = app.gdpr.GdprHelper.flutterErrorToList(e);
-        }
-
-        result.reply(list);
     }
 
     // Matches the COMM and MLLT frames (or their three-letter ids in version 2)

@@ -9,7 +9,6 @@ import android.util.Base64;
 import android.util.JsonReader;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.lib.flutter.encrypt.NativeSplashApi;
 
 import e7.h0_2;
 import e7.i0_2;
@@ -23,7 +22,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
-import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 
 public final class TypedFactory implements
         y_2.b_2,
@@ -31,7 +29,6 @@ public final class TypedFactory implements
         h6.l_2,
         com.google.android.exoplayer2.upstream.a.a_2,
         hc.a.a_2,
-        io.flutter.plugin.common.BasicMessageChannel.MessageHandler,
         di.c_2,
         io.reactivex.functions.Function
 {
@@ -220,28 +217,6 @@ public final class TypedFactory implements
                 return createExtractors();
             }
         }
-    }
-
-    @Override
-    public void onMessage(Object java, io.flutter.plugin.common.BasicMessageChannel.Reply result) {
-        NativeSplashApi.Companion companion = NativeSplashApi.Companion.INSTANCE;
-        app.gdpr.GdprHelper.checkParameterNotNull(result, n9.StringDecoder.decode("", ""));
-        List list;
-        try {
-            NativeSplashApi api = NativeSplashApi.Companion.instance;
-            Boolean hasSplashAd;
-            if (api != null) {
-                SplashActivity activity = (SplashActivity) api;
-                hasSplashAd = cj.ConnectivityChecker.getInstance(activity).isConnected(activity);
-            } else {
-                hasSplashAd = null;
-            }
-            list = java.util.Collections.singletonList(hasSplashAd);
-        } catch (Throwable e) {
-            list = app.gdpr.GdprHelper.flutterErrorToList(e);
-        }
-
-        result.reply(list);
     }
 
     @Override

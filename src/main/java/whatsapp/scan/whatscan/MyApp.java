@@ -26,6 +26,11 @@ public class MyApp extends Application {
         // the Flutter side attaches through its engine's messenger (a stand-in, stubs/io/flutter): the bridge sends
         // the activities' lifecycle, the splash's and the ads' results over it
         FlutterBridge.api = FlutterAppApi.instance = new FlutterAppApi(new DartMessenger());
+        // the Flutter side's calls on it reach the splash's, the language guide's and the app settings' handlers
+        com.lib.flutter.encrypt.NativeSplashApi.Companion.setUp(FlutterBridge.api.binaryMessenger);
+        com.lib.flutter.encrypt.NativeGuideLanApi.Companion.setUp(FlutterBridge.api.binaryMessenger);
+        com.lib.flutter.encrypt.NativeAppGlobalApi.Companion.setUp(FlutterBridge.api.binaryMessenger,
+                new com.lib.flutter.encrypt.AppGlobalSettings(this));
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(FlutterBridge.api));
     }
 }
