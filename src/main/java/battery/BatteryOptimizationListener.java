@@ -28,7 +28,7 @@ public final class BatteryOptimizationListener implements BatteryOptimizationDia
     public void onRightClick() {
         AnalyticsHelper.logEventWithValue(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-        intent.setData(Uri.fromParts(StringDecoder.decode("", ""), activity.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         if (!SystemUtils.canResolveIntent(activity, intent)) {
             intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
         }

@@ -71,10 +71,10 @@ public final class RewardedInterstitialAdapter implements Runnable, Function<Obj
         PhoneEntryBinding binding = (PhoneEntryBinding) activity.binding;
         String number = binding.countryPicker.getSelectedCountryCode() + argument;
         Editable message = binding.firstInput.getText();
-        Uri uri = Uri.parse(StringDecoder.decode("", "") + number + StringDecoder.decode("", "")
+        Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text="
                 + Uri.encode(message == null ? "" : message.toString().trim()));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage(StringDecoder.decode("", ""));
+        intent.setPackage("com.whatsapp");
         try {
             activity.startActivity(intent);
             RatingPrompt.rateSource = 1;

@@ -9,21 +9,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import strings.StringDecoder;
-
 /** Shared helpers of the app's code. */
 public final class d_2 {
     private d_2() {
     }
 
-    /** Document id of WhatsApp's status folder on the primary storage (the end of a granted tree URI). */
+    /**
+     * Document id of WhatsApp's status folder on the primary storage, encoded as it ends a granted tree URI's
+     * string (RecentStatusActivity compares it so).
+     */
     public static String t() {
-        return StringDecoder.decode("", "");
+        return Uri.encode("primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
     }
 
-    /** Asks the system picker for access to the folder with the given document id. */
+    /** Asks the system picker for access to the folder with the given (encoded) document id. */
     public static Intent q(Context context, String documentId) {
-        Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", documentId);
+        Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", Uri.decode(documentId));
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION

@@ -258,7 +258,7 @@ public class ChatService extends NotificationListenerService {
         if (bitmap == null) {
             return null;
         }
-        File dir = new File(getFilesDir(), StringDecoder.decode("", ""));
+        File dir = new File(getFilesDir(), "chat_icons");
         String fileName = app.getDbValue() + Integer.toHexString(chatName.hashCode());
         SystemUtils.saveBitmap(bitmap, dir.getAbsolutePath(), fileName);
         File file = new File(dir, fileName);

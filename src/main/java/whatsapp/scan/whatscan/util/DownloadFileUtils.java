@@ -72,29 +72,36 @@ public class DownloadFileUtils {
         return null;
     }
 
-    /** Deletes the files and their records; emits whether all records were removed. */
+    /**
+     * Deletes the files, then their records (a store that cannot open keeps no file from being deleted); emits
+     * whether all records were removed.
+     */
     public static Observable<Boolean> deleteFiles(final Context context, final List<DownloadFileEntity> entities) {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                i_2 dao = (i_2) AppDbHelper.getInstance(context).getDao();
-                SQLiteDatabase database = dao.d();
-                database.beginTransaction();
-                try {
-                    for (DownloadFileEntity entity : entities) {
-                        database.delete(StringDecoder.decode("", ""), BaseColumns._ID + "=?", new String[]{String.valueOf(entity.id)});
-                        File file = new File(entity.filePath);
-                        if (file.isFile()) {
-                            file.delete();
-                        }
+                for (DownloadFileEntity entity : entities) {
+                    File file = entity.filePath == null ? null : new File(entity.filePath);
+                    if (file != null && file.isFile()) {
+                        file.delete();
                     }
-                    database.setTransactionSuccessful();
-                    return Boolean.TRUE;
+                }
+                try {
+                    i_2 dao = (i_2) AppDbHelper.getInstance(context).getDao();
+                    SQLiteDatabase database = dao.d();
+                    database.beginTransaction();
+                    try {
+                        for (DownloadFileEntity entity : entities) {
+                            database.delete(StringDecoder.decode("", ""), BaseColumns._ID + "=?", new String[]{String.valueOf(entity.id)});
+                        }
+                        database.setTransactionSuccessful();
+                        return Boolean.TRUE;
+                    } finally {
+                        database.endTransaction();
+                    }
                 } catch (Exception e) {
                     AppLogger.logError(e);
                     return Boolean.FALSE;
-                } finally {
-                    database.endTransaction();
                 }
             }
         });

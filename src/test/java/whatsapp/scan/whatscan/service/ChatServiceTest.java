@@ -20,7 +20,7 @@ import whatsapp.scan.whatscan.util.SharedPrefs;
 /** J12: the listener reads WhatsApp's message notifications into the chats' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
-    private final String whatsApp = ChatSupportApp.WhatsApp.packageName;
+    private final String whatsApp = "com.whatsapp";
     private ChatService service;
 
     @Before

@@ -1,10 +1,8 @@
 package whatsapp.scan.whatscan.bean.type;
 
-import strings.StringDecoder;
-
 // 支持捕获通知消息的聊天应用；ChatMessage.chatPackage 与数据库里存的是它的序号
 public enum ChatSupportApp {
-    WhatsApp(StringDecoder.decode("", ""));
+    WhatsApp("com.whatsapp");
 
     public final String packageName;
 

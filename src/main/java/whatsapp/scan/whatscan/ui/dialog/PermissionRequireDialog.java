@@ -15,9 +15,8 @@ import app.web.ThemeStyle;
 
 import binding.PermissionRequireBinding;
 
-import strings.StringDecoder;
-
 import whatsapp.scan.whatscan.util.PrefsHelper;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /**
  * Tells why a permission is needed. Mode 0: it was refused once (ask again); 1: it is refused for good (open the
@@ -90,32 +89,37 @@ public class PermissionRequireDialog extends BaseDialog<PermissionRequireBinding
 
     /** Shows the texts of the current type and mode. */
     public void updateContent() {
-        binding.titleText.setText(StringDecoder.decode("", ""));
+        binding.titleText.setText(permissionType.title);
         if (permissionType.forceContent != 0) {
             binding.bodyText.setText(permissionType.forceContent);
         } else {
-            binding.bodyText.setText(StringDecoder.decode("", ""));
+            binding.bodyText.setText(permissionType.content);
         }
-        binding.subtitleText.setText(StringDecoder.decode("", ""));
-        binding.primaryText.setText(StringDecoder.decode("", ""));
-        binding.secondaryText.setText(StringDecoder.decode("", ""));
+        binding.subtitleText.setText(mode == 0 ? R.string.permission_ask_again : mode == 1 ? R.string.permission_in_settings : R.string.permission_granted);
+        binding.primaryText.setText(mode == 0 ? R.string.android11_allow : mode == 1 ? R.string.settings : R.string.ok);
+        binding.secondaryText.setText(R.string.cancel);
         binding.secondaryText.setVisibility(mode == 2 ? View.GONE : View.VISIBLE);
         ThemeStyle.dispatchResult(builder.activity, binding, new TextColorUpdater(builder));
     }
 
     public enum PermissionType {
-        CAMERA(Manifest.permission.CAMERA, 107),
-        AUDIO(Manifest.permission.RECORD_AUDIO, 108),
-        STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, 102);
+        CAMERA(Manifest.permission.CAMERA, 107, R.string.permission_camera_title, R.string.permission_camera_content),
+        AUDIO(Manifest.permission.RECORD_AUDIO, 108, R.string.permission_audio_title, R.string.permission_audio_content),
+        STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE, 102, R.string.permission_storage_title, R.string.permission_storage_content);
 
         public final String permission;
         public final int requestCode;
+        /** The string resources of the title and of the usual text. */
+        public final int title;
+        public final int content;
         /** A string resource that replaces the usual text (0: none). */
         public int forceContent;
 
-        PermissionType(String permission, int requestCode) {
+        PermissionType(String permission, int requestCode, int title, int content) {
             this.permission = permission;
             this.requestCode = requestCode;
+            this.title = title;
+            this.content = content;
         }
     }
 

@@ -3,7 +3,6 @@ package whatsapp.scan.whatscan.ui.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import java.time.Duration;
@@ -56,8 +55,8 @@ public class DirectChatActivityTest {
 
         Intent chat = chatIntent(screen);
         assertNotNull(chat);
-        assertTrue(chat.getDataString(), chat.getDataString().contains("491701234567"));
-        assertTrue(chat.getDataString(), chat.getDataString().contains(Uri.encode("Hello there")));
+        assertEquals("https://api.whatsapp.com/send?phone=491701234567&text=Hello%20there", chat.getDataString());
+        assertEquals("com.whatsapp", chat.getPackage());
         assertTrue(RatingPrompt.ratePending);
     }
 

@@ -26,14 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import app.adapter.TypedFragmentPagerAdapter;
 import app.db.AppDbHelper;
+import app.dialog.CommonDialog;
 import app.dialog.FileDialog;
 import app.dialog.SavedFileDialog;
 import app.rx.schedulers.RxSchedulers;
 import app.ui.binding.DualPreviewBinding;
 import app.ui.binding.FormLayoutBinding;
+import app.ui.binding.LinearTripleTextBinding;
 import app.ui.binding.RecyclerFrameBinding;
 import app.ui.binding.SavedFileBinding;
 import databinding.ActivitySavedFilesBinding;
@@ -153,6 +156,23 @@ public class SavedFilesActivityTest {
         assertFalse(report.exists());
         assertFalse(rename.isShowing());
         assertEquals("minutes.pdf", ((DualPreviewBinding) row(documents, 0)).rightText.getText().toString());
+    }
+
+    @Test
+    public void deleteRemovesTheFileThoughItsRecordCannotBeDeleted() throws IOException {
+        File report = saved("report.pdf");
+        SavedFilesFragment documents = tab(2, report);
+        ((DualPreviewBinding) row(documents, 0)).leftFrame.performClick();
+        idle(1);
+        ((SavedFileBinding) ((SavedFileDialog) ShadowDialog.getLatestDialog()).binding).deleteText.performClick();
+        idle(1);
+        ((LinearTripleTextBinding) ((CommonDialog) ShadowDialog.getLatestDialog()).binding).bodyText.performClick();
+        idle(1);
+
+        assertFalse(report.exists());
+        // the store's name is hidden (""): it cannot open, so the record and its row stay and the failure is told
+        assertEquals(1, documents.adapter.getData().size());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -40,7 +42,8 @@ import whatsapp.scan.whatscan.ScreenTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class RecentStatusActivityTest {
     static final String AUTH = "test.status.tree";
-    static final Uri TREE = DocumentsContract.buildTreeDocumentUri(AUTH, "root");
+    static final String STATUSES = "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+    static final Uri TREE = DocumentsContract.buildTreeDocumentUri(AUTH, STATUSES);
 
     /** A granted document tree: root / 4 folders (hidden names, "") / the status files. */
     public static class TreeProvider extends ContentProvider {
@@ -77,7 +80,7 @@ public class RecentStatusActivityTest {
         RxSchedulers.ioScheduler = Schedulers.trampoline();
         StatusFileUtils.uriCache.clear();
         TreeProvider.children.clear();
-        String parent = "root";
+        String parent = STATUSES;
         for (String folder : new String[]{"f1", "f2", "f3", "statuses"}) {
             TreeProvider.children.put(parent, new ArrayList<>(Arrays.<Object[]>asList(new Object[]{folder, 0L, "dir", ""})));
             parent = folder;
@@ -127,7 +130,7 @@ public class RecentStatusActivityTest {
     }
 
     @Test
-    public void withoutGrantNothingIsListedAndRefusedPickerShowsPermissionSteps() throws Exception {
+    public void withoutGrantNothingIsListedAndThePermissionStepsStartTheFolderPicker() throws Exception {
         RecentStatusActivity a = behindCheck();
         assertFalse(StatusFileUtils.hasStoragePermission(a));
         assertTrue(((List<?>) new EventFunction(a, 15).apply("")).isEmpty());
@@ -138,9 +141,18 @@ public class RecentStatusActivityTest {
         assertEquals(View.VISIBLE, b.clPermission.getVisibility());
         View allow = b.clPermission.findViewById(R.id.tv_allow);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.documentsui";
+        picker.activityInfo.name = "Picker";
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), picker);
         allow.performClick();
         assertFalse(a.isAllowed());
         assertTrue(ctx.getContentResolver().getPersistedUriPermissions().isEmpty());
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started.getAction());
+        assertEquals(DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", STATUSES),
+                started.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI));
     }
 
     @Test
