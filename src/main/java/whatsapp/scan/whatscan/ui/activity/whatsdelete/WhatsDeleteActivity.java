@@ -231,6 +231,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
                 binding.tabLayout, binding.viewPager,
                 true, true, (tab, position) -> {
                     tab.setText(tabTitles.get(position));
+                    tabViews.get(position).textView.setText(tabTitles.get(position));
                     tab.setCustomView(tabViews.get(position).root);
                 }
         );

@@ -154,10 +154,12 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
         // Tabs
         titles.add(getString(2131820948));
         tabViews.add(TabTextBinding.inflate(getLayoutInflater()));
+        tabViews.get(0).textView.setText(titles.get(0));
 
         titles.add(getString(2131820949));
         TabTextBinding  tab = TabTextBinding.inflate(getLayoutInflater());
         tabViews.add(tab);
+        tab.textView.setText(titles.get(1));
 
         pagerAdapter = new TypedFragmentAdapter(this, titles,1);
 
