@@ -19,6 +19,7 @@ import io.reactivex.functions.Function;
 import strings.StringDecoder;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
+import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.DirectChatActivity;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
@@ -74,7 +75,7 @@ public final class RewardedInterstitialAdapter implements Runnable, Function<Obj
         Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text="
                 + Uri.encode(message == null ? "" : message.toString().trim()));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage("com.whatsapp");
+        intent.setPackage(ChatSupportApp.WhatsApp.packageName);
         try {
             activity.startActivity(intent);
             RatingPrompt.rateSource = 1;

@@ -50,7 +50,6 @@ public class LanguageChoiceActivityTest {
         ScreenTestSupport.fresh();
         Locale.setDefault(systemLocale);
         LanguageUtils.locale = systemLocale;
-        ReflectionHelpers.setStaticField(ConnectivityChecker.class, "instance", null);
     }
 
     /** Builds the screen; its signature check throws in initViews, the test goes on behind it. */
