@@ -1,16 +1,20 @@
 package whatsapp.scan.whatscan.base.holder;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /** Covers the content view of a {@link StateHolderView} with its loading, error or empty state. */
 public class ViewStateHolder {
@@ -55,14 +59,8 @@ public class ViewStateHolder {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             if (state == STATE_LOADING) {
                 layout.addView(new ProgressBar(context), center);
-            } else if (state == STATE_ERROR) {
-                TextView text = new TextView(context);
-                text.setGravity(Gravity.CENTER);
-                text.setTextColor(ContextCompat.getColor(context, view.getTextColor()));
-                text.setText(TextUtils.isEmpty(errorMessage) ? String.valueOf(errorCode) : errorMessage);
-                layout.addView(text, center);
-            } else if (state == STATE_EMPTY) {
-                if (emptyView == null && provider != null) {
+            } else if (state == STATE_EMPTY && provider != null) {
+                if (emptyView == null) {
                     emptyView = provider.createView();
                 }
                 if (emptyView == null) {
@@ -74,10 +72,45 @@ public class ViewStateHolder {
                 }
                 layout.addView(emptyView, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            } else if (state == STATE_ERROR || errorCode != 0 || !TextUtils.isEmpty(errorMessage)) {
+                layout.addView(messageView(context), center);
+            } else {
+                layout.setVisibility(View.GONE);
+                return;
             }
             layout.setBackgroundColor(ContextCompat.getColor(context, view.getBackgroundColor()));
             layout.setVisibility(View.VISIBLE);
             layout.bringToFront();
+        }
+
+        /** The image handed in with the message ({@link #errorCode}), the message below it on a dark backdrop. */
+        private View messageView(Context context) {
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.setGravity(Gravity.CENTER_HORIZONTAL);
+            float density = context.getResources().getDisplayMetrics().density;
+            if (errorCode != 0) {
+                ImageView image = new ImageView(context);
+                image.setImageResource(errorCode);
+                column.addView(image);
+            }
+            if (!TextUtils.isEmpty(errorMessage)) {
+                TextView text = new TextView(context);
+                text.setGravity(Gravity.CENTER);
+                text.setTextColor(ContextCompat.getColor(context, view.getTextColor()));
+                text.setText(errorMessage);
+                GradientDrawable backdrop = new GradientDrawable();
+                backdrop.setColor(ContextCompat.getColor(context, R.color.black_70));
+                backdrop.setCornerRadius(8 * density);
+                text.setBackground(backdrop);
+                int padding = (int) (12 * density);
+                text.setPadding(padding, padding / 2, padding, padding / 2);
+                LinearLayout.LayoutParams below = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                below.topMargin = padding;
+                column.addView(text, below);
+            }
+            return column;
         }
 
         /** The layer above the content view, made on first use. */

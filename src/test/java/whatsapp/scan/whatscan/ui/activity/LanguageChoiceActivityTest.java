@@ -116,6 +116,7 @@ public class LanguageChoiceActivityTest {
         MainActivity home = behindCheck(MainActivity.class);
         assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getResources().getConfiguration().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, home.binding.getRoot().getLayoutDirection());
     }
 
     @Test

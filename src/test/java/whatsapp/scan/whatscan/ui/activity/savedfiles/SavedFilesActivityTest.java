@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
@@ -130,6 +132,34 @@ public class SavedFilesActivityTest {
         ((SavedFileBinding) menu.binding).renameText.performClick();
         idle(1);
         return (FileDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The views of the tree under {@code root} that have the given type. */
+    private static <V extends View> List<V> found(View root, Class<V> type) {
+        List<V> views = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) {
+            views.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(found(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return views;
+    }
+
+    @Test
+    public void anEmptyPageShowsItsImageWithTheMessageBelow() {
+        views().viewPager.setCurrentItem(1, false);
+        idle(1);
+        View page = screen.pagerAdapter.getFragment(1).getView();
+        List<ImageView> images = found(page, ImageView.class);
+        assertEquals(1, images.size());
+        assertEquals(R.drawable.ic_video_saved_empty, shadowOf(images.get(0).getDrawable()).getCreatedFromResId());
+        List<TextView> texts = found(page, TextView.class);
+        assertEquals(1, texts.size());
+        assertEquals("No saved files yet", texts.get(0).getText().toString());
+        assertEquals(images.get(0).getParent(), texts.get(0).getParent());
     }
 
     @Test
