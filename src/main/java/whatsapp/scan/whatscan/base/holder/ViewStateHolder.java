@@ -1,7 +1,6 @@
 package whatsapp.scan.whatscan.base.holder;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -83,7 +82,7 @@ public class ViewStateHolder {
             layout.bringToFront();
         }
 
-        /** The image handed in with the message ({@link #errorCode}), the message below it on a dark backdrop. */
+        /** The image handed in ({@link #errorCode}) with the message below it on the toasts' dark backdrop. */
         private View messageView(Context context) {
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(LinearLayout.VERTICAL);
@@ -99,10 +98,7 @@ public class ViewStateHolder {
                 text.setGravity(Gravity.CENTER);
                 text.setTextColor(ContextCompat.getColor(context, view.getTextColor()));
                 text.setText(errorMessage);
-                GradientDrawable backdrop = new GradientDrawable();
-                backdrop.setColor(ContextCompat.getColor(context, R.color.black_70));
-                backdrop.setCornerRadius(8 * density);
-                text.setBackground(backdrop);
+                text.setBackgroundResource(R.drawable.shape_toast_dark);
                 int padding = (int) (12 * density);
                 text.setPadding(padding, padding / 2, padding, padding / 2);
                 LinearLayout.LayoutParams below = new LinearLayout.LayoutParams(
