@@ -32,8 +32,8 @@ class NativeAdViewBinder(
         // loader only.
         loader.callback?.let { callback ->
             val ctx = activity.applicationContext
-            // Any throw while building the view, such as a missing id or a failed cast, is logged,
-            // reported and turned into null.
+            // Any throw while building the view, such as a missing id or a failed cast, is logged
+            // and reported, and the load handling ends there.
             val adView = try {
                 // A null nativeAdData also yields null, reported below as "getAdView return null".
                 loader.nativeAd?.nativeAdData?.let { data ->
@@ -94,7 +94,7 @@ class NativeAdViewBinder(
             } catch (e: Throwable) {
                 Logger.getInstance().logException(e)
                 loader.callback?.onAdError(ctx, AdError("${loader.tag}:getAdView exception $e}"))
-                null
+                return@let
             }
             adView?.let {
                 callback.onAdLoaded(
