@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -72,13 +73,28 @@ public class WebBridge {
     public void getBase64FromBlobData(String url, String fileName, String tag) {
         showDownloadDialog();
         String script = "javascript:(function(){var b=null;for(var k in window){try{if(window[k]&&window[k].onBlobData){b=window[k];break;}}catch(e){}}"
-                + "if(!b)return;var x=new XMLHttpRequest();x.open('GET','" + url + "',true);x.responseType='blob';"
+                + "if(!b)return;var x=new XMLHttpRequest();x.open('GET','" + jsEscape(url) + "',true);x.responseType='blob';"
                 + "x.onload=function(){if(this.status!=200)return;var r=new FileReader();r.onloadend=function(){var d=r.result;"
                 + "var t=d.substring(5,d.indexOf(';'));var s=d.substring(d.indexOf(',')+1);"
-                + "if(s.length<=" + CHUNK + "){b.onBlobData(s,'" + fileName + "',t);return;}"
-                + "for(var i=0;i<s.length;i+=" + CHUNK + ")b.onBlobChunk('" + tag + "',s.substring(i,i+" + CHUNK + "));"
-                + "b.onBlobEnd('" + tag + "','" + fileName + "',t);};r.readAsDataURL(this.response);};x.send();})()";
+                + "if(s.length<=" + CHUNK + "){b.onBlobData(s,'" + jsEscape(fileName) + "',t);return;}"
+                + "for(var i=0;i<s.length;i+=" + CHUNK + ")b.onBlobChunk('" + jsEscape(tag) + "',s.substring(i,i+" + CHUNK + "));"
+                + "b.onBlobEnd('" + jsEscape(tag) + "','" + jsEscape(fileName) + "',t);};r.readAsDataURL(this.response);};x.send();})()";
         host.getBinding().webView.loadUrl(script);
+    }
+
+    /** Writes a value for a quoted script string: every character but letters and digits as a \\u escape. */
+    private static String jsEscape(String value) {
+        String text = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(text.length() * 2);
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     private void showDownloadDialog() {
