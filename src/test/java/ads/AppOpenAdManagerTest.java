@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the app open ad falls due when the app comes back from the background, not on its first start. */
+/** J21: the app open ad falls due when the app comes back from the background, not on its first start or a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdManagerTest {
 
@@ -27,5 +27,10 @@ public class AppOpenAdManagerTest {
         screen.pause().stop();
         screen.restart().resume();
         assertTrue(AppOpenAdManager.getInstance().enabled);
+
+        // a rotation recreates the screen but is no return from the background
+        AppOpenAdManager.getInstance().enabled = false;
+        screen.recreate();
+        assertFalse(AppOpenAdManager.getInstance().enabled);
     }
 }

@@ -12,9 +12,14 @@ public class ApplicationLife implements Application.ActivityLifecycleCallbacks {
     public static boolean isForeground = false;
     public static int startedCount = 0;
     public static boolean wentBackground = false;
+    private static boolean changingConfiguration = false;
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (changingConfiguration) {
+            changingConfiguration = false;
+            return;
+        }
         if (startedCount == 0 && wentBackground) {
             ads.AppOpenAdManager.getInstance().enabled = true;
         }
@@ -24,6 +29,10 @@ public class ApplicationLife implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (activity.isChangingConfigurations()) {
+            changingConfiguration = true;
+            return;
+        }
         startedCount = Math.max(0, startedCount - 1);
         isForeground = startedCount > 0;
         wentBackground |= !isForeground;
