@@ -3,6 +3,7 @@ package whatsapp.scan.whatscan.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,7 +31,8 @@ public class ViewPagerSwipeRefreshView extends SwipeRefreshLayout {
             if (this.horizontalDrag) {
                 return false;
             }
-            if (Math.abs(motionEvent.getX() - this.startX) > Math.abs(motionEvent.getY() - this.startY)) {
+            float dx = Math.abs(motionEvent.getX() - this.startX);
+            if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(motionEvent.getY() - this.startY)) {
                 this.horizontalDrag = true;
                 return false;
             }
