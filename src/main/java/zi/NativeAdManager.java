@@ -164,7 +164,7 @@ public class NativeAdManager {
     public synchronized void loadAd(Activity activity, ArrayList<AdRequest> requests) {
         if (WhatScanPolicyUtils.isAdFree(activity)) {
             clear(activity);
-        } else if (loadedLoader == null && !isAdLoaded()) {
+        } else if (loadedLoader == null && loadedView == null) {
             ADRequestList requestList = new ADRequestList(new NativeAdListener(this));
             requestList.addAll(requests);
             // the card's view is built as it loads (NativeAdListener hands it on), as the home screen's loader does

@@ -56,6 +56,9 @@ public class NativeAdManagerTest {
         assertEquals(1, slot.getChildCount());
         assertSame(manager.shownView, slot.getChildAt(0));
         assertNull(manager.loadedView);
+        // the card on show does not keep the next one from loading
+        manager.loadAd(activity, nativeWaterfall());
+        assertTrue(manager.loading);
 
         // ad free: the cards are dropped and none loads
         ShareHelper.setAdFree(activity, true);
