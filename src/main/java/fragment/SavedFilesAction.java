@@ -13,6 +13,7 @@ import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.savedfiles.SavedFilesActivity;
 import whatsapp.scan.whatscan.util.DownloadFileUtils;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /** The saved files screen's delete dialog confirmed (case 0): deletes the selected files and reloads the tab. */
 public final class SavedFilesAction implements DialogInterface.OnClickListener {
@@ -37,7 +38,7 @@ public final class SavedFilesAction implements DialogInterface.OnClickListener {
                     public void onNext(Object obj) {
                         if (!((Boolean) obj).booleanValue()) {
                             Context context = activity;
-                            ToastUtils.showToastMessage(context, context.getString(2131820636), false);
+                            ToastUtils.showToastMessage(context, context.getString(R.string.delete_failed), false);
                         }
                         fragment.setSelectMode(false);
                         fragment.presenter.loadFiles();

@@ -163,21 +163,21 @@ public class RecentStatusFragment extends HolderBindingFragment implements Prese
 					int totalSelectedItems = fragment.adapter.selectedItems.size();
 					String selectedCount = String.valueOf(totalSelectedItems);
 					
-					String toolbarTitle = totalSelectedItems == 0 ? recentStatusActivity.getString(2131820934) 
-					: recentStatusActivity.getString(2131821238,  selectedCount);
+					String toolbarTitle = totalSelectedItems == 0 ? recentStatusActivity.getString(R.string.select_items) 
+					: recentStatusActivity.getString(R.string.selected_count,  selectedCount);
 					
 					((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(toolbarTitle);
 				}
 				else
 				{
-					((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(2131821229);
+					((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(R.string.recent_status);
 				}
 			}
 			else
 			{
 				((RecentStatusBinding)recentStatusActivity.binding).actionButton.setVisibility(View.GONE);
 				((RecentStatusBinding)recentStatusActivity.binding).ivWhatsapp.setVisibility(View.GONE);
-				((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(2131821229);
+				((RecentStatusBinding)recentStatusActivity.binding).titleText.setText(R.string.recent_status);
 			}
 		}
 	}

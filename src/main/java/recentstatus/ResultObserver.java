@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import whatsapp.scan.whatscan.ui.activity.staussaver.recent.RecentStatusActivity;
 import whatsapp.scan.whatscan.util.RatingPrompt;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class ResultObserver extends android.support.v4.media.a
 {
@@ -29,7 +30,7 @@ public class ResultObserver extends android.support.v4.media.a
 		
 		if(result)
 		{
-			ToastUtils.showToastMessage(activity,  activity.getString(2131821165),  true);
+			ToastUtils.showToastMessage(activity,  activity.getString(R.string.saved_to_gallery),  true);
 			
 			recentStatusFragment.selectionMode.selectMode = false;
 			recentStatusFragment.selectionMode.refresh();
@@ -39,7 +40,7 @@ public class ResultObserver extends android.support.v4.media.a
 		}
 		else
 		{
-			ToastUtils.showToastMessage(activity,  activity.getString(2131821189),  false);
+			ToastUtils.showToastMessage(activity,  activity.getString(R.string.download_failed),  false);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import statusfiles.StatusFileUtils;
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /**
  * The confirmed delete of the chosen saved statuses: deletes their files, then the page leaves select mode and
@@ -36,7 +37,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     @Override
                     public void onNext(Object result) {
                         if (!(Boolean) result) {
-                            ToastUtils.showToastMessage(activity, activity.getString(2131820636), false);
+                            ToastUtils.showToastMessage(activity, activity.getString(R.string.delete_failed), false);
                         }
                         fragment.selectionController.setSelectionMode(false);
                         List<StatusItem> remaining = new ArrayList<>();

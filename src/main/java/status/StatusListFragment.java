@@ -189,7 +189,7 @@ public class StatusListFragment extends HolderBindingFragment<RecyclerRefreshBin
             screen.homeIcon.setImageResource(selectMode ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
             screen.searchIcon.setVisibility(selectMode ? View.GONE : View.VISIBLE);
             if (selectMode) {
-                screen.titleText.setText(selected == 0 ? getString(2131820934) : getString(2131821238, String.valueOf(selected)));
+                screen.titleText.setText(selected == 0 ? getString(R.string.select_items) : getString(R.string.selected_count, String.valueOf(selected)));
             } else {
                 screen.titleText.setText(R.string.saved_status);
             }

@@ -26,6 +26,7 @@ import whatsapp.scan.whatscan.ui.adapter.DocumentSavedFileAdapter;
 import whatsapp.scan.whatscan.ui.adapter.ImageSavedFileAdapter;
 import whatsapp.scan.whatscan.ui.adapter.SavedStatusAdapter;
 import whatsapp.scan.whatscan.util.AppLogger;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /* 保存页面 - 对话框对象 */
 public final class AdapterItemClickListener implements DialogInterface.OnClickListener {
@@ -61,14 +62,14 @@ public final class AdapterItemClickListener implements DialogInterface.OnClickLi
                         formBinding.titleText.setVisibility(View.INVISIBLE);
                     }
                     if (TextUtils.isEmpty(input)) {
-                        dialog.showAlarm(a.mContext.getString(2131820714));
+                        dialog.showAlarm(a.mContext.getString(R.string.file_name_empty));
                         return;
                     }
                     String title = dialog.params.suffix != null ? input + dialog.params.suffix : input;
                     File originFile = new File(data.filePath);
                     File newFile = new File(originFile.getParentFile(), title);
                     if (newFile.exists()) {
-                        dialog.showAlarm(a.mContext.getString(2131820711));
+                        dialog.showAlarm(a.mContext.getString(R.string.file_name_exists));
                     } else {
                         int position = b.getAbsoluteAdapterPosition();
                         Observable observable = Observable.just(data);

@@ -6,6 +6,7 @@ import app.rx.BaseObserver;
 import whatsapp.scan.whatscan.base.BaseMultiItemAdapter;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteMediaListAdapter;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeleteResultObserver extends BaseObserver {
     public final WhatsDeleteMediaListAdapter adapter;
@@ -21,11 +22,11 @@ public class DeleteResultObserver extends BaseObserver {
         boolean booleanValue = (Boolean) result;
         if (booleanValue) {
             Context context = adapter.mContext;
-            ToastUtils.showToastMessage(context, context.getString(2131820643), true);
+            ToastUtils.showToastMessage(context, context.getString(R.string.download_success), true);
             adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition());
             return;
         }
         Context context2 = adapter.mContext;
-        ToastUtils.showToastMessage(context2, context2.getString(2131821189), false);
+        ToastUtils.showToastMessage(context2, context2.getString(R.string.download_failed), false);
     }
 }

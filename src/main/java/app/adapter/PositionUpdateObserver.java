@@ -5,6 +5,7 @@ import android.content.Context;
 import app.rx.BaseObserver;
 import whatsapp.scan.whatscan.ui.adapter.DocumentSavedFileAdapter;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class PositionUpdateObserver extends BaseObserver {
     public final DocumentSavedFileAdapter data;
@@ -22,7 +23,7 @@ public class PositionUpdateObserver extends BaseObserver {
             data.notifyItemChanged(position);
         } else {
             Context context = data.mContext;
-            ToastUtils.showToastMessage(context, context.getString(2131820913), false);
+            ToastUtils.showToastMessage(context, context.getString(R.string.rename_failed), false);
         }
     }
 }

@@ -154,8 +154,8 @@ public class HowToGuideFragment extends BaseBindingFragment
             guideShown = savedInstanceState.getBoolean(StringDecoder.decode("", ""), false);
         }
 
-        String contentC = getString(2131821133);
-        String title2 = getString(2131821153, getString(2131821223), contentC);
+        String contentC = getString(R.string.whatsapp);
+        String title2 = getString(R.string.how_to_use_scan, getString(R.string.step_one), contentC);
 
         // Remove the last two occurrences of the label marker
         String lastLabel = StringDecoder.decode("", "");
@@ -170,13 +170,13 @@ public class HowToGuideFragment extends BaseBindingFragment
         }
         ((ConstraintListBinding) binding).labelThree.setText(builder);
 
-        String tip = getString(2131821155, getString(2131821133));
+        String tip = getString(R.string.how_to_use_title, getString(R.string.whatsapp));
         ((ConstraintListBinding) binding).labelFour.setText(tip);
 
-        SpannableStringBuilder content1 = buildLabel(2131821156, R.color.common_text_color);
+        SpannableStringBuilder content1 = buildLabel(R.string.how_to_use_keep_online, R.color.common_text_color);
         ((ConstraintListBinding) binding).labelOne.setText(content1);
 
-        SpannableStringBuilder content2 = buildLabel(2131821157, R.color.common_text_color);
+        SpannableStringBuilder content2 = buildLabel(R.string.how_to_use_log_out, R.color.common_text_color);
         ((ConstraintListBinding) binding).labelTwo.setText(content2);
 
         getActivity();
@@ -186,7 +186,7 @@ public class HowToGuideFragment extends BaseBindingFragment
     }
 
     public final SpannableStringBuilder buildLabel(int strId, int textColor) {
-        String strTag = getString(2131821133);
+        String strTag = getString(R.string.whatsapp);
         String content = "  " + getResources().getString(strId, strTag);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);

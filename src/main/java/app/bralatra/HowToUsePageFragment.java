@@ -30,17 +30,17 @@ public class HowToUsePageFragment extends BaseBindingFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        String str1 = getString(2131821200);
+        String str1 = getString(R.string.web_guide_step_one);
         ((ScrollTextBinding) binding).titleText.setText(
                 HighlightTextBuilder.buildHighlightedText(getContext(), str1, R.color.common_text_color));
 
         TextView subtitleText = ((ScrollTextBinding) binding).subtitleText;
-        String str2 = getString(2131821201, getString(2131821209), getString(2131821208))
+        String str2 = getString(R.string.web_guide_step_two, getString(R.string.linked_devices), getString(R.string.link_a_device))
                 .replace(StringDecoder.decode("", ""), "");
         subtitleText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), str2, R.color.common_text_color));
 
         TextView bodyText = ((ScrollTextBinding) binding).bodyText;
-        String str3 = getString(2131821202);
+        String str3 = getString(R.string.web_guide_step_three);
         bodyText.setText(HighlightTextBuilder.buildHighlightedText(getContext(), str3, R.color.common_text_color));
     }
 

@@ -12,7 +12,7 @@ public class HowToUsePageFragment2 extends HowToUsePageFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        String stepTwo = getString(R.string.web_guide_step_two_ios, getString(2131821209), getString(2131821208));
+        String stepTwo = getString(R.string.web_guide_step_two_ios, getString(R.string.linked_devices), getString(R.string.link_a_device));
         ((ScrollTextBinding) binding).subtitleText.setText(
                 HighlightTextBuilder.buildHighlightedText(getContext(), stepTwo, R.color.common_text_color));
     }

@@ -6,6 +6,7 @@ import app.ui.binding.ActivityChatDetailBinding;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 /**
  * 删除结果处理
@@ -27,7 +28,7 @@ public class DeleteResultObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object o) {
         if ((Boolean) o) {
-            ToastUtils.showToastMessage(activity, activity.getString(single ? 2131821212 : 2131821213), false);
+            ToastUtils.showToastMessage(activity, activity.getString(single ? R.string.message_deleted : R.string.messages_deleted), false);
         } else {
             for (ChatMessage message : messages) {
                 message.isTagDelete = tagDelete;

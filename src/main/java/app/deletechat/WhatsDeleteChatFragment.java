@@ -22,6 +22,7 @@ import strings.StringDecoder;
 import whatsapp.scan.whatscan.base.holder.ViewHolderProvider;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatListAdapter;
 import whatsapp.scan.whatscan.view.RecyclerViewAtViewPager2;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsDeleteChatFragment extends HolderBindingFragment {
 
@@ -58,7 +59,7 @@ public class WhatsDeleteChatFragment extends HolderBindingFragment {
                 //设置图标
                 emptyBinding.emptyImage.setImageResource(whatsapp.web.whatscan.whatsweb.qrscan.R.drawable.ic_img_deleted_chat);
                 //设置文字
-                emptyBinding.contentText.setText(2131821218);
+                emptyBinding.contentText.setText(R.string.no_deleted_messages);
                 //设置按钮点击监听
                 emptyBinding.buttonFrame.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -111,8 +111,8 @@ public class AdLoadingDialog extends BaseDialog {
         ((ScanProgressBinding) binding).progressBar.setVisibility(View.VISIBLE);
         ((ScanProgressBinding) binding).iconEnd.setVisibility(View.GONE);
         ((ScanProgressBinding) binding).subtitleText.setVisibility(View.GONE);
-        ((ScanProgressBinding) binding).footerText.setText(2131820764);
-        String titleContent = context.getString(2131820882) + StringDecoder.decode("", "");
+        ((ScanProgressBinding) binding).footerText.setText(R.string.loading_tip);
+        String titleContent = context.getString(R.string.loading) + StringDecoder.decode("", "");
         ((ScanProgressBinding) binding).titleText.setText(titleContent);
     }
 
@@ -123,8 +123,8 @@ public class AdLoadingDialog extends BaseDialog {
         ((ScanProgressBinding) binding).progressBar.setVisibility(View.GONE);
         ((ScanProgressBinding) binding).iconEnd.setVisibility(View.VISIBLE);
         ((ScanProgressBinding) binding).subtitleText.setVisibility(View.VISIBLE);
-        ((ScanProgressBinding) binding).footerText.setText(2131820762);
-        ((ScanProgressBinding) binding).titleText.setText(2131820642);
+        ((ScanProgressBinding) binding).footerText.setText(R.string.loading_failed_tip);
+        ((ScanProgressBinding) binding).titleText.setText(R.string.loading_failed);
     }
 
     public interface Callback {

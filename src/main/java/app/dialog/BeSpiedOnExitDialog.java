@@ -58,7 +58,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
         w.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.black_70));
         lp.alpha = 1.0f;
         lp.dimAmount = 0f;
-        ((MediaCardBinding) binding).infoText.setText(context.getString(2131821270, context.getString(2131821133)));
+        ((MediaCardBinding) binding).infoText.setText(context.getString(R.string.spied_on_question, context.getString(R.string.whatsapp)));
         ((MediaCardBinding) binding).mediaFrame.setOnClickListener(this);
         ((MediaCardBinding) binding).rootFrame.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -38,8 +38,8 @@ public class GuideContentStyler implements ThemeCallback {
         text(R.id.tv_content2_title).setTextColor(color);
         text(R.id.tv_content_1).setTextColor(ContextCompat.getColor(dialog.context, labelColor));
         text(R.id.tv_content_2).setTextColor(ContextCompat.getColor(dialog.context, labelColor));
-        text(R.id.tv_label_1).setText(HowToUseDialog.buildHighlightedText(dialog, 2131821156, textColor));
-        text(R.id.tv_label_2).setText(HowToUseDialog.buildHighlightedText(dialog, 2131821157, textColor));
+        text(R.id.tv_label_1).setText(HowToUseDialog.buildHighlightedText(dialog, R.string.how_to_use_keep_online, textColor));
+        text(R.id.tv_label_2).setText(HowToUseDialog.buildHighlightedText(dialog, R.string.how_to_use_log_out, textColor));
     }
 
     private TextView text(int id) {

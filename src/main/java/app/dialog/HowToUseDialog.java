@@ -60,7 +60,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
     public Runnable autoAdvance;
 
     public static SpannableStringBuilder buildHighlightedText(HowToUseDialog fragment, int stringId, int highlightColorId) {
-        String colorText = fragment.context.getString(2131821133);
+        String colorText = fragment.context.getString(R.string.whatsapp);
         String norText = android.support.v4.media.b_2.f("  ")
                 .append(fragment.context.getString(stringId, colorText)).toString();
         SpannableStringBuilder norSpan = new SpannableStringBuilder(norText);
@@ -204,8 +204,8 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
             ((DialogBralaTraUseBinding) binding).viewPager.registerOnPageChangeCallback(new GuidePageChangeCallback(this, normalTabViewList));
             ThemeStyle.dispatchResult(context, (DialogBralaTraUseBinding) binding,
                     new GuideProgressStyler(this, ((DialogBralaTraUseBinding) binding).ivProgress1));
-            ((DialogBralaTraUseBinding) binding).tvNext.setText(2131820920);
-            ((DialogBralaTraUseBinding) binding).tvTitle.setText(2131820729);
+            ((DialogBralaTraUseBinding) binding).tvNext.setText(R.string.next);
+            ((DialogBralaTraUseBinding) binding).tvTitle.setText(R.string.how_to_use);
             ((DialogBralaTraUseBinding) binding).arrowAnimation.setOnClickListener(new ClickHandler(this, 3));
             ((DialogBralaTraUseBinding) binding).llDialogRoot.post(new ViewActionRunner(this, 7));
         } else if (step == 2) {
@@ -255,11 +255,11 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
                                                 ((DialogBralaTraUseBinding) binding).stepTwoContainer.removeAllViews();
                                             }
                                             ((DialogBralaTraUseBinding) binding).stepTwoContainer.addView(tmViewHowToUse3Binding.getRoot());
-                                            ((DialogBralaTraUseBinding) binding).tvNext.setText(2131820640);
+                                            ((DialogBralaTraUseBinding) binding).tvNext.setText(R.string.got_it);
                                             ((DialogBralaTraUseBinding) binding).tvTitle.setText(
-                                                    context.getString(2131821155, context.getString(2131821133)));
-                                            String str = context.getString(2131821133);
-                                            String allInfoStr = context.getString(2131821153, context.getString(2131821223), str);
+                                                    context.getString(R.string.how_to_use_title, context.getString(R.string.whatsapp)));
+                                            String str = context.getString(R.string.whatsapp);
+                                            String allInfoStr = context.getString(R.string.how_to_use_scan, context.getString(R.string.step_one), str);
                                             String flagStr = StringDecoder.decode("", "");
                                             StringBuilder sb = new StringBuilder(allInfoStr);
                                             int foundIndex = sb.lastIndexOf(flagStr);
@@ -273,7 +273,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
                                             contentTitleText.setText(sb);
                                             ThemeStyle.dispatchResult(context, tmViewHowToUse3Binding,
                                                     new GuideContentStyler(this, tmViewHowToUse3Binding));
-                                            String contentFeedbackStr = context.getString(2131820713);
+                                            String contentFeedbackStr = context.getString(R.string.send_feedback);
                                             SpannableStringBuilder suggestionStr = new SpannableStringBuilder(contentFeedbackStr);
                                             suggestionStr.setSpan(new UnderlineSpan(), 0, suggestionStr.length(),
                                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

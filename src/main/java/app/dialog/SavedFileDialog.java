@@ -118,9 +118,9 @@ public class SavedFileDialog extends BaseDialog {
                     DownloadFileEntity entity = callback.entity;
                     Context mContext = adapter.mContext;
                     CommonDialog.Builder builder = new CommonDialog.Builder(mContext);
-                    builder.title = mContext.getString(2131821224);
-                    builder.leftText = adapter.mContext.getString(2131820575);
-                    String positiveText = adapter.mContext.getString(2131820635);
+                    builder.title = mContext.getString(R.string.delete_file_title);
+                    builder.leftText = adapter.mContext.getString(R.string.cancel);
+                    String positiveText = adapter.mContext.getString(R.string.delete);
                     DeleteListener deleteListener = new DeleteListener(adapter, holder, entity, 1);
                     builder.rightText = positiveText;
                     builder.rightListener = deleteListener;
@@ -153,7 +153,7 @@ public class SavedFileDialog extends BaseDialog {
                     DownloadFileEntity entity = callback.entity;
                     Context mContext = adapter.mContext;
                     FileDialog.Params builder = new FileDialog.Params(mContext);
-                    builder.title = mContext.getString(2131820912);
+                    builder.title = mContext.getString(R.string.rename);
                     // Suggests the current name without its extension
                     String fileName = entity.fileName;
                     int lastIndexOf = fileName.lastIndexOf(StringDecoder.decode("", ""));
@@ -169,11 +169,11 @@ public class SavedFileDialog extends BaseDialog {
                     builder.suffix = DownloadFileUtils.getExtension(entity);
                     builder.autoDismiss = false;
                     builder.focusListenerEnabled = true;
-                    String positiveText = adapter.mContext.getString(2131820577);
+                    String positiveText = adapter.mContext.getString(R.string.ok);
                     AdapterItemClickListener confirmListener = new AdapterItemClickListener(adapter, entity, holder);
                     builder.rightText = positiveText;
                     builder.rightListener = confirmListener;
-                    String negativeText = adapter.mContext.getString(2131820575);
+                    String negativeText = adapter.mContext.getString(R.string.cancel);
                     DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
                     builder.message = negativeText;
                     builder.leftListener = dismissListener;

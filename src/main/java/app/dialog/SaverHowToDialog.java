@@ -78,19 +78,19 @@ public class SaverHowToDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void setupViews() {
         // Setup keywords
-        String title1 = context.getString(2131821133);
-        String title2 = context.getString(2131821243);
+        String title1 = context.getString(R.string.whatsapp);
+        String title2 = context.getString(R.string.status);
 
         // Setup texts
         ArrayList<String> keywords1 = new ArrayList<>();
         keywords1.add(title1);
         keywords1.add(title2);
-        ((ButtonRowBinding) binding).firstLabel.setText(buildHighlightedText(context.getString(2131821197, title1, title2), keywords1));
+        ((ButtonRowBinding) binding).firstLabel.setText(buildHighlightedText(context.getString(R.string.saver_how_to_step_one, title1, title2), keywords1));
 
-        String title3 = context.getString(2131821243);
+        String title3 = context.getString(R.string.status);
         ArrayList<String> keywords2 = new ArrayList<>();
         keywords2.add(title3);
-        ((ButtonRowBinding) binding).secondLabel.setText(buildHighlightedText(context.getString(2131821198, title3), keywords2));
+        ((ButtonRowBinding) binding).secondLabel.setText(buildHighlightedText(context.getString(R.string.saver_how_to_step_two, title3), keywords2));
 
         ((ButtonRowBinding) binding).thirdLabel.setOnClickListener(this);
 

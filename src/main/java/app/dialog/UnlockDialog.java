@@ -78,7 +78,7 @@ public class UnlockDialog extends BaseDialog<AdPanelBinding> {
         });
         boolean isRtl = SystemUtils.isRtl(context);
         binding.image.setImageResource(isRtl ? R.drawable.ic_ad_un_lock_once_rtl : R.drawable.ic_ad_un_lock_once);
-        String unlock = context.getResources().getString(2131820720).toLowerCase();
+        String unlock = context.getResources().getString(R.string.unlock_once).toLowerCase();
         unlock = unlock.length() > 1 ? unlock.substring(0, 1).toUpperCase() + unlock.substring(1) : unlock;
         binding.title.setText(unlock);
     }

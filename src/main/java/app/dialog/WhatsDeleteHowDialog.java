@@ -62,10 +62,10 @@ public class WhatsDeleteHowDialog extends BaseDialog<FramePairBinding> {
         TextView textView = binding.firstText;
         Context context = getContext();
 
-        String item1 = context.getString(2131821193);
-        String item2 = context.getString(2131821194);
-        String item3 = context.getString(2131821195);
-        String item4 = context.getString(2131821196);
+        String item1 = context.getString(R.string.whats_delete_how_1);
+        String item2 = context.getString(R.string.whats_delete_how_2);
+        String item3 = context.getString(R.string.whats_delete_how_3);
+        String item4 = context.getString(R.string.whats_delete_how_4);
 
         String content = new StringBuilder()
                 .append(item1)

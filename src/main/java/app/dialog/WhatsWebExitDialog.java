@@ -35,7 +35,7 @@ public class WhatsWebExitDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void setupViews() {
-        ((WhatsWebExitBinding) binding).firstText.setText(context.getString(2131821158, context.getString(2131821135)));
+        ((WhatsWebExitBinding) binding).firstText.setText(context.getString(R.string.exit_web_title, context.getString(R.string.whatsapp_web)));
         ((WhatsWebExitBinding) binding).secondText.setOnClickListener(this);
         ((WhatsWebExitBinding) binding).thirdText.setOnClickListener(this);
     }

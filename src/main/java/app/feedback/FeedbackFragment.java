@@ -79,9 +79,9 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
      * @return a SpannableStringBuilder with the processed content
      */
     public static SpannableStringBuilder buildGuideText(FeedbackFragment fragment, int colorResId) {
-        String str = fragment.context.getString(2131821209);
-        String str2 = fragment.context.getString(2131821208);
-        return fragment.highlightText(fragment.context.getString(2131821201, str, str2).replace(StringDecoder.decode("", ""), ""), colorResId);
+        String str = fragment.context.getString(R.string.linked_devices);
+        String str2 = fragment.context.getString(R.string.link_a_device);
+        return fragment.highlightText(fragment.context.getString(R.string.web_guide_step_two, str, str2).replace(StringDecoder.decode("", ""), ""), colorResId);
     }
 
     /**
@@ -174,9 +174,9 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
             public void onLightTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
                 scrollDetailBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.black_60));
-                scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.black));
+                scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(R.string.web_guide_step_one), R.color.black));
                 scrollDetailBinding.subtitleText.setText(FeedbackFragment.buildGuideText(FeedbackFragment.this, R.color.black));
-                scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821202), R.color.black));
+                scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(R.string.web_guide_step_three), R.color.black));
                 scrollDetailBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.black_60));
             }
 
@@ -184,15 +184,15 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
             public void onDarkTheme(ViewBinder viewBinding) {
                 ScrollDetailBinding scrollDetailBinding = (ScrollDetailBinding) viewBinding;
                 scrollDetailBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.white_60));
-                scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821200), R.color.white));
+                scrollDetailBinding.titleText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(R.string.web_guide_step_one), R.color.white));
                 scrollDetailBinding.subtitleText.setText(FeedbackFragment.buildGuideText(FeedbackFragment.this, R.color.white));
-                scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(2131821202), R.color.white));
+                scrollDetailBinding.bodyText.setText(FeedbackFragment.this.highlightText(FeedbackFragment.this.context.getString(R.string.web_guide_step_three), R.color.white));
                 scrollDetailBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.white_60));
             }
         });
         ((ScrollDetailBinding) this.binding).group.setVisibility(8);
         ((ScrollDetailBinding) this.binding).contentLayout.setOnClickListener(new ViewClickHandler(this, 0));
-        String string = this.context.getString(2131820713);
+        String string = this.context.getString(R.string.send_feedback);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
         ((ScrollDetailBinding) this.binding).footerText.setText(spannableStringBuilder);

@@ -152,9 +152,9 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
             public void onLightTheme(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
                 scrollBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
-                scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.black));
+                scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(R.string.web_guide_step_one_other_phone), R.color.black));
                 scrollBinding.subtitleText.setText(buildStyledDisclaimer(GuideHowToUseFragment.this, R.color.black));
-                scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(2131821202), R.color.black));
+                scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(R.string.web_guide_step_three), R.color.black));
                 scrollBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_60));
             }
 
@@ -162,9 +162,9 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
             public void onDarkTheme(ViewBinder binding) {
                 ScrollGroupBinding scrollBinding = (ScrollGroupBinding) binding;
                 scrollBinding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
-                scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(2131821205), R.color.white));
+                scrollBinding.titleText.setText(styleHighlightedSpans(context.getString(R.string.web_guide_step_one_other_phone), R.color.white));
                 scrollBinding.subtitleText.setText(buildStyledDisclaimer(GuideHowToUseFragment.this, R.color.white));
-                scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(2131821202), R.color.white));
+                scrollBinding.bodyText.setText(styleHighlightedSpans(context.getString(R.string.web_guide_step_three), R.color.white));
                 scrollBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_60));
             }
         });
@@ -172,7 +172,7 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
         ((ScrollGroupBinding) binding).group.setVisibility(View.GONE);
         ((ScrollGroupBinding) binding).contentLayout.setOnClickListener(new ClickDispatcher(this, 1));
 
-        String skip = context.getString(2131820713);
+        String skip = context.getString(R.string.send_feedback);
         SpannableStringBuilder sb = new SpannableStringBuilder(skip);
         sb.setSpan(new UnderlineSpan(), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ScrollGroupBinding) binding).footerText.setText(sb);
@@ -196,9 +196,9 @@ public class GuideHowToUseFragment extends BaseBindingFragment implements Progre
     }
 
     public static SpannableStringBuilder buildStyledDisclaimer(GuideHowToUseFragment guideHowToUseFragment, int colorResId) {
-        String googleGuardCenterString = guideHowToUseFragment.context.getString(2131821209);
-        String privacyPolicyString = guideHowToUseFragment.context.getString(2131821208);
-        String formatted = guideHowToUseFragment.context.getString(2131821201, googleGuardCenterString, privacyPolicyString);
+        String googleGuardCenterString = guideHowToUseFragment.context.getString(R.string.linked_devices);
+        String privacyPolicyString = guideHowToUseFragment.context.getString(R.string.link_a_device);
+        String formatted = guideHowToUseFragment.context.getString(R.string.web_guide_step_two, googleGuardCenterString, privacyPolicyString);
         String finalString = formatted.replace(StringDecoder.decode("", ""), "");
         return guideHowToUseFragment.styleHighlightedSpans(finalString, colorResId);
     }

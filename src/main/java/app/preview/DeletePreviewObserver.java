@@ -2,6 +2,7 @@ package app.preview;
 
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeletePreviewObserver extends android.support.v4.media.a  {
     public final ImagePreviewActivity activity;
@@ -20,7 +21,7 @@ public class DeletePreviewObserver extends android.support.v4.media.a  {
             ImagePreviewActivity.updateArrowVisibility(activity, false);
             activity.finish();
         } else {
-            ToastUtils.showToastMessage(activity, activity.getString(2131820636), false);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.delete_failed), false);
         }
     }
 }

@@ -5,6 +5,7 @@ import app.keys.StatusItem;
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
 import whatsapp.scan.whatscan.util.RatingPrompt;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class SaveImageObserver extends android.support.v4.media.a {
     public final VideoSource item;
@@ -20,12 +21,12 @@ public class SaveImageObserver extends android.support.v4.media.a {
         final boolean fileCopied = (boolean) result;
         if (fileCopied) {
             ((StatusItem) item).saved = true;
-            ToastUtils.showToastMessage(activity, activity.getString(2131821165), true);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.saved_to_gallery), true);
             ImagePreviewActivity.refreshCurrentMedia(activity);
             RatingPrompt.incrementLaunchCount();
             RatingPrompt.showPrompt(activity, 3);
         } else {
-            ToastUtils.showToastMessage(activity, activity.getString(2131821189), false);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.download_failed), false);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.preview;
 
 import whatsapp.scan.whatscan.ui.activity.image.ImagePreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class ShowResultObserver extends android.support.v4.media.a {
     public final ImagePreviewActivity activity;
@@ -15,12 +16,12 @@ public class ShowResultObserver extends android.support.v4.media.a {
         boolean success = (boolean) result;
         if (success) {
             ToastUtils.showToastMessage(activity,
-                    activity.getString(2131820643),
+                    activity.getString(R.string.download_success),
                     true);
             ImagePreviewActivity.refreshCurrentMedia(activity);
         } else {
             ToastUtils.showToastMessage(activity,
-                    activity.getString(2131821189),
+                    activity.getString(R.string.download_failed),
                     false);
         }
     }

@@ -106,7 +106,7 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         model.previewFirst.setSubViewSelect(secondSelected);
         model.iconEdit.setImageResource(secondSelected ? R.drawable.ic_subscribe_checked : R.drawable.ic_subscribe_uncheck);
         model.toolbar.setBackgroundResource(secondSelected ? R.drawable.shape_26302b_radius_12 : R.drawable.shape_282828_radius_12);
-        model.labelFive.setText(2131820601);
+        model.labelFive.setText(R.string.subscribe_continue);
     }
 
     @Override
@@ -138,24 +138,24 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         boolean trialAvailable = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
         model.labelTwo.setVisibility(trialAvailable ? View.VISIBLE : View.GONE);
         if (TextUtils.isEmpty(formattedPrice) || numericPrice == 0L) {
-            model.valueFour.setText(trialAvailable ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821150, getString2(2131821249)));
+            model.valueFour.setText(trialAvailable ? getString2(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_per_year, getString2(R.string.default_price_year_b)));
         } else {
             BigDecimal bigPrice = new BigDecimal(numericPrice);
             BigDecimal divisor = new BigDecimal(365000000);
             BigDecimal result = bigPrice.divide(divisor, 5, RoundingMode.HALF_UP).multiply(new BigDecimal(7)).divide(new BigDecimal(1), 2, RoundingMode.HALF_UP);
             formattedPrice.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "");
             result.toString();
-            model.valueFour.setText(trialAvailable ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821150, formattedPrice));
+            model.valueFour.setText(trialAvailable ? view.getString(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_per_year, formattedPrice));
         }
         String altPrice = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(altPrice)) {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, altPrice));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, altPrice));
         } else {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, getString2(2131821247)));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, getString2(R.string.default_price_weekly_b)));
         }
     }
 
@@ -184,16 +184,16 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         model.labelEight.setHighlightColor(androidx.core.content.ContextCompat.getColor(view, R.color.transparent));
         StringBuilder payBuilder = new StringBuilder();
         payBuilder.append(StringDecoder.decode("", ""));
-        String payFormatted = ErrorFormatter.format(payBuilder, getString2(2131820900), "", "");
-        String termsFormatted = ErrorFormatter.format(new StringBuilder().append(StringDecoder.decode("", "")), getString2(2131820955), "", "");
-        String fullText = getString2(2131820592, termsFormatted, payFormatted);
+        String payFormatted = ErrorFormatter.format(payBuilder, getString2(R.string.privacy_policy), "", "");
+        String termsFormatted = ErrorFormatter.format(new StringBuilder().append(StringDecoder.decode("", "")), getString2(R.string.terms_of_use), "", "");
+        String fullText = getString2(R.string.subscribe_terms_notice, termsFormatted, payFormatted);
         if (fullText.contains(StringDecoder.decode("", ""))) {
             fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         if (fullText.contains(StringDecoder.decode("", ""))) {
             fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        fullText = ErrorFormatter.format(android.support.v4.media.b_2.f(fullText).append(StringDecoder.decode("", "")), getString2(2131820909), "", "");
+        fullText = ErrorFormatter.format(android.support.v4.media.b_2.f(fullText).append(StringDecoder.decode("", "")), getString2(R.string.restore), "", "");
         SpannableStringBuilder str = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText, 63));
         StyleSpan[] styleSpans = str.getSpans(0, str.length(), StyleSpan.class);
         if (styleSpans != null && styleSpans.length != 0) {

@@ -50,9 +50,9 @@ public class SubscribeBState extends BaseSubscribePresenter {
         boolean hasTrialB = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_B);
 
         if (selected) {
-            model.labelFive.setText(hasTrialB ? 2131821242 : (2131820601));
+            model.labelFive.setText(hasTrialB ? R.string.start_free_trial : (R.string.subscribe_continue));
         } else {
-            model.labelFive.setText(2131820601);
+            model.labelFive.setText(R.string.subscribe_continue);
         }
     }
 
@@ -94,21 +94,21 @@ public class SubscribeBState extends BaseSubscribePresenter {
 
             String currencySymbol = priceString.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "")
                     .replaceAll(StringDecoder.decode("", ""), "");
-            model.valueFour.setText(hasTrialB ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, android.support.v4.media.b_2.f(currencySymbol)
+            model.valueFour.setText(hasTrialB ? view.getString(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_week_year, android.support.v4.media.b_2.f(currencySymbol)
                     .append(priceValue.toString()).toString(), priceString));
         } else {
-            model.valueFour.setText(hasTrialB ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, getString2(2131821248), getString2(2131821249)));
+            model.valueFour.setText(hasTrialB ? getString2(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_week_year, getString2(R.string.default_price_per_week_b), getString2(R.string.default_price_year_b)));
         }
 
         String treePriceString = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(treePriceString)) {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, treePriceString));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, treePriceString));
         } else {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, getString2(2131821247)));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, getString2(R.string.default_price_weekly_b)));
         }
     }
 

@@ -51,9 +51,9 @@ public class SubscribeDefaultState extends BaseSubscribePresenter {
 
         boolean trial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Default);
         if (first) {
-            model.labelFive.setText(trial ? 2131821242 : 2131820601);
+            model.labelFive.setText(trial ? R.string.start_free_trial : R.string.subscribe_continue);
         } else {
-            model.labelFive.setText(2131820601);
+            model.labelFive.setText(R.string.subscribe_continue);
         }
     }
 
@@ -87,8 +87,8 @@ public class SubscribeDefaultState extends BaseSubscribePresenter {
         model.labelTwo.setVisibility(freeTrial ? View.VISIBLE : View.GONE);
 
         if (TextUtils.isEmpty(text) || longValue == 0) {
-            model.valueFour.setText(freeTrial ? getString2(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, getString2(2131821251), getString2(2131821252)));
+            model.valueFour.setText(freeTrial ? getString2(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_week_year, getString2(R.string.default_price_per_week), getString2(R.string.default_price_year)));
         } else {
             BigDecimal totalPrice = new BigDecimal(longValue);
             BigDecimal annualYear = new BigDecimal(365000000);
@@ -97,17 +97,17 @@ public class SubscribeDefaultState extends BaseSubscribePresenter {
             String cleanText = text.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "");
             StringBuilder sb = android.support.v4.media.b_2.f(cleanText);
             sb.append(weeklyPrice.toString());
-            model.valueFour.setText(freeTrial ? view.getString(2131821159, StringDecoder.decode("", "")) : getString2(2131820646));
-            model.valueThree.setText(getString2(2131821263, sb.toString(), text));
+            model.valueFour.setText(freeTrial ? view.getString(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
+            model.valueThree.setText(getString2(R.string.price_week_year, sb.toString(), text));
         }
 
         String trialText = SubscriptionPrefs.getStringPref(view, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(trialText)) {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, trialText));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, trialText));
         } else {
-            model.valueTwo.setText(getString2(2131820645));
-            model.valueOne.setText(getString2(2131820815, getString2(2131821250)));
+            model.valueTwo.setText(getString2(R.string.plan_weekly));
+            model.valueOne.setText(getString2(R.string.price_per_week, getString2(R.string.default_price_weekly)));
         }
     }
 

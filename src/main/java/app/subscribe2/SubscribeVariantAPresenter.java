@@ -69,12 +69,12 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
         boolean hasTrial = SubscriptionPrefs.isFreeTrialAvailable(view, SubsAbType.Sub_A);
 
         if (TextUtils.isEmpty(price)) {
-            price = getString2(2131821246);
+            price = getString2(R.string.default_price_year_a);
         }
         model.labelEleven
-                .setText(hasTrial ? view.getString(2131821273, price) : view.getString(2131821274, price));
+                .setText(hasTrial ? view.getString(R.string.trial_then_price, price) : view.getString(R.string.price_cancel_anytime, price));
 
-        model.labelFive.setText(hasTrial ? 2131821242 : (2131820601));
+        model.labelFive.setText(hasTrial ? R.string.start_free_trial : (R.string.subscribe_continue));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
         model.labelEight.setMovementMethod(LinkMovementMethod.getInstance());
         model.labelEight.setHighlightColor(androidx.core.content.ContextCompat.getColor(view, R.color.transparent));
         TextView textView = model.labelEight;
-        String fullText = getString2(2131821203);
+        String fullText = getString2(R.string.subscribe_terms_links);
 
         if (fullText.contains(StringDecoder.decode("", ""))) {
             fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -112,7 +112,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
                 : fullText;
         StringBuilder inVal0 = android.support.v4.media.b_2.f(fullText)
                 .append(StringDecoder.decode("", ""));
-        String inVal1 = getString2(2131820909);
+        String inVal1 = getString2(R.string.restore);
 
         String fullText2 = ErrorFormatter.format(inVal0, inVal1, "", "");
         // Parse the HTML markup; each bold run becomes a clickable link

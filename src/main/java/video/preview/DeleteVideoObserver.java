@@ -2,6 +2,7 @@ package video.preview;
 
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeleteVideoObserver extends android.support.v4.media.a {
 
@@ -20,7 +21,7 @@ public class DeleteVideoObserver extends android.support.v4.media.a {
             VideoPreviewActivity.updateNavButtons(activity, false);
             activity.finish();
         } else {
-            ToastUtils.showToastMessage(activity, activity.getString(2131820636), false);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.delete_failed), false);
         }
     }
 }

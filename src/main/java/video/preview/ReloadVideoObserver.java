@@ -2,6 +2,7 @@ package video.preview;
 
 import whatsapp.scan.whatscan.ui.activity.video.VideoPreviewActivity;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class ReloadVideoObserver extends android.support.v4.media.a {
 
@@ -14,11 +15,11 @@ public class ReloadVideoObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object o) {
         if ((Boolean) o) {
-            ToastUtils.showToastMessage(activity, activity.getString(2131820643), true);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.download_success), true);
             VideoPreviewActivity.refreshCurrentItem(activity);
 
         } else {
-            ToastUtils.showToastMessage(activity, activity.getString(2131821189), false);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.download_failed), false);
         }
     }
 }

@@ -53,12 +53,12 @@ public class ForceSwitchDialog extends BaseDialog {
     @Override
     public void setupViews() {
         TextView content = ((PairLabelBinding) binding).tvContent;
-        String appName = context.getString(2131821145);
+        String appName = context.getString(R.string.app_mode);
         int index = appName.indexOf(" ");
         if (index != -1) {
             appName = appName.substring(0, index) + appName.substring(index).toLowerCase();
         }
-        String contentStr = context.getString(2131821261, appName);
+        String contentStr = context.getString(R.string.force_switch_content, appName);
         SpannableStringBuilder contentSpanStr = new SpannableStringBuilder(contentStr);
         index = contentStr.indexOf(appName);
         contentSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + appName.length(), 17);

@@ -49,12 +49,12 @@ public class GuideSwitchDialog extends BaseDialog {
     @Override
     public void setupViews() {
         TextView content = ((StatusLabelBinding) binding).tvContent;
-        String appName = context.getString(2131821145);
+        String appName = context.getString(R.string.app_mode);
         int index = appName.indexOf(" ");
         if (index != -1) {
             appName = appName.substring(0, index) + appName.substring(index).toLowerCase();
         }
-        String contentStr = context.getString(2131821257, appName);
+        String contentStr = context.getString(R.string.guide_switch_content, appName);
         SpannableStringBuilder contentSpanStr = new SpannableStringBuilder(contentStr);
         index = contentStr.indexOf(appName);
         contentSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + appName.length(), 17);

@@ -67,12 +67,12 @@ public class NewVersionTipDialog extends BaseDialog {
         ((LinearLayoutTextBinding) binding).tvRecommend.setBackgroundResource(SystemUtils.isRtl(context) ? R.drawable.shape_recommend_rtl : R.drawable.shape_recommend);
         ((LinearLayoutTextBinding) binding).tvSwitch.setBackgroundResource(SystemUtils.isRtl(context) ? R.drawable.shape_btn_switch_rtl : R.drawable.shape_btn_switch);
         TextView content1 = ((LinearLayoutTextBinding) binding).tvContent1;
-        String appName = context.getString(2131821145);
+        String appName = context.getString(R.string.app_mode);
         int index = appName.indexOf(" ");
         if (index != -1) {
             appName = appName.substring(0, index) + appName.substring(index).toLowerCase();
         }
-        String contentStr = context.getString(2131821267, appName);
+        String contentStr = context.getString(R.string.new_version_tip, appName);
         SpannableStringBuilder contentSpanStr = new SpannableStringBuilder(contentStr);
         index = contentStr.indexOf(appName);
         contentSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + appName.length(), 17);

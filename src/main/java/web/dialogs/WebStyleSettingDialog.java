@@ -79,7 +79,7 @@ public class WebStyleSettingDialog extends BaseDialog {
     @Override
     public void setupViews() {
         setCanceledOnTouchOutside(false);
-        String appName = context.getString(2131821145);
+        String appName = context.getString(R.string.app_mode);
         int index = appName.indexOf(" ");
         if (index != -1) {
             appName =appName.substring(0, index) + appName.substring(index).toLowerCase();
@@ -112,7 +112,7 @@ public class WebStyleSettingDialog extends BaseDialog {
                 dismiss();
             }
         });
-        String str = getContext().getString(2131821143);
+        String str = getContext().getString(R.string.app_mode_description);
         ((OnboardingBinding) binding).tvAppContext.setText(str);
         if (SystemUtils.isRtl(getContext())) {
             ((OnboardingBinding) binding).tvAppContext.setTextDirection(View.TEXT_DIRECTION_RTL);

@@ -65,8 +65,8 @@ public class WebUpdateFinishDialog extends BaseDialog {
             }
         });
         TextView content = ((TwoLabelBinding) binding).tvContent;
-        String highlight = context.getString(2131821142);
-        String contentStr = context.getString(2131821260, highlight);
+        String highlight = context.getString(R.string.web_mode);
+        String contentStr = context.getString(R.string.web_update_finished, highlight);
         SpannableStringBuilder contentSpanStr = new SpannableStringBuilder(contentStr);
         int index = contentStr.indexOf(highlight);
         contentSpanStr.setSpan(new StyleSpan(Typeface.BOLD), index, index + highlight.length(), 17);

@@ -75,10 +75,10 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
         context = getContext();
         TextView tvNotification1 = ((ScrollImageBinding) binding).tv1;
 
-        String ipsmsStr = context.getString(2131821133);
-        String spyStr = context.getString(2131820790);
-        String intruderStr = context.getString(2131821209);
-        String notificationContent = context.getString(2131821199, ipsmsStr, spyStr, intruderStr)
+        String ipsmsStr = context.getString(R.string.whatsapp);
+        String spyStr = context.getString(R.string.settings);
+        String intruderStr = context.getString(R.string.linked_devices);
+        String notificationContent = context.getString(R.string.spied_on_step_one, ipsmsStr, spyStr, intruderStr)
                 .replace(StringDecoder.decode("", ""), "");
         SpannableStringBuilder notificationSpanStr = new SpannableStringBuilder(notificationContent);
         int index = notificationContent.indexOf(ipsmsStr);
@@ -104,10 +104,10 @@ public class BeSpiedOnFragment extends BaseBindingFragment {
 
         final TextView tvIntruderDetection = ((ScrollImageBinding) binding).tv2;
 
-        String link = context.getString(2131821161);
-        String getstart = context.getString(2131821209);
+        String link = context.getString(R.string.log_out);
+        String getstart = context.getString(R.string.linked_devices);
 
-        String intruderDetectionContent = context.getString(2131821147, link, getstart)
+        String intruderDetectionContent = context.getString(R.string.spied_on_step_two, link, getstart)
                 .replace(StringDecoder.decode("", "")
                         , "");
         SpannableStringBuilder spannableStringLast = new SpannableStringBuilder(intruderDetectionContent);

@@ -5,6 +5,7 @@ import java.util.List;
 
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeleteCompletionObserver extends android.support.v4.media.a {
     public final WhatsDeleteMediaFragment fragment;
@@ -31,7 +32,7 @@ public class DeleteCompletionObserver extends android.support.v4.media.a {
             }
             fragment.setSelectMode(false);
         } else {
-            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131820636), false);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(R.string.delete_failed), false);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.media.delete;
 
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeleteResultObserver extends android.support.v4.media.a {
     public final WhatsDeleteMediaFragment fragment;
@@ -12,9 +13,9 @@ public class DeleteResultObserver extends android.support.v4.media.a {
     @Override
     public void onNext(Object object) {
         if ((Boolean) object) {
-            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131820643), true);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(R.string.download_success), true);
         } else {
-            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(2131821189), false);
+            ToastUtils.showToastMessage(fragment.getActivity(), fragment.getString(R.string.download_failed), false);
         }
         fragment.setSelectMode(false);
     }

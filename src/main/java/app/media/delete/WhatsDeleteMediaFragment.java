@@ -45,6 +45,7 @@ import app.db.AppDao;
 import app.db.AppDbHelper;
 
 import strings.StringDecoder;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class WhatsDeleteMediaFragment extends HolderBindingFragment implements PresenterView, View.OnClickListener, EventListener {
     public static final int EMPTY_FLAG;
@@ -94,7 +95,7 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
             public View createView() {
                 EmptyWhatsDeleteBinding emptyWhatsDeleteBinding = EmptyWhatsDeleteBinding.inflate(WhatsDeleteMediaFragment.this.getLayoutInflater());
                 emptyWhatsDeleteBinding.emptyImage.setImageResource(whatsapp.web.whatscan.whatsweb.qrscan.R.drawable.ic_img_deleted_media);
-                emptyWhatsDeleteBinding.contentText.setText(2131821217);
+                emptyWhatsDeleteBinding.contentText.setText(R.string.no_deleted_media);
                 emptyWhatsDeleteBinding.buttonFrame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -205,9 +206,9 @@ public class WhatsDeleteMediaFragment extends HolderBindingFragment implements P
             List list = this.adapter.selectedItems;
             if (!CollectionUtils.isEmpty(list)) {
                 CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
-                builder.title = getString(2131821224);
-                builder.leftText = getString(2131820575);
-                builder.rightText = getString(2131820635);
+                builder.title = getString(R.string.delete_file_title);
+                builder.leftText = getString(R.string.cancel);
+                builder.rightText = getString(R.string.delete);
                 builder.rightListener = new DeleteConfirmListener(this, list);
                 new CommonDialog(builder).show();
             }

@@ -33,6 +33,6 @@ public class DocumentSavedFilesPresenter extends BaseSavedFilesPresenter {
 
     @Override
     public void init() {
-        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).getActivity().getString(2131820638), R.drawable.ic_document_saved_empty);
+        ((HolderBindingFragment) view).setErrorInfo(((HolderBindingFragment) view).getActivity().getString(R.string.no_saved_files), R.drawable.ic_document_saved_empty);
     }
 }

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class SystemUtils {
     public static final String defaultText = StringDecoder.decode("", "");
@@ -131,10 +132,10 @@ public class SystemUtils {
         }
 
         if (isToast && stateWebView == -1) {
-            ToastUtils.showToastMessage(context, context.getString(2131821272), false);
+            ToastUtils.showToastMessage(context, context.getString(R.string.webview_missing), false);
         }
         if (isToast && stateWebView == 0) {
-            ToastUtils.showToastMessage(context, context.getString(2131821271), false);
+            ToastUtils.showToastMessage(context, context.getString(R.string.webview_not_working), false);
         }
         return stateWebView == 1;
     }

@@ -127,7 +127,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         }
         Locale defaultLocale = LanguageUtils.defaultLocale;
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
-        String str = activity.getString(2131820900);
+        String str = activity.getString(R.string.privacy_policy);
         Object lock = androidx.core.content.ContextCompat.class;
         int colorPrimary = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
         String str2 = privacyPolicyUrl;
@@ -168,7 +168,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
         Intent intent = new Intent(activity, CommonWebActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), termsUrl);
-        intent.putExtra(StringDecoder.decode("", ""), activity.getString(2131820955));
+        intent.putExtra(StringDecoder.decode("", ""), activity.getString(R.string.terms_of_use));
         intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isConnected());
         activity.startActivity(intent);
     }

@@ -181,8 +181,8 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
             SourceCheck.fail();
             throw null;
         }
-        ((PhoneEntryBinding) this.binding).header.titleText.setText(2131821162);
-        ((PhoneEntryBinding) this.binding).firstLabel.setText(getString(2131821163, new Object[]{getString(2131821134)}));
+        ((PhoneEntryBinding) this.binding).header.titleText.setText(R.string.direct_chat);
+        ((PhoneEntryBinding) this.binding).firstLabel.setText(getString(R.string.direct_chat_tip, new Object[]{getString(R.string.direct_chat_whatsapp)}));
         ((PhoneEntryBinding) this.binding).errorText.setOnClickListener(this);
         ((PhoneEntryBinding) this.binding).header.backButton.setOnClickListener(this);
         ((PhoneEntryBinding) this.binding).firstInput.addTextChangedListener(this);
@@ -258,9 +258,9 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
                 str = ((PhoneEntryBinding) this.binding).firstInput.getText().toString().trim();
             }
             if (TextUtils.isEmpty(trim)) {
-                showToast(2131821170);
+                showToast(R.string.direct_chat_enter_number);
             } else if (TextUtils.isEmpty(str)) {
-                showToast(2131820732);
+                showToast(R.string.direct_chat_enter_message);
             } else {
                 AdController instance = AdComponent.HOLDER.get(this);
                 RewardedInterstitialAdapter adapter = new RewardedInterstitialAdapter(this, trim, 6);

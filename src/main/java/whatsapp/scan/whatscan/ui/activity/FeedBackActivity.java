@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
                 Intent intent = new Intent(StringDecoder.decode("", ""));
                 intent.setType(StringDecoder.decode("", ""));
                 intent.putExtra(StringDecoder.decode("", ""), new String[]{to});
-                intent.putExtra(StringDecoder.decode("", ""), getString(2131820712));
+                intent.putExtra(StringDecoder.decode("", ""), getString(R.string.feedback_email_subject));
                 intent.putExtra(StringDecoder.decode("", ""), buff.toString());
                 if (!imageUris.isEmpty()) {
                     intent.putParcelableArrayListExtra(StringDecoder.decode("", ""), imageUris);
@@ -340,7 +340,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
         ThemeHelper.apply(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.feedback_background_color));
-        ((SearchListBinding) binding).searchInput.setHint(getString(2131820898, StringDecoder.decode("", "")));
+        ((SearchListBinding) binding).searchInput.setHint(getString(R.string.feedback_hint, StringDecoder.decode("", "")));
         ((SearchListBinding) binding).titleText.setOnClickListener(this);
         ((SearchListBinding) binding).frame.setOnClickListener(this);
         ((SearchListBinding) binding).searchInput.addTextChangedListener(this);
@@ -352,11 +352,11 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
             }
         });
         ArrayList<String> list = new ArrayList<>();
-        list.add(getString(2131821210));
-        list.add(getString(2131821265));
-        list.add(getString(2131821189));
-        list.add(getString(2131820962));
-        list.add(getString(2131820942));
+        list.add(getString(R.string.feedback_too_many_ads));
+        list.add(getString(R.string.feedback_crash));
+        list.add(getString(R.string.download_failed));
+        list.add(getString(R.string.feedback_slow));
+        list.add(getString(R.string.feedback_other));
         feedbackAdapter = new FeedbackAdapter();
         feedbackAdapter.setNewData(list);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
@@ -455,7 +455,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
                     @Override
                     public void onPermissionDenied() {
                         PermissionRequireDialog.PermissionType type = PermissionRequireDialog.PermissionType.CAMERA;
-                        type.forceContent = 2131821262;
+                        type.forceContent = R.string.camera_permission_content;
                         FeedBackActivity activity = FeedBackActivity.this;
                         if (activity.permissionDialog == null) {
                             PermissionRequireDialog.Builder builder = new PermissionRequireDialog.Builder(activity);
@@ -495,7 +495,7 @@ public class FeedBackActivity extends BaseBindingActivity implements View.OnClic
             feedBackActivity.cameraAllowed = false;
         } catch (ActivityNotFoundException activityNotFound) {
             AppLogger.logError(activityNotFound);
-            ToastUtils.showToastMessage(feedBackActivity, feedBackActivity.getString(2131821219), false);
+            ToastUtils.showToastMessage(feedBackActivity, feedBackActivity.getString(R.string.no_camera_app), false);
         } catch (Exception e) {
             AppLogger.logError(e);
         }

@@ -428,7 +428,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             public void onDebouncedClick(View v) {
                 MainActivity activity = MainActivity.this;
                 String title = activity.getString(com.google.ads.mediation.pangle.R.string.app_name);
-                String appName = MainActivity.this.getString(2131821240);
+                String appName = MainActivity.this.getString(R.string.share_app_text);
                 try {
                     Intent intent = new Intent(StringDecoder.decode("", ""));
                     intent.setType(StringDecoder.decode("", ""));

@@ -209,7 +209,7 @@ public class SettingsActivity extends BaseBindingActivity implements View.OnClic
         findViewById(R.id.settings_more_apps).setOnClickListener(this);
         findViewById(R.id.settings_privacy_policy).setOnClickListener(this);
         ((RelativeContainerBinding) binding).header.backButton.setOnClickListener(this);
-        ((RelativeContainerBinding) binding).header.titleText.setText(2131820790);
+        ((RelativeContainerBinding) binding).header.titleText.setText(R.string.settings);
     }
 
     @Override

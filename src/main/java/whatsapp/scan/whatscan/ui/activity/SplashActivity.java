@@ -259,12 +259,12 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     }
 
                     AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-                    b2.setMessage(2131820910);
-                    b2.setPositiveButton(2131820577,
+                    b2.setMessage(R.string.install_from_play);
+                    b2.setPositiveButton(R.string.ok,
                             new OpenStoreListener(
                                     "https://play.google.com/store/apps/details?id=whatsapp.web.whatscan.whatsweb.qrscan",
                                     this));
-                    b2.setNegativeButton(2131820575, new DefaultPrivacyUrl());
+                    b2.setNegativeButton(R.string.cancel, new DefaultPrivacyUrl());
                     AlertDialog.Builder dialog = b2;
                     dialog.setCancelable(false);
                     dialog.create().show();

@@ -103,9 +103,9 @@ public class ImageSavedFileAdapter extends SaveFilesAdapter<ItemSavedFilesImgBin
                 BaseAdapter.BaseBindingViewHolder holder = baseBindingViewHolder;
                 DownloadFileEntity entity = downloadFileEntity;
                 CommonDialog.Builder builder = new CommonDialog.Builder(imageSavedFileAdapter.mContext);
-                builder.title = imageSavedFileAdapter.mContext.getString(2131821224);
-                builder.leftText = imageSavedFileAdapter.mContext.getString(2131820575);
-                String rightText = imageSavedFileAdapter.mContext.getString(2131820635);
+                builder.title = imageSavedFileAdapter.mContext.getString(R.string.delete_file_title);
+                builder.leftText = imageSavedFileAdapter.mContext.getString(R.string.cancel);
+                String rightText = imageSavedFileAdapter.mContext.getString(R.string.delete);
                 AdapterItemClickListener adapterItemClickListener = new AdapterItemClickListener(imageSavedFileAdapter, holder, entity, 1);
                 builder.rightText = rightText;
                 builder.rightListener = adapterItemClickListener;

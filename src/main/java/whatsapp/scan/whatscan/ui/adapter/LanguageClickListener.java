@@ -43,7 +43,7 @@ public class LanguageClickListener extends DebouncedClickListener {
                 final int ordinal = language.ordinal();
                 LanguageUtils.setLanguage(application, ordinal);
                 LanguageUtils.setLanguage(activity, ordinal);
-                ((MainScreenBinding) activity.binding).titleText.setText(activity.getString(2131820754));
+                ((MainScreenBinding) activity.binding).titleText.setText(activity.getString(R.string.language));
                 View decorView = activity.getWindow().getDecorView();
                 decorView.setLayoutDirection(SystemUtils.isRtl(activity) ? 1 : 0);
                 ((MainScreenBinding) activity.binding).rootLayout.setLayoutDirection(SystemUtils.isRtl(activity) ? 1 : 0);

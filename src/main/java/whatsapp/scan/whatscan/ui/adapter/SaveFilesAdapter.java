@@ -22,6 +22,7 @@ import whatsapp.scan.whatscan.base.BaseAdapter;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.util.DownloadFileUtils;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public abstract class SaveFilesAdapter<P extends ViewBinder> extends BaseAdapter<DownloadFileEntity, P> implements PresenterView {
     public ViewHost callback;
@@ -88,7 +89,7 @@ public abstract class SaveFilesAdapter<P extends ViewBinder> extends BaseAdapter
                     return;
                 }
                 Context context = SaveFilesAdapter.this.mContext;
-                ToastUtils.showToastMessage(context, context.getString(2131820636), false);
+                ToastUtils.showToastMessage(context, context.getString(R.string.delete_failed), false);
             }
         });
     }

@@ -121,9 +121,9 @@ public class SavedStatusAdapter extends BaseAdapter<StatusItem, ConstraintMediaB
             @Override
             public void onDebouncedClick(View view) {
                 CommonDialog.Builder builder = new CommonDialog.Builder(mContext);
-                builder.title = mContext.getString(2131821224);
-                builder.leftText = mContext.getString(2131820575);
-                builder.rightText = mContext.getString(2131820635);
+                builder.title = mContext.getString(R.string.delete_file_title);
+                builder.leftText = mContext.getString(R.string.cancel);
+                builder.rightText = mContext.getString(R.string.delete);
                 builder.rightListener = new AdapterItemClickListener(SavedStatusAdapter.this, holder, statusItem, 2);
                 new CommonDialog(builder).show();
             }

@@ -295,9 +295,9 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
                         return;
                     }
                     CommonDialog.Builder builder = new CommonDialog.Builder(AudioPreviewActivity.this);
-                    builder.title = getString(2131821224);
-                    builder.leftText = getString(2131820575);
-                    builder.rightText = getString(2131820635);
+                    builder.title = getString(R.string.delete_file_title);
+                    builder.leftText = getString(R.string.cancel);
+                    builder.rightText = getString(R.string.delete);
                     builder.rightListener = new DeleteDialogListener(callback, fragment, currentItem2, 0);
                     new CommonDialog(builder).show();
                 }
@@ -335,7 +335,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
 
         if (mediaType == 104) {
             binding.tvTitle.setVisibility(View.VISIBLE);
-            binding.tvRight.setText(2131820576);
+            binding.tvRight.setText(R.string.download);
             binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
             binding.ivAction.setImageResource(R.drawable.ic_delete);
             binding.ivAction.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
             WhatsDeleteMediaBean deleteMediaBean = (WhatsDeleteMediaBean) mediaFileEntity;
             boolean isDownload = deleteMediaBean.downloaded;
             binding.tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(isDownload ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
-            binding.tvRight.setText(isDownload ? 2131820644 : 2131820576);
+            binding.tvRight.setText(isDownload ? R.string.downloaded : R.string.download);
             binding.flRight.requestLayout();
         }
     }

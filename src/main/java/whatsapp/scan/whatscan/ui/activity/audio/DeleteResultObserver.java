@@ -3,6 +3,7 @@ package whatsapp.scan.whatscan.ui.activity.audio;
 import java.util.Objects;
 
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DeleteResultObserver extends android.support.v4.media.a {
     public final AudioPreviewActivity activity;
@@ -20,6 +21,6 @@ public class DeleteResultObserver extends android.support.v4.media.a {
         }
         AudioPreviewActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        ToastUtils.showToastMessage(activity, this.activity.getString(2131820636), false);
+        ToastUtils.showToastMessage(activity, this.activity.getString(R.string.delete_failed), false);
     }
 }

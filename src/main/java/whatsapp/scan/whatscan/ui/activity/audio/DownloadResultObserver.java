@@ -2,6 +2,7 @@ package whatsapp.scan.whatscan.ui.activity.audio;
 
 import video.preview.VideoSource;
 import whatsapp.scan.whatscan.util.ToastUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 public class DownloadResultObserver extends android.support.v4.media.a {
 
@@ -16,7 +17,7 @@ public class DownloadResultObserver extends android.support.v4.media.a {
     public void onNext(Object o) {
         boolean state = (boolean) o;
         if (state) {
-            ToastUtils.showToastMessage(activity, activity.getString(2131820643), true);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.download_success), true);
             // 刷新界面
             int currentItem = activity.binding.viewPager.getCurrentItem();
             VideoSource item = (VideoSource) activity.adapter.getItem(currentItem);
@@ -24,7 +25,7 @@ public class DownloadResultObserver extends android.support.v4.media.a {
                 activity.updateDownloadButton(item);
             }
         } else {
-            ToastUtils.showToastMessage(activity, activity.getString(2131821189), false);
+            ToastUtils.showToastMessage(activity, activity.getString(R.string.download_failed), false);
         }
     }
 }

@@ -130,7 +130,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         if (bundle != null) {
             this.showAds = bundle.getBoolean(KEY_SHOW_ADS, this.showAds);
         }
-        ((MainPagerBinding) binding).titleText.setText(getString(2131821270, new Object[]{getString(2131821133)}));
+        ((MainPagerBinding) binding).titleText.setText(getString(R.string.spied_on_question, new Object[]{getString(R.string.whatsapp)}));
         List<Integer> titles = new ArrayList<>();
         int index = BeSpiedOnFragment.DEFAULT_VARIANT;
         titles.add(Integer.valueOf(0));
@@ -141,7 +141,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         ((MainPagerBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
         ((MainPagerBinding) binding).viewPager.setAdapter(adapter);
         new TabLayoutMediator(((MainPagerBinding) binding).tabLayout, ((MainPagerBinding) binding).viewPager, true, true, new TabConfigurator(this, 12)).attach();
-        ((MainPagerBinding) binding).toolbarContent.titleText.setText(2131821148);
+        ((MainPagerBinding) binding).toolbarContent.titleText.setText(R.string.spied_on_title);
         ((MainPagerBinding) binding).toolbarContent.backButton.setOnClickListener(this);
 
         int resId;

@@ -100,7 +100,7 @@ public class GuideNotificationActivity extends BaseBindingActivity {
 
         boolean isMiddleEast = SystemUtils.isRtl(this);
         ((ScanPreviewBinding) binding).captionText.setTextDirection(isMiddleEast ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-        ((ScanPreviewBinding) binding).captionText.setText(getString(2131820891, getString(R.string.app_name)));
+        ((ScanPreviewBinding) binding).captionText.setText(getString(R.string.notification_access_guide, getString(R.string.app_name)));
         ((ScanPreviewBinding) binding).logoImage.setScaleX(isMiddleEast ? -1f : 1f);
         ((ScanPreviewBinding) binding).coverImage.setScaleX(isMiddleEast ? -1f : 1f);
     }

@@ -374,25 +374,25 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         ((ActivityImagePreviewBinding) binding).btnNext.setImageResource(SystemUtils.isRtl(this) ? R.drawable.ic_status_left : R.drawable.ic_status_right);
         // The source type decides the label and icons of the toolbar actions
         if (sourceType == 101) {
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(2131820635);
+            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.delete);
             ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
         } else if (sourceType == 102) {
             ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.INVISIBLE);
 
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(2131820576);
+            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.download);
             ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
             ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_img_repost);
             ((ActivityImagePreviewBinding) binding).ivAction.setVisibility(View.VISIBLE);
         } else if (sourceType == 103) {
             ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.INVISIBLE);
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(2131820635);
+            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.delete);
             ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
 
             ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_img_repost);
             ((ActivityImagePreviewBinding) binding).ivAction.setVisibility(View.VISIBLE);
         } else if (sourceType == 104) {
             ((ActivityImagePreviewBinding) binding).tvTitle.setVisibility(View.VISIBLE);
-            ((ActivityImagePreviewBinding) binding).tvRight.setText(2131820576);
+            ((ActivityImagePreviewBinding) binding).tvRight.setText(R.string.download);
             ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
 
             ((ActivityImagePreviewBinding) binding).ivAction.setImageResource(R.drawable.ic_delete);
@@ -448,9 +448,9 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
         ImagePreviewFragment fragment = (ImagePreviewFragment) adapter.getFragment(pos);
         if (fragment == null || fragment.image == null) return;
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.title = getString(2131821224);
-        builder.leftText = getString(2131820575);
-        String rightStr = getString(2131820635);
+        builder.title = getString(R.string.delete_file_title);
+        builder.leftText = getString(R.string.cancel);
+        String rightStr = getString(R.string.delete);
         PreviewClickListener listener = new PreviewClickListener(callback, fragment, pos);
         builder.rightText = rightStr;
         builder.rightListener = listener;
@@ -525,7 +525,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
             if (media instanceof StatusItem) {
                 boolean isSaved = ((StatusItem) media).saved;
                 ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(isSaved ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
-                ((ActivityImagePreviewBinding) binding).tvRight.setText(isSaved ? 2131820644 : 2131820576);
+                ((ActivityImagePreviewBinding) binding).tvRight.setText(isSaved ? R.string.downloaded : R.string.download);
                 ((ActivityImagePreviewBinding) binding).flRight.requestLayout();
             }
         } else if (sourceType == 103) {
@@ -534,7 +534,7 @@ public class ImagePreviewActivity extends BaseBindingActivity implements View.On
             if (media instanceof WhatsDeleteMediaBean) {
                 boolean saved = ((WhatsDeleteMediaBean) media).downloaded;
                 ((ActivityImagePreviewBinding) binding).tvRight.setCompoundDrawablesRelativeWithIntrinsicBounds(saved ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download, 0, 0, 0);
-                ((ActivityImagePreviewBinding) binding).tvRight.setText(saved ? 2131820644 : 2131820576);
+                ((ActivityImagePreviewBinding) binding).tvRight.setText(saved ? R.string.downloaded : R.string.download);
                 ((ActivityImagePreviewBinding) binding).flRight.requestLayout();
             }
         }

@@ -187,13 +187,13 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
             throw null;
         }
 
-        ((ActivitySavedFilesBinding) binding).header.titleText.setText(2131821235);
+        ((ActivitySavedFilesBinding) binding).header.titleText.setText(R.string.saved_files);
         ((ActivitySavedFilesBinding) binding).header.actionIcon.setImageResource(R.drawable.ic_toolbar_edit);
-        titles.add(getString(2131820948));
+        titles.add(getString(R.string.tab_images));
         pages.add(TabTextBinding.inflate(getLayoutInflater()));
-        titles.add(getString(2131820949));
+        titles.add(getString(R.string.tab_videos));
         pages.add(TabTextBinding.inflate(getLayoutInflater()));
-        titles.add(getString(2131821164));
+        titles.add(getString(R.string.tab_documents));
         pages.add(TabTextBinding.inflate(getLayoutInflater()));
         pagerAdapter = new TypedFragmentPagerAdapter(this, titles, 1);
         ((ActivitySavedFilesBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
@@ -219,9 +219,9 @@ public class SavedFilesActivity extends BaseBindingActivity implements View.OnCl
                     return;
                 }
                 CommonDialog.Builder builder = new CommonDialog.Builder(SavedFilesActivity.this);
-                builder.title = getString(2131821224);
-                builder.leftText = getString(2131820575);
-                builder.rightText = getString(2131820635);
+                builder.title = getString(R.string.delete_file_title);
+                builder.leftText = getString(R.string.cancel);
+                builder.rightText = getString(R.string.delete);
                 builder.rightListener = new SavedFilesAction(SavedFilesActivity.this, selectedEntities, fragment, 0);
                 new CommonDialog(builder).show();
             }

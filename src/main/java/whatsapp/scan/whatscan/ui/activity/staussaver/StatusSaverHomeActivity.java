@@ -184,7 +184,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
                 SystemUtils.isRtl(this)
                         ? Gravity.RIGHT
                         : Gravity.LEFT);
-        binding.body.titleText.setText(2131821244);
+        binding.body.titleText.setText(R.string.status_saver);
 
         binding.body.actionIcon.setImageResource(R.drawable.ic_how_to);
         binding.body.actionIcon.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class StatusSaverHomeActivity extends BaseBindingActivity<CardPanelBindin
                 openActivity(RecentStatusActivity.class);
             } else {
                 // Show toast instead
-                String message = getString(2131820811, getString(2131821133));
+                String message = getString(R.string.whatsapp_not_installed, getString(R.string.whatsapp));
                 binding.label.setText(message);
                 binding.label.setTextDirection(SystemUtils.isRtl(this) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
                 if (binding.actions.getVisibility() == View.VISIBLE) {

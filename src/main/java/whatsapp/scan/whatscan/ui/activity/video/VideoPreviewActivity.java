@@ -444,13 +444,13 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
 
         switch (actionType) {
             case 101:
-                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(2131820635);
+                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(R.string.delete);
                 ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
                 break;
 
             case 102:
                 ((ActivityVideoPreviewBinding) binding).titleView.setVisibility(View.INVISIBLE);
-                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(2131820576);
+                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(R.string.download);
                 ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setImageResource(R.drawable.ic_img_repost);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
 
             case 103:
                 ((ActivityVideoPreviewBinding) binding).titleView.setVisibility(View.INVISIBLE);
-                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(2131820635);
+                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(R.string.delete);
                 ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setImageResource(R.drawable.ic_img_repost);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
 
             case 104:
                 ((ActivityVideoPreviewBinding) binding).titleView.setVisibility(View.VISIBLE);
-                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(2131820576);
+                ((ActivityVideoPreviewBinding) binding).actionLabel.setText(R.string.download);
                 ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_img_download, 0, 0, 0);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setImageResource(R.drawable.ic_delete);
                 ((ActivityVideoPreviewBinding) binding).repostButton.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
             case 102:
                 if (musicItem instanceof StatusItem) {
                     boolean deleted = ((StatusItem) musicItem).saved;
-                    ((ActivityVideoPreviewBinding) binding).actionLabel.setText(deleted ? 2131820644 : 2131820576);
+                    ((ActivityVideoPreviewBinding) binding).actionLabel.setText(deleted ? R.string.downloaded : R.string.download);
                     ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             deleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download,
                             0, 0, 0);
@@ -514,7 +514,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
                     ((ActivityVideoPreviewBinding) binding).actionLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             deleted ? R.drawable.ic_img_download_successful : R.drawable.ic_img_download,
                             0, 0, 0);
-                    ((ActivityVideoPreviewBinding) binding).actionLabel.setText(deleted ? 2131820644 : 2131820576);
+                    ((ActivityVideoPreviewBinding) binding).actionLabel.setText(deleted ? R.string.downloaded : R.string.download);
                     ((ActivityVideoPreviewBinding) binding).bottomBar.requestLayout();
                 }
                 break;
@@ -537,10 +537,10 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
         if (currentMusic == null)
             return;
         CommonDialog.Builder builder = new CommonDialog.Builder(this);
-        builder.title = getString(2131821224);
-        builder.leftText = getString(2131820575);
+        builder.title = getString(R.string.delete_file_title);
+        builder.leftText = getString(R.string.cancel);
         DeleteDialogListener rightClickListener = new DeleteDialogListener(onMediaActionListener, currentMusic, currentMusicPosition,1);
-        builder.rightText = getString(2131820635);
+        builder.rightText = getString(R.string.delete);
         builder.rightListener = rightClickListener;
         CommonDialog commonDialog = new CommonDialog(builder);
         commonDialog.show();

@@ -206,7 +206,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         binding.tvTitle.setGravity(SystemUtils.isRtl(this) ? Gravity.RIGHT : Gravity.LEFT);
         binding.icEdit.setVisibility(View.GONE);
         binding.ivShare.setVisibility(View.GONE);
-        binding.tvTitle.setText(2131821275);
+        binding.tvTitle.setText(R.string.whats_delete_title);
         binding.flBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -216,10 +216,10 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         binding.ivAction.setImageResource(R.drawable.ic_how_to);
         binding.ivAction.setVisibility(View.VISIBLE);
 
-        tabTitles.add(getString(2131821216));
+        tabTitles.add(getString(R.string.tab_chats));
         tabViews.add(TabTextBinding.inflate(getLayoutInflater()));
 
-        tabTitles.add(getString(2131821215));
+        tabTitles.add(getString(R.string.tab_media));
         tabViews.add(TabTextBinding.inflate(getLayoutInflater()));
 
         pagerAdapter = new TypedFragmentAdapter(this, tabTitles, 2);
@@ -307,7 +307,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
             binding.icEdit.setVisibility(View.GONE);
             binding.ivShare.setVisibility(View.GONE);
             binding.ivAction.setVisibility(View.VISIBLE);
-            binding.tvTitle.setText(2131821275);
+            binding.tvTitle.setText(R.string.whats_delete_title);
             return;
         }
         WhatsDeleteMediaFragment mediaFragment = (WhatsDeleteMediaFragment) fragment;
@@ -315,14 +315,14 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
             binding.icEdit.setVisibility(View.GONE);
             binding.ivShare.setVisibility(View.GONE);
             binding.ivAction.setVisibility(View.VISIBLE);
-            binding.tvTitle.setText(2131821275);
+            binding.tvTitle.setText(R.string.whats_delete_title);
             return;
         }
         binding.icEdit.setVisibility(View.VISIBLE);
         binding.icEdit.setImageResource(inSelection ? R.drawable.ic_toolbar_all_select : R.drawable.ic_toolbar_edit);
         if (inSelection) {
             int selectedCount = mediaFragment.adapter.selectedItems.size();
-            String text = getString(2131821238, selectedCount + "");
+            String text = getString(R.string.selected_count, selectedCount + "");
             binding.ivShare.setVisibility(selectedCount == 0 ? View.GONE : View.VISIBLE);
 
             binding.ivAction.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class WhatsDeleteActivity extends BaseBindingActivity implements View.OnC
         } else {
             binding.ivShare.setVisibility(View.GONE);
             binding.ivAction.setVisibility(View.VISIBLE);
-            binding.tvTitle.setText(2131821275);
+            binding.tvTitle.setText(R.string.whats_delete_title);
         }
     }
 

@@ -103,7 +103,7 @@ public class WhatsBralaTraActivity extends HolderBindingActivity<ContainerFrameB
 
         binding.innerBinding.icon.setImageResource(R.drawable.ic_howtouse_done);
         binding.innerBinding.icon.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color)));
-        binding.innerBinding.labelText.setText(2131820729);
+        binding.innerBinding.labelText.setText(R.string.how_to_use);
         binding.innerBinding.frame.setOnClickListener(this);
         binding.innerBinding.icon.setOnClickListener(this);
 

@@ -346,9 +346,9 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         this.isDarkTheme = value;
         AppLogger.logDebug(StringDecoder.decode("", "") + value);
         if (value) {
-            showError(getString(2131820743));
+            showError(getString(R.string.js_dark_theme));
         } else {
-            showError(getString(2131820740));
+            showError(getString(R.string.js_light_theme));
         }
         switchKeyboardView(value);
         if (persist) {
@@ -376,7 +376,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
         if (!TextUtils.isEmpty(content)) {
             android.support.v4.media.session.b_2.k("", "", new StringBuilder(), content);
-            ((ActivityWhatsWebBinding) binding).webView.loadUrl(getString(2131820737, content), null);
+            ((ActivityWhatsWebBinding) binding).webView.loadUrl(getString(R.string.js_url, content), null);
         }
     }
 
@@ -459,7 +459,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         if (logged && !loginHandled) {
             loginHandled = true;
             if (!needsShowGuide) {
-                showError(getString(2131820738));
+                showError(getString(R.string.js_logged_in));
             } else {
                 pendingInterstitial = true;
             }
@@ -804,7 +804,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     @Override
     public void setConnected(boolean connected) {
         if (!connected) {
-            showToastAnim(2131821206);
+            showToastAnim(R.string.keyboard_locked);
         }
     }
 
@@ -832,12 +832,12 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     }
 
     public final void updateKeyboardIcon(boolean b, boolean showToast) {
-        showError(getString(2131820750, "" + b));
+        showError(getString(R.string.js_keyboard_state, "" + b));
         if (showToast) {
             if (b) {
-                showToastMessage(2131821207);
+                showToastMessage(R.string.keyboard_unlocked);
             } else {
-                showToastAnim(2131821206);
+                showToastAnim(R.string.keyboard_locked);
             }
         }
         ((ActivityWhatsWebBinding) binding).keyboardButton.setImageResource((Boolean.valueOf(b)).booleanValue() ? R.drawable.ic_keyboard : R.drawable.ic_keyboard_lock);
@@ -879,7 +879,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
         android.support.v4.media.session.b_2.k("", "", new StringBuilder(), title);
         ((ActivityWhatsWebBinding) binding).webView.evaluateJavascript(
-                getString(2131820737, script), null
+                getString(R.string.js_url, script), null
         );
     }
 
@@ -1001,7 +1001,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
                 loadLocalizedPage();
                 loadWebPage();
             } else {
-                showToastAnim(2131820881);
+                showToastAnim(R.string.no_network);
             }
             AnalyticsHelper.logEventWithValue(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else if (v == views.savedFilesButton) {

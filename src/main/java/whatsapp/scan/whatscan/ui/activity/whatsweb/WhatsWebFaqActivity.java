@@ -118,7 +118,7 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding.header.titleText.setText(2131820936);
+        binding.header.titleText.setText(R.string.faq);
         binding.header.backButton.setOnClickListener(this);
         binding.feedbackLayout.setOnClickListener(this);
 
@@ -126,25 +126,25 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
         binding.faqTwoLayout.setOnClickListener(this);
         binding.faqThreeLayout.setOnClickListener(this);
 
-        String m1_1 = getString(2131821181, getString(2131821142));
+        String m1_1 = getString(R.string.faq_web_mode_answer, getString(R.string.web_mode));
         ArrayList<String> list1 = new ArrayList<>();
-        list1.add(getString(2131821142));
+        list1.add(getString(R.string.web_mode));
         binding.ambContent1.setText(highlightKeywords(m1_1, list1));
 
-        String m2_1 = getString(2131821182, getString(2131821145), getString(2131821142));
+        String m2_1 = getString(R.string.faq_app_mode_answer, getString(R.string.app_mode), getString(R.string.web_mode));
         ArrayList<String> list2 = new ArrayList<>();
-        list2.add(getString(2131821145));
-        list2.add(getString(2131821142));
+        list2.add(getString(R.string.app_mode));
+        list2.add(getString(R.string.web_mode));
         binding.ambContent2.setText(highlightKeywords(m2_1, list2));
 
-        String status = getString(2131820642).toLowerCase().replace(StringDecoder.decode("", ""), "");
-        String m1_2 = getString(2131821184, status);
+        String status = getString(R.string.loading_failed).toLowerCase().replace(StringDecoder.decode("", ""), "");
+        String m1_2 = getString(R.string.faq_loading_failed, status);
         ArrayList<String> list3 = new ArrayList<>();
         list3.add(status);
         binding.faqTitle1.setText(highlightKeywords(m1_2, list3));
 
-        String trash = getString(2131821269);
-        String m3_1 = getString(2131821187, trash);
+        String trash = getString(R.string.clear_web_data);
+        String m3_1 = getString(R.string.faq_clear_data, trash);
         ArrayList<String> list4 = new ArrayList<>();
         list4.add(trash);
         binding.faqTitle3.setText(highlightKeywords(m3_1, list4));

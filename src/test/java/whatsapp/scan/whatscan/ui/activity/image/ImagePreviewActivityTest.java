@@ -29,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import statusfiles.StatusFileUtils;
 import video.preview.VideoSource;
 import whatsapp.scan.whatscan.ScreenTestSupport;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
@@ -83,7 +84,7 @@ public class ImagePreviewActivityTest {
         File copy = new File(StatusFileUtils.getSaveDirectory(ctx), status.getName());
         assertEquals("pixels", new String(Files.readAllBytes(copy.toPath())));
         assertTrue(item.saved);
-        assertEquals(a.getString(2131820644), ((ActivityImagePreviewBinding) a.binding).tvRight.getText().toString());
+        assertEquals(a.getString(R.string.downloaded), ((ActivityImagePreviewBinding) a.binding).tvRight.getText().toString());
     }
 
     @Test

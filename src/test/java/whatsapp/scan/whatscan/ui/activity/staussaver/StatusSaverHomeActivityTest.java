@@ -11,6 +11,7 @@ import org.robolectric.*;
 
 import whatsapp.scan.whatscan.ui.activity.staussaver.saved.SavedStatusActivity;
 import whatsapp.scan.whatscan.ScreenTestSupport;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverHomeActivityTest {
@@ -24,6 +25,6 @@ public class StatusSaverHomeActivityTest {
         a.onClick(a.binding.cardTop);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(View.VISIBLE, a.binding.actions.getVisibility());
-        assertEquals(a.getString(2131820811, a.getString(2131821133)), a.binding.label.getText().toString());
+        assertEquals(a.getString(R.string.whatsapp_not_installed, a.getString(R.string.whatsapp)), a.binding.label.getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import video.preview.SaveVideoObserver;
 import video.preview.ShareVideoFunction;
 import video.preview.VideoSource;
 import whatsapp.scan.whatscan.ScreenTestSupport;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
@@ -55,7 +56,7 @@ public class VideoPreviewActivityTest {
         File copy = new File(StatusFileUtils.getSaveDirectory(RuntimeEnvironment.getApplication()), status.getName());
         assertEquals("frames", new String(Files.readAllBytes(copy.toPath())));
         assertTrue(item.saved);
-        assertEquals(a.getString(2131820644), b.actionLabel.getText().toString());
+        assertEquals(a.getString(R.string.downloaded), b.actionLabel.getText().toString());
     }
 
     // Robolectric's ParcelFileDescriptor cannot close without --add-opens java.base/java.io: a plain stream instead

@@ -223,9 +223,9 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
         }
         viewModel = new ViewModelProvider(this).get(RecentStatusViewModel.class);
 
-        titles.add(getString(2131820948));
+        titles.add(getString(R.string.tab_images));
         tabBindings.add(TabTextBinding.inflate(getLayoutInflater()));
-        titles.add(getString(2131820949));
+        titles.add(getString(R.string.tab_videos));
         tabBindings.add(TabTextBinding.inflate(getLayoutInflater()));
         pagerAdapter = new HowToPagerAdapter(this, titles);
 
@@ -367,7 +367,7 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     fragment.selectionMode.refresh();
                 }
                 if (refreshLayout != null && oldSize == currentSize) {
-                    ToastUtils.showToastMessage(RecentStatusActivity.this, getString(2131821220), false);
+                    ToastUtils.showToastMessage(RecentStatusActivity.this, getString(R.string.no_new_status), false);
                 }
             }
         };
@@ -459,16 +459,16 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                     if (tvStep2 != null) {
                         LinearLayout tvStep1 = (LinearLayout) root;
 
-                        String currLanguage = getString(2131820600);
+                        String currLanguage = getString(R.string.android11_use_this_folder);
 
-                        String currStr1 = getString(2131821167, currLanguage);
+                        String currStr1 = getString(R.string.android11_step_one, currLanguage);
                         ArrayList<String> list1 = new ArrayList<>();
                         list1.add(currLanguage);
                         tvStep11.setText(highlightText(currStr1, list1));
 
-                        String currLanguage2 = getString(2131821122);
+                        String currLanguage2 = getString(R.string.android11_allow);
 
-                        String currStr2 = getString(2131821168, currLanguage2);
+                        String currStr2 = getString(R.string.android11_step_two, currLanguage2);
                         ArrayList<String> list2 = new ArrayList<>();
                         list2.add(currLanguage2);
                         tvStep2.setText(highlightText(currStr2, list2));

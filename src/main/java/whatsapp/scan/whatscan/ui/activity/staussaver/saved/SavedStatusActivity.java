@@ -152,11 +152,11 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
         viewModel = new ViewModelProvider(this).get(SavedStatusViewModel.class);
 
         // Tabs
-        titles.add(getString(2131820948));
+        titles.add(getString(R.string.tab_images));
         tabViews.add(TabTextBinding.inflate(getLayoutInflater()));
         tabViews.get(0).textView.setText(titles.get(0));
 
-        titles.add(getString(2131820949));
+        titles.add(getString(R.string.tab_videos));
         TabTextBinding  tab = TabTextBinding.inflate(getLayoutInflater());
         tabViews.add(tab);
         tab.textView.setText(titles.get(1));
@@ -185,9 +185,9 @@ public class SavedStatusActivity extends HolderBindingActivity<MainTabsBinding>
                         List<StatusItem> searchSelected = searchAdapter.selectedItems;
                         if (!CollectionUtils.isEmpty(searchSelected)) {
                             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-                            builder.title = activity.getString(2131821224);
-                            builder.leftText = activity.getString(2131820575);
-                            String rightText = activity.getString(2131820635);
+                            builder.title = activity.getString(R.string.delete_file_title);
+                            builder.leftText = activity.getString(R.string.cancel);
+                            String rightText = activity.getString(R.string.delete);
                             DeleteClickListener deleteListener = new DeleteClickListener(activity, searchSelected, fragment);
                             builder.rightText = rightText;
                             builder.rightListener = deleteListener;

@@ -416,7 +416,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
 
         final List<ChatMessage> selectedData = adapter.selectedList;
         final int selectSize = selectedData.size();
-        final String selectedText = getString(2131821238, String.valueOf(selectSize));
+        final String selectedText = getString(R.string.selected_count, String.valueOf(selectSize));
         binding.tvTitle.setText(selectedText);
 
         if (selectSize == 0) {
@@ -529,7 +529,7 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
-            ToastUtils.showToastMessage(this, getString(2131820630), false);
+            ToastUtils.showToastMessage(this, getString(R.string.copied), false);
             setEditMode(false);
 
         } else if (view == binding.ivToolbarDelete) {
@@ -539,9 +539,9 @@ public class WhatsDeleteChatDetailActivity extends BaseBindingActivity<ActivityC
                 return;
             }
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
-            builder.title = getString(2131821225);
-            builder.leftText = getString(2131820575);
-            String confirmText = getString(2131820635);
+            builder.title = getString(R.string.delete_messages_title);
+            builder.leftText = getString(R.string.cancel);
+            String confirmText = getString(R.string.delete);
             DeleteChatClickListener listener = new DeleteChatClickListener(this);
             builder.rightText = confirmText;
             builder.rightListener = listener;

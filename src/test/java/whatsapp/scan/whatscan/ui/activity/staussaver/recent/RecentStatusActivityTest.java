@@ -101,8 +101,8 @@ public class RecentStatusActivityTest {
     static RecentStatusActivity behindCheck() {
         RecentStatusActivity a = ScreenTestSupport.behindCheck(RecentStatusActivity.class, null).get();
         a.viewModel = new ViewModelProvider(a).get(RecentStatusViewModel.class);
-        a.titles.add(a.getString(2131820948));
-        a.titles.add(a.getString(2131820949));
+        a.titles.add(a.getString(R.string.tab_images));
+        a.titles.add(a.getString(R.string.tab_videos));
         a.pagerAdapter = new HowToPagerAdapter(a, a.titles);
         return a;
     }

@@ -26,6 +26,7 @@ import app.ui.binding.LinearTripleTextBinding;
 import io.reactivex.schedulers.Schedulers;
 import status.StatusListFragment;
 import statusfiles.StatusFileUtils;
+import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedStatusActivityTest {
@@ -100,7 +101,7 @@ public class SavedStatusActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
         assertTrue(ShadowToast.shownToastCount() > 0);
-        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(a.getString(2131820636)));
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(a.getString(R.string.delete_failed)));
         assertArrayEquals(new String[]{"b.jpg", "a.jpg"}, names(a.viewModel.statuses));
     }
 
