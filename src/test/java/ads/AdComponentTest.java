@@ -31,7 +31,7 @@ import openads.OpenAdManager;
 import prefs.AdPrefs;
 import share.ShareHelper;
 
-/** J21: the full screen ad the screens show before going on (AdComponent -> AdShowHelper -> AppOpenAdManager). */
+/** The full screen ad the screens show before going on (AdComponent -> AdShowHelper -> AppOpenAdManager). */
 @RunWith(RobolectricTestRunner.class)
 public class AdComponentTest {
     private Activity activity;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the app open ad falls due when the app comes back from the background, not on its first start or a rotation. */
+/** The app open ad falls due when the app comes back from the background, not on its first start or a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdManagerTest {
 

@@ -27,7 +27,7 @@ import model.AdInfo;
 import whatsapp.scan.whatscan.util.PrefsHelper;
 
 /**
- * J21 house ads: the app's own card promotes an app from the stored list that is not installed and was not
+ * House ads: the app's own card promotes an app from the stored list that is not installed and was not
  * clicked before; a click opens its link and retires it. (Driven on the adapter: through a loader, the daily
  * counter's hidden key coincides with the list's and overwrites it.)
  */

@@ -24,7 +24,7 @@ import ads.loader.SimpleBannerLoader;
 import config.AdBundle;
 import share.ShareHelper;
 
-/** J21 app open (priority) ad: shown before the screens' own ad, then the action goes on; it expires after 4 h. */
+/** App open (priority) ad: shown before the screens' own ad, then the action goes on; it expires after 4 h. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAdManagerTest {
 

@@ -26,7 +26,7 @@ import app.ads2.AdsHelper;
 import config.AdBundle;
 import share.ShareHelper;
 
-/** J21 native card: load through the waterfall, show it in the screen's slot, none for an ad-free user. */
+/** Native card: load through the waterfall, show it in the screen's slot, none for an ad-free user. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdManagerTest {
 

@@ -28,7 +28,7 @@ import listener.BannerAdListener;
 import model.AdInfo;
 import share.ShareHelper;
 
-/** J21 waterfall: the loader tries the requests in order and falls back past a failing one. */
+/** Waterfall: the loader tries the requests in order and falls back past a failing one. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerLoaderTest {
     private final List<AdInfo> loaded = new ArrayList<>();

@@ -17,7 +17,7 @@ import share.ShareHelper;
 import v4.BillingManager;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 
-/** J19: the paywall's buy (PurchaseFlow) and restore requests on real Play Billing: no store here, unpaid. */
+/** The paywall's buy (PurchaseFlow) and restore requests on real Play Billing: no store here, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSyncTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 
-/** J23: the remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
+/** The remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigManagerTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 
-/** J20: the consent request the home screen makes in initViews (behind its signature check), then its showAds. */
+/** The consent request the home screen makes in initViews (behind its signature check), then its showAds. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentManagerTest {
 

@@ -16,7 +16,7 @@ import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.ui.activity.MainActivity;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 
-/** J23: the Play in-app update whose listeners home registers in initViews (behind its signature check). */
+/** The Play in-app update whose listeners home registers in initViews (behind its signature check). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateSuccessListenerTest {
 

@@ -19,7 +19,7 @@ import whatsapp.scan.whatscan.service.ChatService;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivityTest;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 
-/** J14: WhatsApp's media folders are watched; a file moved into them is kept for when it gets deleted. */
+/** WhatsApp's media folders are watched; a file moved into them is kept for when it gets deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFolderObserverTest {
     private final Context app = RuntimeEnvironment.getApplication();

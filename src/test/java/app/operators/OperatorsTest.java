@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 
-/** J14: the deleted-media list groups the kept files by the day they arrived. */
+/** The deleted-media list groups the kept files by the day they arrived. */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsTest {
     private static WhatsDeleteMediaBean kept(String name, int day, int hour) {

@@ -15,7 +15,7 @@ import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.util.PrefsHelper;
 
-/** J23: the update prompt that the splash asks UpdateChecker for, from the stored update info. */
+/** The update prompt that the splash asks UpdateChecker for, from the stored update info. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 

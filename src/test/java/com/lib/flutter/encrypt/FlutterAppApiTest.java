@@ -39,7 +39,7 @@ import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 
 /**
- * J25: the app's Flutter bridge over the engine's messenger that MyApp attaches (the test plays the Flutter side).
+ * The app's Flutter bridge over the engine's messenger that MyApp attaches (the test plays the Flutter side).
  * Activity lifecycle events and ad load results reach the Flutter handler; the Flutter side's calls reach the app's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.*;
 import whatsapp.scan.whatscan.ui.activity.NotificationLoadingActivity;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 
-/** J22: the scheduled reminders: WorkManagerUtil enqueues them, its workers post the notifications. */
+/** The scheduled reminders: WorkManagerUtil enqueues them, its workers post the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkManagerUtilTest {
 

@@ -17,7 +17,7 @@ import whatsapp.scan.whatscan.bean.type.ChatSupportApp;
 import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 
-/** J12: the listener reads WhatsApp's message notifications into the chats' messages. */
+/** The listener reads WhatsApp's message notifications into the chats' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
     private final String whatsApp = "com.whatsapp";

@@ -31,7 +31,7 @@ import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
 import zi.NativeAdManager;
 
-/** J2: the home hub. Its initViews stops at the signature check; the tests drive what the screen holds behind it. */
+/** The home hub. Its initViews stops at the signature check; the tests drive what the screen holds behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

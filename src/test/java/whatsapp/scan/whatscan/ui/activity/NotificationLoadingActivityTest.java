@@ -14,7 +14,7 @@ import whatsapp.scan.whatscan.ui.activity.whatsdelete.WhatsDeleteActivity;
 import whatsapp.scan.whatscan.ui.activity.whatsweb.WhatsWebActivity;
 import whatsapp.scan.whatscan.util.ActivityStack;
 
-/** J22: a tapped notification opens NotificationLoadingActivity, which routes it by type. */
+/** A tapped notification opens NotificationLoadingActivity, which routes it by type. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationLoadingActivityTest {
 

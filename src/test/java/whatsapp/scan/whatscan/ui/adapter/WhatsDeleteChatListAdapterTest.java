@@ -20,7 +20,7 @@ import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.*;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.chat.WhatsDeleteChatDetailActivity;
 
-/** J13: the chat list of the deleted-messages screen. */
+/** The chat list of the deleted-messages screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteChatListAdapterTest {
     private static ChatGroupBean chat(String name, int unread) {

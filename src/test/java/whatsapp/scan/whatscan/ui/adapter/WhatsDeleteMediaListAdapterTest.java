@@ -22,7 +22,7 @@ import whatsapp.scan.whatscan.bean.WhatsDeleteMediaBean;
 import whatsapp.scan.whatscan.db.entity.DownloadFileEntity;
 import whatsapp.scan.whatscan.ui.activity.whatsdelete.*;
 
-/** J14: saving a kept (deleted) file from its row of the deleted-media list. */
+/** Saving a kept (deleted) file from its row of the deleted-media list. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteMediaListAdapterTest {
     @After

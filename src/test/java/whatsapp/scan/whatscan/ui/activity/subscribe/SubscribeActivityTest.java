@@ -14,7 +14,7 @@ import whatsapp.scan.whatscan.ui.activity.SplashActivity;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 import whatsapp.scan.whatscan.util.WhatScanPolicyUtils;
 
-/** J19: how the paywall is offered (the screen cannot inflate here: SubView parses hidden, empty colours). */
+/** How the paywall is offered (the screen cannot inflate here: SubView parses hidden, empty colours). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
 

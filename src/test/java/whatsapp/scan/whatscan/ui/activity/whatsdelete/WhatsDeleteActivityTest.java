@@ -19,7 +19,7 @@ import whatsapp.scan.whatscan.service.ChatService;
 import whatsapp.scan.whatscan.util.SharedPrefs;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 
-/** J13: the permission steps before the deleted messages show. The screen stops at its signature check. */
+/** The permission steps before the deleted messages show. The screen stops at its signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

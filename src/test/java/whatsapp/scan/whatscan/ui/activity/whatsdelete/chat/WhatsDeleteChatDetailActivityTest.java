@@ -16,7 +16,7 @@ import whatsapp.scan.whatscan.db.entity.ChatMessage;
 import whatsapp.scan.whatscan.ui.adapter.WhatsDeleteChatDetailListAdapter;
 import whatsapp.scan.whatscan.ScreenTestSupport;
 
-/** J13: a chat's messages. Behind the signature check the test sets the chat and adapter initViews would set. */
+/** A chat's messages. Behind the signature check the test sets the chat and adapter initViews would set. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsDeleteChatDetailActivityTest {
     private WhatsDeleteChatDetailActivity activity;
