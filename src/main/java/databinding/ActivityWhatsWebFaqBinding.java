@@ -35,13 +35,13 @@ public final class ActivityWhatsWebFaqBinding implements ViewBinder {
 
     public final AppCompatTextView ambContent2;
 
-    public final AppCompatTextView faqTitle1;
-
-    public final AppCompatTextView faqTitle2;
-
-    public final AppCompatTextView faqTitle3;
-
     public final AppCompatTextView flpContent1;
+
+    public final AppCompatTextView flpContent2;
+
+    public final AppCompatTextView luContent1;
+
+    public final AppCompatTextView luContent2;
 
     public ActivityWhatsWebFaqBinding(LinearLayoutCompat rootView, ConstraintLayout clFaq1, ConstraintLayout clFaq2, ConstraintLayout clFaq3, HeaderBinding header, FrameLayout flFeedback, AppCompatImageView ivArrowFaq1, AppCompatImageView ivArrowFaq2, AppCompatImageView ivArrowFaq3, AppCompatTextView tvAmbContent1, AppCompatTextView tvAmbContent2, AppCompatTextView tvFaqTitle1, AppCompatTextView tvFaqTitle2, AppCompatTextView tvFaqTitle3, AppCompatTextView tvFlpContent1, AppCompatTextView tvFlpContent2, AppCompatTextView tvLuContent1, AppCompatTextView tvLuContent2) {
         this.rootView = rootView;
@@ -55,10 +55,10 @@ public final class ActivityWhatsWebFaqBinding implements ViewBinder {
         this.arrowThree = ivArrowFaq3;
         this.ambContent1 = tvAmbContent1;
         this.ambContent2 = tvAmbContent2;
-        this.faqTitle1 = tvFlpContent1;
-        this.faqTitle2 = tvFlpContent2;
-        this.faqTitle3 = tvLuContent1;
-        this.flpContent1 = tvLuContent2;
+        this.flpContent1 = tvFlpContent1;
+        this.flpContent2 = tvFlpContent2;
+        this.luContent1 = tvLuContent1;
+        this.luContent2 = tvLuContent2;
     }
 
     @Override

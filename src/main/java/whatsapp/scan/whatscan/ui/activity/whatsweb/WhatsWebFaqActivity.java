@@ -141,17 +141,17 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
         String m1_2 = getString(R.string.faq_loading_failed, status);
         ArrayList<String> list3 = new ArrayList<>();
         list3.add(status);
-        binding.faqTitle1.setText(highlightKeywords(m1_2, list3));
+        binding.flpContent1.setText(highlightKeywords(m1_2, list3));
 
         String trash = getString(R.string.clear_web_data);
         String m3_1 = getString(R.string.faq_clear_data, trash);
         ArrayList<String> list4 = new ArrayList<>();
         list4.add(trash);
-        binding.faqTitle3.setText(highlightKeywords(m3_1, list4));
+        binding.luContent1.setText(highlightKeywords(m3_1, list4));
 
         toggleSection(false, binding.arrowOne, binding.ambContent1, binding.ambContent2);
-        toggleSection(false, binding.arrowTwo, binding.faqTitle1, binding.faqTitle2);
-        toggleSection(false, binding.arrowThree, binding.faqTitle3, binding.flpContent1);
+        toggleSection(false, binding.arrowTwo, binding.flpContent1, binding.flpContent2);
+        toggleSection(false, binding.arrowThree, binding.luContent1, binding.luContent2);
     }
 
     public final SpannableStringBuilder highlightKeywords(String faq, ArrayList<String> list) {
@@ -194,11 +194,11 @@ public class WhatsWebFaqActivity extends BaseBindingActivity<ActivityWhatsWebFaq
             boolean isVisible = binding.ambContent1.getVisibility() == View.VISIBLE;
             toggleSection(!isVisible, binding.arrowOne, binding.ambContent1, binding.ambContent2);
         } else if (v == binding.faqTwoLayout) {
-            boolean isVisible = binding.faqTitle1.getVisibility() == View.VISIBLE;
-            toggleSection(!isVisible, binding.arrowTwo, binding.faqTitle1, binding.faqTitle2);
+            boolean isVisible = binding.flpContent1.getVisibility() == View.VISIBLE;
+            toggleSection(!isVisible, binding.arrowTwo, binding.flpContent1, binding.flpContent2);
         } else if (v == binding.faqThreeLayout) {
-            boolean isVisible = binding.faqTitle3.getVisibility() == View.VISIBLE;
-            toggleSection(!isVisible, binding.arrowThree, binding.faqTitle3, binding.flpContent1);
+            boolean isVisible = binding.luContent1.getVisibility() == View.VISIBLE;
+            toggleSection(!isVisible, binding.arrowThree, binding.luContent1, binding.luContent2);
         }
     }
 }

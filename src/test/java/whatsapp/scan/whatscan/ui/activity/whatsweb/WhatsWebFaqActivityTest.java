@@ -23,19 +23,19 @@ public class WhatsWebFaqActivityTest {
         WhatsWebFaqActivity faq = Robolectric.setupActivity(WhatsWebFaqActivity.class);
         ActivityWhatsWebFaqBinding b = faq.binding;
         assertEquals(View.GONE, b.ambContent1.getVisibility());
-        assertEquals(View.GONE, b.faqTitle1.getVisibility());
+        assertEquals(View.GONE, b.flpContent1.getVisibility());
 
         b.faqOneLayout.performClick();
         assertEquals(View.VISIBLE, b.ambContent1.getVisibility());
         assertEquals(View.VISIBLE, b.ambContent2.getVisibility());
         assertEquals(R.drawable.ic_arrow_dropup, shadowOf(b.arrowOne.getDrawable()).getCreatedFromResId());
         // each question opens only its own answer
-        assertEquals(View.GONE, b.faqTitle1.getVisibility());
-        assertEquals(View.GONE, b.faqTitle3.getVisibility());
+        assertEquals(View.GONE, b.flpContent1.getVisibility());
+        assertEquals(View.GONE, b.luContent1.getVisibility());
 
         b.faqThreeLayout.performClick();
-        assertEquals(View.VISIBLE, b.faqTitle3.getVisibility());
-        assertEquals(View.VISIBLE, b.flpContent1.getVisibility());
+        assertEquals(View.VISIBLE, b.luContent1.getVisibility());
+        assertEquals(View.VISIBLE, b.luContent2.getVisibility());
 
         b.faqOneLayout.performClick();
         assertEquals(View.GONE, b.ambContent1.getVisibility());
