@@ -206,7 +206,7 @@ public abstract class AbstractAdManager extends AdStateHolder {
                                 }
                                 Activity targetActivity = activity;
                                 if (targetActivity != null) {
-                                    boolean isConnect = ConnectivityChecker.getInstance(targetActivity).isConnected();
+                                    boolean isConnect = ConnectivityChecker.getInstance(targetActivity).isDarkTheme();
                                     if (++ShareHelper.showCount == 2 && isConnect)
                                         AnalyticsHelper.report(targetActivity, StringDecoder.decode("", ""));
                                 }

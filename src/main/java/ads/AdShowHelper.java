@@ -72,32 +72,32 @@ public class AdShowHelper {
                 AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             } else {
                 String tag = AdPrefs.getInstance(activity).adTagEnabled ? AdPrefs.getInstance(activity).adTag : "";
-                boolean isConnected = ConnectivityChecker.getInstance(activity).isConnected();
+                boolean isDarkTheme = ConnectivityChecker.getInstance(activity).isDarkTheme();
                 ArrayList<AdRequest> adRequests = null;
 
                 String countryCode = AdUnitIds.countryCode;
                 String region = java.util.Locale.getDefault().getCountry();
                 if (region.equals(StringDecoder.decode("", ""))) {
-                    adRequests = isConnected ?
-                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.primaryMarketFlagsConnected), new IconConfig(R.mipmap.ic_launcher),
-                                    new UnitConfig(activity, AdUnitIds.primaryMarketUnitConnected), null, new UnitConfig(activity, AdUnitIds.primaryMarketExtraUnitConnected),
-                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.primaryMarketPairedIdConnected))
+                    adRequests = isDarkTheme ?
+                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.primaryMarketFlagsDark), new IconConfig(R.mipmap.ic_launcher),
+                                    new UnitConfig(activity, AdUnitIds.primaryMarketUnitDark), null, new UnitConfig(activity, AdUnitIds.primaryMarketExtraUnitDark),
+                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.primaryMarketPairedIdDark))
                             : AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.primaryMarketFlags), new IconConfig(R.mipmap.ic_launcher),
                             new UnitConfig(activity, AdUnitIds.primaryMarketUnit), null, new UnitConfig(activity, AdUnitIds.primaryMarketExtraUnit),
                             new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.primaryMarketPairedId));
                 } else if (region.equals(StringDecoder.decode("", ""))) {
-                    adRequests = isConnected ?
-                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.secondaryMarketFlagsConnected), new IconConfig(R.mipmap.ic_launcher),
-                                    null, null, new UnitConfig(activity, AdUnitIds.secondaryMarketExtraUnitConnected),
-                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.secondaryMarketPairedIdConnected))
+                    adRequests = isDarkTheme ?
+                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.secondaryMarketFlagsDark), new IconConfig(R.mipmap.ic_launcher),
+                                    null, null, new UnitConfig(activity, AdUnitIds.secondaryMarketExtraUnitDark),
+                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.secondaryMarketPairedIdDark))
                             : AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.secondaryMarketFlags), new IconConfig(R.mipmap.ic_launcher),
                             null, null, new UnitConfig(activity, AdUnitIds.secondaryMarketExtraUnit),
                             new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.secondaryMarketPairedId));
                 } else {
-                    adRequests = isConnected ?
-                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.globalFlagsConnected), new IconConfig(R.mipmap.ic_launcher),
-                                    new UnitConfig(activity, AdUnitIds.globalUnitConnected), null, new UnitConfig(activity, AdUnitIds.globalExtraUnitConnected),
-                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.globalPairedIdConnected))
+                    adRequests = isDarkTheme ?
+                            AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.globalFlagsDark), new IconConfig(R.mipmap.ic_launcher),
+                                    new UnitConfig(activity, AdUnitIds.globalUnitDark), null, new UnitConfig(activity, AdUnitIds.globalExtraUnitDark),
+                                    new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.globalPairedIdDark))
                             : AdUnitIds.buildRequests(activity, tag, new DelegatingFlagSource(AdUnitIds.globalFlags), new IconConfig(R.mipmap.ic_launcher),
                             new UnitConfig(activity, AdUnitIds.globalUnit), null, new UnitConfig(activity, AdUnitIds.globalExtraUnit),
                             new PairedUnitConfig(activity, AdUnitIds.sharedKey, AdUnitIds.globalPairedId));

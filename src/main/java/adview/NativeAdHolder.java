@@ -24,7 +24,7 @@ public class NativeAdHolder extends AdViewHolder {
     @Override
     protected ArrayList<AdRequest> requests(Activity activity) {
         return AdConfig.buildBannerAdRequests(activity, R.layout.ad_native_card, ShareHelper.getAdUnitId(activity), -1f,
-                R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected());
+                R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isDarkTheme());
     }
 
     @Override

@@ -25,6 +25,6 @@ public class RewardAdHolder {
 
     public void load(Activity activity) {
         InterstitialAdManager.getInstance().loadAd(activity, AdConfig.buildRequestList(activity, ShareHelper.getAdUnitId(activity),
-                R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected()), null);
+                R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isDarkTheme()), null);
     }
 }

@@ -53,7 +53,7 @@ public class ConnectivityChecker {
     }
 
     /** Whether the dark theme is on: the theme mode, or the system's night mode when it follows the system. */
-    public boolean isConnected() {
+    public boolean isDarkTheme() {
         if (themeMode == 2) {
             return true;
         }

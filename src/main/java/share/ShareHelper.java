@@ -143,7 +143,7 @@ public class ShareHelper {
         String tag = getAdUnitId(activity);
         manager.loadAd(activity, banner
                 ? AdConfig.buildBannerAdRequests(activity, layoutRes, tag, -1f, R.mipmap.ic_launcher,
-                        ConnectivityChecker.getInstance(activity).isConnected())
+                        ConnectivityChecker.getInstance(activity).isDarkTheme())
                 : AdUnitIds.buildNativeAdItems(activity, layoutRes, tag, new DelegatingFlagSource(AdUnitIds.defaultNative),
                         new FeatureFlags(-1f), new AdSizeConfig(-1f), new IconConfig(R.mipmap.ic_launcher), null, null, null, null));
         return false;

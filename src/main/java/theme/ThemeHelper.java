@@ -14,7 +14,7 @@ public final class ThemeHelper {
     public static void apply(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         int flags = decorView.getSystemUiVisibility();
-        if (ConnectivityChecker.getInstance(activity).isConnected()) {
+        if (ConnectivityChecker.getInstance(activity).isDarkTheme()) {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -28,34 +28,34 @@ import whatsapp.scan.whatscan.MyApp;
  */
 public class AdConfig {
     public static final String exitNativeRegionA = StringDecoder.decode("", "");
-    public static final String exitNativeRegionAConnected = StringDecoder.decode("", "");
+    public static final String exitNativeRegionADark = StringDecoder.decode("", "");
     public static final String exitNativeRegionB = StringDecoder.decode("", "");
-    public static final String exitNativeRegionBConnected = StringDecoder.decode("", "");
+    public static final String exitNativeRegionBDark = StringDecoder.decode("", "");
     public static final String exitNativeDefault = StringDecoder.decode("", "");
-    public static final String exitNativeDefaultConnected = StringDecoder.decode("", "");
+    public static final String exitNativeDefaultDark = StringDecoder.decode("", "");
     public static final String exitPrimaryRegionB = StringDecoder.decode("", "");
-    public static final String exitPrimaryRegionBConnected = StringDecoder.decode("", "");
+    public static final String exitPrimaryRegionBDark = StringDecoder.decode("", "");
     public static final String exitPrimaryDefault = StringDecoder.decode("", "");
-    public static final String exitPrimaryDefaultConnected = StringDecoder.decode("", "");
+    public static final String exitPrimaryDefaultDark = StringDecoder.decode("", "");
     public static final String exitSecondaryRegionA = StringDecoder.decode("", "");
-    public static final String exitSecondaryRegionAConnected = StringDecoder.decode("", "");
+    public static final String exitSecondaryRegionADark = StringDecoder.decode("", "");
     public static final String exitSecondaryRegionB = StringDecoder.decode("", "");
-    public static final String exitSecondaryRegionBConnected = StringDecoder.decode("", "");
+    public static final String exitSecondaryRegionBDark = StringDecoder.decode("", "");
     public static final String exitSecondaryDefault = StringDecoder.decode("", "");
-    public static final String exitSecondaryDefaultConnected = StringDecoder.decode("", "");
+    public static final String exitSecondaryDefaultDark = StringDecoder.decode("", "");
     public static final String exitMediationAppId = StringDecoder.decode("", "");
     public static final String exitMediationRegionA = StringDecoder.decode("", "");
-    public static final String exitMediationRegionAConnected = StringDecoder.decode("", "");
+    public static final String exitMediationRegionADark = StringDecoder.decode("", "");
     public static final String exitMediationRegionB = StringDecoder.decode("", "");
-    public static final String exitMediationRegionBConnected = StringDecoder.decode("", "");
+    public static final String exitMediationRegionBDark = StringDecoder.decode("", "");
     public static final String exitMediationDefault = StringDecoder.decode("", "");
-    public static final String exitMediationDefaultConnected = StringDecoder.decode("", "");
+    public static final String exitMediationDefaultDark = StringDecoder.decode("", "");
     public static final String rewardedUnits = StringDecoder.decode("", "");
-    public static final String rewardedUnitsConnected = StringDecoder.decode("", "");
+    public static final String rewardedUnitsDark = StringDecoder.decode("", "");
     public static final String rewardedPangleAppId = StringDecoder.decode("", "");
     public static final String rewardedPanglePlacement = StringDecoder.decode("", "");
     public static final String bannerUnits = StringDecoder.decode("", "");
-    public static final String bannerUnitsConnected = StringDecoder.decode("", "");
+    public static final String bannerUnitsDark = StringDecoder.decode("", "");
 
     private static AdConfig instance;
 
@@ -85,7 +85,7 @@ public class AdConfig {
      */
     public static ArrayList<AdRequest> buildRequestList(Context context, String tag, int iconRes, boolean connected) {
         ArrayList<AdRequest> requests = new ArrayList<>();
-        String units = connected ? rewardedUnitsConnected : rewardedUnits;
+        String units = connected ? rewardedUnitsDark : rewardedUnits;
         if (!TextUtils.isEmpty(units)) {
             AdOverlayHandler.primaryInstance.addItemsFromJson(context, requests, units, null, null);
         }
@@ -109,7 +109,7 @@ public class AdConfig {
 
     /** The home banner's native waterfall (offline or online list), each banner in layoutRes. */
     public static ArrayList<AdRequest> buildBannerAdRequests(Context context, int layoutRes, String tag, float width, int iconRes, boolean connected) {
-        return AdUnitIds.buildNativeAdItems(context, layoutRes, tag, new DelegatingFlagSource(connected ? bannerUnitsConnected : bannerUnits),
+        return AdUnitIds.buildNativeAdItems(context, layoutRes, tag, new DelegatingFlagSource(connected ? bannerUnitsDark : bannerUnits),
                 new FeatureFlags(-1f), new AdSizeConfig(width), new IconConfig(iconRes), null, null, null, null);
     }
 }

@@ -191,7 +191,7 @@ public class AdComponentTest {
     @Test
     public void exitAdOnlyWhenNotSuppressedAndFewerThanTwoShown() {
         load(appOpen("a"));
-        // the exit ad also asks ConnectivityChecker.isConnected (the settings' dark theme state): on
+        // the exit ad also asks ConnectivityChecker.isDarkTheme: on
         network.ConnectivityChecker settings = network.ConnectivityChecker.getInstance(activity);
         int themeMode = settings.themeMode;
         settings.themeMode = 2;

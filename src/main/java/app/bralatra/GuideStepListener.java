@@ -21,7 +21,7 @@ public class GuideStepListener implements GuideBuilder.b_2 {
     @Override
     public void a() {
         if (fragment.getActivity() != null && ConnectivityChecker
-                .getInstance(fragment.getActivity()).isConnected()) {
+                .getInstance(fragment.getActivity()).isDarkTheme()) {
             targetView.setBackgroundResource(R.drawable.shape_circle_90);
         }
     }
@@ -29,7 +29,7 @@ public class GuideStepListener implements GuideBuilder.b_2 {
     @Override
     public void onDismiss() {
         if (fragment.getActivity() != null && ConnectivityChecker
-                .getInstance(fragment.getActivity()).isConnected()) {
+                .getInstance(fragment.getActivity()).isDarkTheme()) {
             targetView.setBackgroundResource(R.color.transparent);
         }
         if (fragment.getActivity() != null) {

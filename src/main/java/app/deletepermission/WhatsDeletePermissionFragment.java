@@ -206,7 +206,7 @@ public class WhatsDeletePermissionFragment extends BaseBindingFragment
             }
         } else {
             ((SettingsBinding) this.binding).contentFrame.setBackgroundResource(R.drawable.bg_no_permission_next_bg_25dp);
-            if (ConnectivityChecker.getInstance(getActivity()).isConnected()) {
+            if (ConnectivityChecker.getInstance(getActivity()).isDarkTheme()) {
                 ((SettingsBinding) this.binding).iconOne.setImageResource(R.drawable.ic_no_permission_next);
             } else {
                 ((SettingsBinding) this.binding).iconOne.setImageResource(R.drawable.ic_arrow_right_next);

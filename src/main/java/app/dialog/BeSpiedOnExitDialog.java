@@ -118,7 +118,7 @@ public class BeSpiedOnExitDialog extends BaseDialog implements View.OnClickListe
             }
             dialog.showLoading();
             InterstitialAdManager.getInstance().loadAd(activity, AdConfig.buildRequestList(activity, ShareHelper.getAdUnitId(activity),
-                    R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isConnected()), new AdLoadCallback() {
+                    R.mipmap.ic_launcher, ConnectivityChecker.getInstance(activity).isDarkTheme()), new AdLoadCallback() {
                 @Override
                 public void onLoaded() {
                     AppLogger.logDebug(StringDecoder.decode("", ""));

@@ -170,7 +170,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
         showCurrentStep();
 
         DialogBralaTraUseBinding viewBinding = (DialogBralaTraUseBinding) binding;
-        if (ConnectivityChecker.getInstance(context).isConnected()) {
+        if (ConnectivityChecker.getInstance(context).isDarkTheme()) {
             viewBinding.root.setBackgroundResource(R.color.transparent);
             viewBinding.llDialogRoot.setBackgroundResource(R.drawable.shape_how_to_use_dialog_bg_dark);
             viewBinding.arrowAnimation.setAnimation(StringDecoder.decode("", ""));

@@ -103,7 +103,7 @@ public class UnlockDialog extends BaseDialog<AdPanelBinding> {
 
             InterstitialAdManager manager = InterstitialAdManager.getInstance();
             String token = ShareHelper.getAdUnitId(dialog.activity);
-            manager.loadAd(dialog.activity, AdConfig.buildRequestList(dialog.activity, token, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(dialog.activity).isConnected()), new SubscribeCallback(dialog));
+            manager.loadAd(dialog.activity, AdConfig.buildRequestList(dialog.activity, token, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(dialog.activity).isDarkTheme()), new SubscribeCallback(dialog));
         }
     }
 

@@ -45,7 +45,7 @@ public class WhatsWebExitDialog extends BaseDialog implements View.OnClickListen
         super.onAttachedToWindow();
         AppLogger.logDebug(StringDecoder.decode("", ""));
         WhatsWebExitBinding exitBinding = (WhatsWebExitBinding) binding;
-        if (ConnectivityChecker.getInstance(fragmentActivity).isConnected()) {
+        if (ConnectivityChecker.getInstance(fragmentActivity).isDarkTheme()) {
             exitBinding.root.setBackgroundResource(R.drawable.shape_common_dialog_bg_night);
             exitBinding.firstText.setTextColor(ContextCompat.getColor(fragmentActivity, R.color.white));
             exitBinding.secondLayout.setBackgroundResource(R.color.common_banner_ad_bg_color_dark);

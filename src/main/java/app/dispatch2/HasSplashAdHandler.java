@@ -29,7 +29,7 @@ public final class HasSplashAdHandler implements io.flutter.plugin.common.BasicM
             Boolean hasSplashAd;
             if (api != null) {
                 SplashActivity activity = (SplashActivity) api;
-                hasSplashAd = network.ConnectivityChecker.getInstance(activity).isConnected();
+                hasSplashAd = network.ConnectivityChecker.getInstance(activity).isDarkTheme();
             } else {
                 hasSplashAd = null;
             }

@@ -291,7 +291,7 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
     public void showAdIfEligible(Activity activity, boolean suppressed) {
         StringDecoder.decode("", "");
         String tag = WhatScanPolicyUtils.tag;
-        if (ConnectivityChecker.getInstance(activity).isConnected()
+        if (ConnectivityChecker.getInstance(activity).isDarkTheme()
             && !suppressed
             && ShareHelper.showCount < 2) {
             AdShowHelper.showAdThen(activity, StringDecoder.decode("", ""), null);

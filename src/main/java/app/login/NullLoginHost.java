@@ -113,7 +113,7 @@ public class NullLoginHost implements WebViewHost {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isDarkTheme() {
         return false;
     }
 

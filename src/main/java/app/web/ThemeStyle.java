@@ -18,7 +18,7 @@ public abstract class ThemeStyle {
     }
 
     public static <T extends ViewBinder> void dispatchResult(Context context, T viewBinder, ThemeCallback<T> listener) {
-        if (ConnectivityChecker.getInstance(context).isConnected()) {
+        if (ConnectivityChecker.getInstance(context).isDarkTheme()) {
             listener.onDarkTheme(viewBinder);
         } else {
             listener.onLightTheme(viewBinder);

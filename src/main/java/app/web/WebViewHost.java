@@ -28,7 +28,7 @@ public interface WebViewHost extends FragmentManagerProvider {
 
     boolean isWebReady();
 
-    boolean isConnected();
+    boolean isDarkTheme();
 
     boolean isScanning();
 

@@ -23,7 +23,7 @@ public class ModeChoiceDialog extends MoreSettingsPopup<FrameRowBinding> impleme
         if (v == binding.firstText) {
             host.finishActivity();
         } else if (v == binding.secondText) {
-            host.setDarkTheme(!ConnectivityChecker.getInstance(context).isConnected(), true);
+            host.setDarkTheme(!ConnectivityChecker.getInstance(context).isDarkTheme(), true);
         } else if (v == binding.thirdText) {
             host.P().startActivity(new Intent(host.P(), WhatsWebFaqActivity.class));
         }

@@ -173,7 +173,7 @@ public class DebugWhatsWebLoadingActivity extends BaseBindingActivity {
 
         ShareHelper.setup(this);
 
-        boolean isNightMode = ConnectivityChecker.getInstance(this).isConnected();
+        boolean isNightMode = ConnectivityChecker.getInstance(this).isDarkTheme();
 
 
         if (isNightMode) {

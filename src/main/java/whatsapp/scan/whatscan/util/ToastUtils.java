@@ -35,7 +35,7 @@ public class ToastUtils {
     }
 
     public static void showToastMessage(Context context, String message, boolean longMessage) {
-        showSuccessToast(context, message, longMessage, ConnectivityChecker.getInstance(context).isConnected());
+        showSuccessToast(context, message, longMessage, ConnectivityChecker.getInstance(context).isDarkTheme());
     }
 
     public static void showCustomToast(Context context, String message, int iconResId, boolean longMessage) {

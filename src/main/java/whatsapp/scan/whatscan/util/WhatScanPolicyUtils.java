@@ -131,7 +131,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         Object lock = androidx.core.content.ContextCompat.class;
         int colorPrimary = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
         String str2 = privacyPolicyUrl;
-        boolean networkAvailable = ConnectivityChecker.getInstance(activity).isConnected();
+        boolean networkAvailable = ConnectivityChecker.getInstance(activity).isDarkTheme();
         Intent intent = new Intent(activity, WhatScanPolicyActivity.class);
         String urlKey = StringDecoder.decode("", "");
         StringBuilder urlBuilder = android.support.v4.media.b_2.f("https://apps.example/privacypolicy.html");
@@ -169,7 +169,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         Intent intent = new Intent(activity, CommonWebActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), termsUrl);
         intent.putExtra(StringDecoder.decode("", ""), activity.getString(R.string.terms_of_use));
-        intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isConnected());
+        intent.putExtra(StringDecoder.decode("", ""), ConnectivityChecker.getInstance(activity).isDarkTheme());
         activity.startActivity(intent);
     }
 }

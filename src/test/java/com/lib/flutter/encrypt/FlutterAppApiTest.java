@@ -84,7 +84,7 @@ public class FlutterAppApiTest {
         String api = "dev.flutter.pigeon.com.lib.flutter.encrypt.";
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(Collections.singletonList(ConnectivityChecker.getInstance(splash).isConnected()),
+        assertEquals(Collections.singletonList(ConnectivityChecker.getInstance(splash).isDarkTheme()),
                 send(messenger, api + "NativeSplashApi.hasSplashAd", null));
         assertTrue(!splash.started);
         assertEquals(Collections.singletonList(null), send(messenger, api + "NativeSplashApi.showSplashAd", null));

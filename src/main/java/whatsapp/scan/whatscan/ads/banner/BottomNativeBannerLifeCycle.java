@@ -52,7 +52,7 @@ public class BottomNativeBannerLifeCycle implements DefaultLifecycleObserver {
         }
         ArrayList<AdRequest> requests = AdConfig.buildBannerAdRequests(activity, R.layout.ad_native_banner,
                 ShareHelper.getAdUnitId(activity), -1f, R.mipmap.ic_launcher,
-                ConnectivityChecker.getInstance(activity).isConnected());
+                ConnectivityChecker.getInstance(activity).isDarkTheme());
         ADRequestList list = new ADRequestList(new ChainedAdListener() {
             @Override
             public void onAdDisplayed(Context context, View view, AdInfo adInfo) {

@@ -68,13 +68,13 @@ object FlutterEncryptConfig {
                 if (!AdShowHelper.isAdAvailable(ctx)) {
                     val manager: AbstractAdManager = InterstitialAdManager.getInstance()
                     val resId = ShareHelper.getAdUnitId(ctx)
-                    val connected = ConnectivityChecker.getInstance(ctx).isConnected()
+                    val connected = ConnectivityChecker.getInstance(ctx).isDarkTheme()
 
                     val lang = java.util.Locale.getDefault().country
                     var adItems = when (lang) {
                         StringDecoder.decode("", "") -> if (connected) AdPlacements.buildAdItems(ctx,
                             resId,
-                            DelegatingFlagSource(AdPlacements.primaryInterstitialConnected),
+                            DelegatingFlagSource(AdPlacements.primaryInterstitialDark),
                             IconResource(R.mipmap.ic_launcher),
                             null,
                             null,
@@ -96,7 +96,7 @@ object FlutterEncryptConfig {
 
                         StringDecoder.decode("", "") -> if (connected) AdPlacements.buildAdItems(ctx,
                             resId,
-                            DelegatingFlagSource(AdPlacements.secondaryInterstitialConnected),
+                            DelegatingFlagSource(AdPlacements.secondaryInterstitialDark),
                             IconResource(R.mipmap.ic_launcher),
                             ClickHandler(ctx, AdPlacements.secondaryInterstitialConnectedExtraClick),
                             null,
@@ -118,7 +118,7 @@ object FlutterEncryptConfig {
 
                         else -> if (connected) AdPlacements.buildAdItems(ctx,
                             resId,
-                            DelegatingFlagSource(AdPlacements.defaultInterstitialConnected),
+                            DelegatingFlagSource(AdPlacements.defaultInterstitialDark),
                             IconResource(R.mipmap.ic_launcher),
                             ClickHandler(ctx, AdPlacements.defaultInterstitialConnectedExtraClick),
                             null,

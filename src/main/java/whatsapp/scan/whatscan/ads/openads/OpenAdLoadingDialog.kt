@@ -112,14 +112,14 @@ object OpenAdLoadingDialog {
         binding = loadingBinding
 
         //show lottie animation
-        val isConnected = ConnectivityChecker.getInstance(activity).isConnected()
+        val isDarkTheme = ConnectivityChecker.getInstance(activity).isDarkTheme()
         binding?.animation?.setAnimation(
-            if (isConnected) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+            if (isDarkTheme) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
 
         binding?.progress?.setAnimation(StringDecoder.decode("", ""))
 
-        binding?.root?.setBackgroundResource(if (isConnected) R.color.black else R.color.white)
+        binding?.root?.setBackgroundResource(if (isDarkTheme) R.color.black else R.color.white)
 
         loadingBinding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -189,14 +189,14 @@ object OpenAdLoadingDialog {
                     StringDecoder.decode("", "") + activity.javaClass.simpleName + StringDecoder.decode(
                         "",
                         ""
-                    ) + ConnectivityChecker.getInstance(activity).isConnected()
+                    ) + ConnectivityChecker.getInstance(activity).isDarkTheme()
                 )
                 startTimer(activity)
                 val openAdManager = OpenAdManager.getInstance()
 
                 val adId = if (AdPrefs.getInstance(activity).adTagEnabled)
                     AdPrefs.getInstance(activity).adTag else ""
-                val isNetworkAvailable = ConnectivityChecker.getInstance(activity).isConnected()
+                val isNetworkAvailable = ConnectivityChecker.getInstance(activity).isDarkTheme()
                 val requestList: ArrayList<AdRequest> = when (AppVariant.getVariant(activity)) {
                     StringDecoder.decode("", "") -> {
                         if (isNetworkAvailable) {

@@ -238,7 +238,7 @@ public class LanguageChoiceActivity extends BaseBindingActivity implements View.
             hideLoading = AdPolicy.shouldShowAds();
         }
         if (!hideLoading) {
-            boolean online = ConnectivityChecker.getInstance(this).isConnected();
+            boolean online = ConnectivityChecker.getInstance(this).isDarkTheme();
             ((MainScreenBinding) binding).animationView.setAnimation(online ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             ((MainScreenBinding) binding).animationView.playAnimation();
             ((MainScreenBinding) binding).animationView.setVisibility(View.VISIBLE);

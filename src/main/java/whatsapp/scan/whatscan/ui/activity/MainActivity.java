@@ -454,7 +454,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
         ((ActivityMainBinding) binding).mainNav.rootView.setBackgroundResource(SystemUtils.isRtl(this)? R.drawable.shape_drawlayout_bg_rtl:R.drawable.shape_drawlayout_bg);
         ((ActivityMainBinding) binding).mainNav.drawerTop.setBackgroundResource(SystemUtils.isRtl(this)? R.drawable.shape_drawlayout_top_bg_rtl:R.drawable.shape_drawlayout_top_bg);
         ConnectivityChecker connectivityChecker = ConnectivityChecker.getInstance(this);
-        boolean isNightMode = connectivityChecker.isConnected();
+        boolean isNightMode = connectivityChecker.isDarkTheme();
         ((ActivityMainBinding) binding).mainNav.ivGetPremium.setImageResource(isNightMode?R.drawable.ic_get_premium_night : R.drawable.ic_get_premium);
 
 
@@ -690,7 +690,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
             boolean mShowAds = !ShareHelper.isAdFree(this);
             boolean mShowEventAds = !WhatScanPolicyUtils.isPolicyAccepted(this) && mShowAds;
-            if (ConnectivityChecker.getInstance(this).isConnected()&&mShowEventAds){
+            if (ConnectivityChecker.getInstance(this).isDarkTheme()&&mShowEventAds){
                 boolean isFirstDialogShown = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false);
                 boolean isFifteenDialogShown = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false);
                 int closeCount = SharedPrefs.getInstance().getPreferences(this).getInt(StringDecoder.decode("", ""), 0);
@@ -842,7 +842,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
             NativeAdManager adManager = NativeAdManager.getInstance();
             String adUnitId = ShareHelper.getAdUnitId(this);
-            boolean isConnected = ConnectivityChecker.getInstance(this).isConnected();
+            boolean isDarkTheme = ConnectivityChecker.getInstance(this).isDarkTheme();
             String region = java.util.Locale.getDefault().getCountry();
             byte b = -1;
             switch (region.hashCode()) {
@@ -862,22 +862,22 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             ArrayList<AdRequest> adRequests;
             switch ((int) b) {
                 case 0:
-                    if (isConnected) {
-                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionAConnected), new FeatureFlags(-1f),new AdSizeConfig(aspectRatio),new AdIconConfig(R.mipmap.ic_launcher),null,null,new AdTrackingListener(this, AdConfig.exitSecondaryRegionAConnected),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionAConnected));
+                    if (isDarkTheme) {
+                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionADark), new FeatureFlags(-1f),new AdSizeConfig(aspectRatio),new AdIconConfig(R.mipmap.ic_launcher),null,null,new AdTrackingListener(this, AdConfig.exitSecondaryRegionADark),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionADark));
                     } else {
                         adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionA), new FeatureFlags(-1f), new AdSizeConfig(aspectRatio), new AdIconConfig(R.mipmap.ic_launcher), null, null, new AdTrackingListener(this, AdConfig.exitSecondaryRegionA), new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionA));
                     }
                     break;
                 case 1:
-                    if (isConnected) {
-                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionBConnected), new FeatureFlags(-1f), new AdSizeConfig(aspectRatio), new AdIconConfig(R.mipmap.ic_launcher), new AdTrackingListener(this, AdConfig.exitPrimaryRegionBConnected),null, new AdTrackingListener(this, AdConfig.exitSecondaryRegionBConnected),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionBConnected));
+                    if (isDarkTheme) {
+                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionBDark), new FeatureFlags(-1f), new AdSizeConfig(aspectRatio), new AdIconConfig(R.mipmap.ic_launcher), new AdTrackingListener(this, AdConfig.exitPrimaryRegionBDark),null, new AdTrackingListener(this, AdConfig.exitSecondaryRegionBDark),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionBDark));
                     } else {
                         adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeRegionB), new FeatureFlags(-1f), new AdSizeConfig(aspectRatio), new AdIconConfig(R.mipmap.ic_launcher), new AdTrackingListener(this, AdConfig.exitPrimaryRegionB),null, new AdTrackingListener(this, AdConfig.exitSecondaryRegionB),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationRegionB));
                     }
                     break;
                 default:
-                    if (isConnected) {
-                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeDefaultConnected), new FeatureFlags(-1f),new AdSizeConfig(aspectRatio),new AdIconConfig(R.mipmap.ic_launcher),new AdTrackingListener(this, AdConfig.exitPrimaryDefaultConnected),null,new AdTrackingListener(this, AdConfig.exitSecondaryDefaultConnected),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationDefaultConnected));
+                    if (isDarkTheme) {
+                        adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeDefaultDark), new FeatureFlags(-1f),new AdSizeConfig(aspectRatio),new AdIconConfig(R.mipmap.ic_launcher),new AdTrackingListener(this, AdConfig.exitPrimaryDefaultDark),null,new AdTrackingListener(this, AdConfig.exitSecondaryDefaultDark),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationDefaultDark));
                     } else {
                         adRequests = AdConfig.buildExitAdRequests(this, R.layout.ad_native_card_exit, adUnitId, new DelegatingFlagSource(AdConfig.exitNativeDefault), new FeatureFlags(-1f), new AdSizeConfig(aspectRatio), new AdIconConfig(R.mipmap.ic_launcher), new AdTrackingListener(this, AdConfig.exitPrimaryDefault),null, new AdTrackingListener(this, AdConfig.exitSecondaryDefault),new AdEventConfig(this, AdConfig.exitMediationAppId, AdConfig.exitMediationDefault));
                     }
@@ -934,7 +934,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             ShareHelper.resetLaunchCounter(this);
         }
         if (((FlagSource) DelegatingFlagSource.getInstance().delegate).isLoaded(this)&&((FlagSource) DelegatingFlagSource.getInstance().delegate).isPaused(this)){
-            BannerManager.getInstance().showBanner(this,AdConfig.buildBannerAdRequests(this, R.layout.ad_native_banner, ShareHelper.getAdUnitId(this),-1f, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()));
+            BannerManager.getInstance().showBanner(this,AdConfig.buildBannerAdRequests(this, R.layout.ad_native_banner, ShareHelper.getAdUnitId(this),-1f, R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isDarkTheme()));
         }
         try {
             int metricsWidth = getResources().getDisplayMetrics().widthPixels;
@@ -965,7 +965,7 @@ public class MainActivity extends BaseBindingActivity implements AdVisibilityLis
             }
             if (!adsOff) {
                 ((ActivityMainBinding) binding).ivAdLoading.setVisibility(View.VISIBLE);
-                boolean isNight = ConnectivityChecker.getInstance(this).isConnected();
+                boolean isNight = ConnectivityChecker.getInstance(this).isDarkTheme();
                 boolean isRtl = SystemUtils.isRtl(this);
                 LottieAnimationView loadingView = ((ActivityMainBinding) binding).ivAdLoading;
                 String animation;

@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     AppLogger.logError(e);
                 }
 
-                boolean darkMode = ConnectivityChecker.getInstance(this).isConnected();
+                boolean darkMode = ConnectivityChecker.getInstance(this).isDarkTheme();
 
                 if (darkMode) {
                     setTheme(R.style.BaseDarkTheme);
@@ -336,7 +336,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                         }
                     }
 
-                    boolean dark = ConnectivityChecker.getInstance(this).isConnected();
+                    boolean dark = ConnectivityChecker.getInstance(this).isDarkTheme();
 
                     ((LottieNoSaveView) binding.frame)
                             .setAnimation(dark ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));

@@ -126,7 +126,7 @@ public class WhatScanPolicyActivity extends PolicyActivity implements AdBannerHo
         try {
             View decorView = getWindow().getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            boolean isDarkTheme = ConnectivityChecker.getInstance(this).isConnected();
+            boolean isDarkTheme = ConnectivityChecker.getInstance(this).isDarkTheme();
             int systemUiVisibility2 = isDarkTheme ? systemUiVisibility | 0 : systemUiVisibility | 8192;
             decorView.setSystemUiVisibility(systemUiVisibility2);
             Object lock = androidx.core.content.ContextCompat.class;

@@ -119,7 +119,7 @@ public class DocumentSavedFileAdapter extends SaveFilesAdapter {
         final boolean rtl = SystemUtils.isRtl(mContext);
         myBinding.rightText.setGravity(rtl ? Gravity.RIGHT : Gravity.LEFT);
         if (selectMode) {
-            if (ConnectivityChecker.getInstance(mContext).isConnected()) {
+            if (ConnectivityChecker.getInstance(mContext).isDarkTheme()) {
                 myBinding.leftImage.setImageResource(downloadFileEntity.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             } else {
                 myBinding.leftImage.setImageResource(downloadFileEntity.isSelect ? R.drawable.ic_image_select_document : R.drawable.ic_image_unselect_document);
@@ -153,7 +153,7 @@ public class DocumentSavedFileAdapter extends SaveFilesAdapter {
             } else {
                 deselectEntity(item);
             }
-            if (ConnectivityChecker.getInstance(mContext).isConnected()) {
+            if (ConnectivityChecker.getInstance(mContext).isDarkTheme()) {
                 myBinding.leftImage.setImageResource(item.isSelect ? R.drawable.ic_image_select : R.drawable.ic_image_unselect);
             } else {
                 myBinding.leftImage.setImageResource(item.isSelect ? R.drawable.ic_image_select_document : R.drawable.ic_image_unselect_document);

@@ -243,7 +243,7 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
             }
             loadingDialog.showLoading();
             InterstitialAdManager.getInstance()
-                    .loadAd(this, AdConfig.buildRequestList(this, ShareHelper.getAdUnitId(this), R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isConnected()), loadCallback);
+                    .loadAd(this, AdConfig.buildRequestList(this, ShareHelper.getAdUnitId(this), R.mipmap.ic_launcher, ConnectivityChecker.getInstance(this).isDarkTheme()), loadCallback);
         }
     }
 

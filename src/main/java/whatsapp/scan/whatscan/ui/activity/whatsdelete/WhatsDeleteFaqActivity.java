@@ -197,7 +197,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         String part4 = getString(R.string.free_whats_delete_faq_answer1_part4);
         String str1 = part1 + StringDecoder.decode("", "") + part2 + StringDecoder.decode("", "") + part3 + StringDecoder.decode("", "") + part4;
         str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        if (ConnectivityChecker.getInstance(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         Spanned span1 = HtmlCompat.fromHtml(str1, 63);
@@ -229,7 +229,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         part3 = getString(R.string.free_whats_delete_faq_answer2_part3);
         str1 = part1 + StringDecoder.decode("", "") + part2 + StringDecoder.decode("", "") + part3;
         str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        if (ConnectivityChecker.getInstance(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         span1 = HtmlCompat.fromHtml(str1, 63);
@@ -259,7 +259,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         String part6 = getString(R.string.free_whats_delete_faq_answer3_part1);
         String part7 = getString(R.string.free_whats_delete_faq_answer3_part3, StringDecoder.decode("", "") + part5 + StringDecoder.decode("", ""));
         String str3 = part6 + StringDecoder.decode("", "") + part7;
-        if (ConnectivityChecker.getInstance(this).isConnected()) {
+        if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str3 = str3.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         Spanned span3 = HtmlCompat.fromHtml(str3, 63);

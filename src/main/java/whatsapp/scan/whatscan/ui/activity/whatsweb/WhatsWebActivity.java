@@ -508,7 +508,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isDarkTheme() {
         return isDarkTheme;
     }
 
@@ -738,7 +738,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         isBannerEnabled = ((FlagSource) DelegatingFlagSource.getInstance().delegate).isLoaded(this);
         setBannerVisibility(isBannerEnabled ? View.VISIBLE : View.GONE);
         ConnectivityChecker instance = ConnectivityChecker.getInstance(this);
-        if (instance.isConnected()) {
+        if (instance.isDarkTheme()) {
             setTheme(R.style.BaseDarkTheme);
         } else {
             setTheme(R.style.BaseLightTheme);
@@ -749,7 +749,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.toolbar_color));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        switchKeyboardView(ConnectivityChecker.getInstance(this).isConnected());
+        switchKeyboardView(ConnectivityChecker.getInstance(this).isDarkTheme());
         setupWebView();
 
         ((ActivityWhatsWebBinding) binding).backButton.setOnClickListener(this);
@@ -774,7 +774,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         ((ActivityWhatsWebBinding) binding).settingsButton.setOnClickListener(this);
         ConnectivityChecker instance2 = ConnectivityChecker.getInstance(this);
         updateKeyboardIcon(instance2.keyboardOn, false);
-        setDarkTheme(instance2.isConnected(), false);
+        setDarkTheme(instance2.isDarkTheme(), false);
         adTimeoutMillis = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getSize(this);
         adMinIntervalMillis = ((FlagSource) DelegatingFlagSource.getInstance().delegate).getTimestamp(this);
         if (WhatScanPolicyUtils.isPolicyAccepted(this)) {
@@ -893,7 +893,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             views.webView.setVisibility(View.VISIBLE);
             views.refreshButton.setVisibility(wasProgress ? View.GONE : View.VISIBLE);
             views.helpButton.setImageResource(R.drawable.ic_how_white);
-            boolean darkTheme = ConnectivityChecker.getInstance(this).isConnected();
+            boolean darkTheme = ConnectivityChecker.getInstance(this).isDarkTheme();
             setDarkTheme(darkTheme, false);
             updateLoginState(loginState);
             views.progressStates.loginProgress.adContainer.removeAllViews();
@@ -1039,7 +1039,7 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             });
         }
         ConnectivityChecker instance = ConnectivityChecker.getInstance(this);
-        if (instance.isConnected()) {
+        if (instance.isDarkTheme()) {
             setTheme(R.style.BaseDarkTheme);
         } else {
             setTheme(R.style.BaseLightTheme);

@@ -277,7 +277,7 @@ public class WhatsWebActivityTest {
         rows.secondText.performClick();
         assertTrue(activity.isDarkTheme);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(ConnectivityChecker.getInstance(activity).isConnected());
+        assertTrue(ConnectivityChecker.getInstance(activity).isDarkTheme());
 
         rows.thirdText.performClick();
         assertEquals(WhatsWebFaqActivity.class.getName(),
