@@ -1,7 +1,6 @@
 package ads.interstitial
 
 import android.content.Context
-import androidx.recyclerview.widget.c_2
 import app.log2.Logger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -14,26 +13,26 @@ class AdEventListener(
     override fun onAdClicked() {
         super.onAdClicked()
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), owner.tag, "", "", logger)
+        logger.log(owner.tag + "" + "")
         owner.callback.onClicked(context, owner.buildResult())
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), owner.tag, "", "", logger)
+        logger.log(owner.tag + "" + "")
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
         val logger = Logger.getInstance()
         val builder = StringBuilder()
-        c_2.i(builder, owner.tag, "", "")
+        builder.append(owner.tag).append("").append("")
         ErrorFormatter.append(builder, adError.code, "", "")
         logger.log(builder.append(adError.message).toString())
         val callback = owner.callback
         val message = StringBuilder()
-        c_2.i(message, owner.tag, "", "")
+        message.append(owner.tag).append("").append("")
         ErrorFormatter.append(message, adError.code, "", "")
         callback.onFailed(
             context,
@@ -49,12 +48,12 @@ class AdEventListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), owner.tag, "", "", logger)
+        logger.log(owner.tag + "" + "")
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), owner.tag, "", "", logger)
+        logger.log(owner.tag + "" + "")
     }
 }

@@ -2,7 +2,6 @@ package ads.interstitial
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.recyclerview.widget.c_2
 import app.ads2.AdsHelper
 import app.log2.Logger
 import device.volume.VolumeLimiter
@@ -53,7 +52,7 @@ class InterstitialAdWrapper : AdProvider() {
         callback: AdAdapterEvents.AdCallback?
     ) {
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), logTag, "", "", logger)
+        logger.log(logTag + "" + "")
 
         if (activity == null || request!!.bundle == null || callback == null) {
             if (callback == null) {
@@ -172,7 +171,7 @@ class InterstitialAdWrapper : AdProvider() {
                         super.onAdClicked()
                         provider.callback.onClicked(activity, buildResult())
                         val logger = Logger.getInstance()
-                        c_2.j(StringBuilder(), logTag, "", "", logger)
+                        logger.log(logTag + "" + "")
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -182,7 +181,7 @@ class InterstitialAdWrapper : AdProvider() {
                         }
                         provider.callback.onDismissed(activity)
                         val logger = Logger.getInstance()
-                        c_2.j(StringBuilder(), logTag, "", "", logger)
+                        logger.log(logTag + "" + "")
                         dismissDialog()
                     }
 
@@ -200,14 +199,14 @@ class InterstitialAdWrapper : AdProvider() {
                     override fun onAdImpression() {
                         super.onAdImpression()
                         val logger = Logger.getInstance()
-                        c_2.j(StringBuilder(), logTag, "", "", logger)
+                        logger.log(logTag + "" + "")
                     }
 
                     override fun onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent()
                         provider.callback.onShown(activity)
                         val logger = Logger.getInstance()
-                        c_2.j(StringBuilder(), logTag, "", "", logger)
+                        logger.log(logTag + "" + "")
                         dismissDialog()
                     }
                 }

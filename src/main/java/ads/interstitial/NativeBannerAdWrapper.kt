@@ -3,7 +3,6 @@ package ads.interstitial
 import android.app.Activity
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import androidx.recyclerview.widget.c_2
 import app.ads2.AdsHelper
 import app.log2.Logger
 import formatting.ErrorFormatter
@@ -57,7 +56,7 @@ class NativeBannerAdWrapper : AdAdapter() {
         activity: Activity?, request: AdRequest?, callback: AdAdapterEvents.AdCallback?
     ) {
         val logger = Logger.getInstance()
-        c_2.j(StringBuilder(), tag, "", "", logger)
+        logger.log(tag + "" + "")
 
         //required field check
         if (activity == null || request!!.bundle == null || callback == null) {

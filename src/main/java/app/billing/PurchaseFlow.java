@@ -43,14 +43,12 @@ public class PurchaseFlow implements ProductDetailsCallback {
 
     @Override
     public void onFailure(String errorCode) {
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
         PurchaseSync.runAfterSync(new g(callback, errorCode, 6));
         BillingManager.getInstance().release();
     }
 
     @Override
     public void onError(String errorCode) {
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
         PurchaseSync.runAfterSync(new f6.a(callback, errorCode, 5));
         BillingManager.getInstance().release();
     }

@@ -32,14 +32,12 @@ public class PurchaseResultHandler implements PurchaseCallback {
 
     @Override
     public void onFailure(String errorCode) {
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
         PurchaseSync.runAfterSync(new v5.c_2(callback, errorCode, 3));
         BillingManager.getInstance().release();
     }
 
     @Override
     public void onError(String errorCode) {
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
         PurchaseSync.runAfterSync(new a0_2(callback, errorCode, 3));
         BillingManager.getInstance().release();
     }

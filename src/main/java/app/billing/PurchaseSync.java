@@ -81,12 +81,10 @@ public class PurchaseSync {
                 preDefinedPids, StringDecoder.decode("", ""), new ProductDetailsCallback() {
                     @Override
                     public void onFailure(String errorCode) {
-                        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
                     }
 
                     @Override
                     public void onError(String errorCode) {
-                        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
                     }
 
                     @Override
@@ -121,7 +119,7 @@ public class PurchaseSync {
                                                             productId, formattedPrice);
                                                     long price = pricingPhase.getPriceAmountMicros();
                                                     SharedPrefs.getInstance().putLong2(context,
-                                                            android.support.v4.media.b_2.f(productId)
+                                                            new StringBuilder().append(productId)
                                                                     .append(StringDecoder.decode("", "")).toString(), price);
                                                 }
                                             }
@@ -166,7 +164,6 @@ public class PurchaseSync {
         PurchasesQueryCallback purchaseListener = new PurchasesQueryCallback() {
             @Override
             public void onFailure(String errorCode) {
-                android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
                 if (callback != null) {
                     runAfterSync(new n_2(callback, errorCode, 7));
                 }
@@ -175,7 +172,6 @@ public class PurchaseSync {
 
             @Override
             public void onError(String errorCode) {
-                android.support.v4.media.session.b_2.k("", "", new StringBuilder(), errorCode);
                 if (callback != null) {
                     runAfterSync(new s_2(callback, errorCode, 5));
                 }

@@ -18,7 +18,7 @@ public class SubscriptionPrefs {
 
     public static long getLongPref(Context context, String key) {
         return SharedPrefs.getInstance().getPreferences(context)
-                .getLong(android.support.v4.media.b_2.f(key).append(StringDecoder.decode("", "")).toString(), 0L);
+                .getLong(new StringBuilder().append(key).append(StringDecoder.decode("", "")).toString(), 0L);
     }
 
     public static boolean isFreeTrialAvailable(Context context, SubsAbType abType) {

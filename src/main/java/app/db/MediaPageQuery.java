@@ -47,7 +47,7 @@ public class MediaPageQuery implements io.reactivex.functions.Function {
                 try {
                     cursor0 = impl.db.rawQuery(sql, condition);
                     if (cursor0.moveToFirst()) {
-                        impl.cursorTime = androidx.activity.result.d_2.b(cursor0, StringDecoder.decode("", ""));
+                        impl.cursorTime = cursor0.getLong(cursor0.getColumnIndexOrThrow(StringDecoder.decode("", "")));
                     }
                     if (impl.cursorTime <= 0) {
                         impl.cursorTime = System.currentTimeMillis();

@@ -61,7 +61,7 @@ public class HowToUseDialog extends BaseDialogFragment implements View.OnClickLi
 
     public static SpannableStringBuilder buildHighlightedText(HowToUseDialog fragment, int stringId, int highlightColorId) {
         String colorText = fragment.context.getString(R.string.whatsapp);
-        String norText = android.support.v4.media.b_2.f("  ")
+        String norText = new StringBuilder("  ")
                 .append(fragment.context.getString(stringId, colorText)).toString();
         SpannableStringBuilder norSpan = new SpannableStringBuilder(norText);
         Drawable circleDrawable = androidx.core.content.ContextCompat.getDrawable(

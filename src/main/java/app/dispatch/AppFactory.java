@@ -127,7 +127,7 @@ public final class AppFactory
     Integer importance = null;
     ReportList frames = null;
     while(jsonReader.hasNext()) {
-      switch(android.support.v4.media.session.b_2.d(jsonReader)) {
+      switch(jsonReader.nextName()) {
         case "frames": {
           ArrayList list = new ArrayList<>();
           jsonReader.beginArray();
@@ -160,13 +160,13 @@ public final class AppFactory
       missing = "";
     }
     if(importance == null) {
-      missing = android.support.v4.media.b_2.d(missing, " importance");
+      missing = missing + " importance";
     }
     if(frames == null) {
-      missing = android.support.v4.media.b_2.d(missing, " frames");
+      missing = missing + " frames";
     }
     if(!missing.isEmpty()) {
-      throw new IllegalStateException(android.support.v4.media.b_2.d("Missing required properties:", missing));
+      throw new IllegalStateException("Missing required properties:" + missing);
     }
     return new ThreadData(name, importance, frames, null);
   }

@@ -619,7 +619,7 @@ public final class ActionDispatcher implements EventStore.Function, ListenerGrou
             }
 
 
-            StringBuilder message = android.support.v4.media.b_2.f("Crashlytics could not delete report file: ");
+            StringBuilder message = new StringBuilder("Crashlytics could not delete report file: ");
 
             message.append(reportFile.getPath());
 

@@ -67,7 +67,7 @@ public final class EventLoader implements ListenerSet.Event, OnUserEarnedRewardL
         RewardedAd rewardedAd = (RewardedAd) this.query;
         String showNowKey = RewardedAd.showNowKey;
         Logger logger = Logger.getInstance();
-        androidx.recyclerview.widget.c_2.j(new StringBuilder(), rewardedAd.tag, "", "", logger);
+        logger.log(rewardedAd.tag + "" + "");
         AdAdapterEvents.AdCallback callback = rewardedAd.listener;
         callback.onRewardEarned(context);
     }

@@ -3,7 +3,6 @@ package app.dvb;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.c_2;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -50,10 +49,10 @@ public final class AitApplication implements Metadata.Entry {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.f("Ait(controlCode=");
+        StringBuilder builder = new StringBuilder("Ait(controlCode=");
         builder.append(this.controlCode);
         builder.append(",url=");
-        return c_2.e(builder, this.url, ")");
+        return builder.append(this.url).append(")").toString();
     }
 
     @Override

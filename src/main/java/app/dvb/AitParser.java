@@ -62,7 +62,7 @@ public final class AitParser extends SimpleMetadataDecoder {
             }
             reader.setPosition(loopEnd * 8);
             if (base != null && extension != null) {
-                arrayList.add(new AitApplication(controlCode, android.support.v4.media.b_2.d(base, extension)));
+                arrayList.add(new AitApplication(controlCode, base + extension));
             }
         }
         if (!arrayList.isEmpty()) {

@@ -162,7 +162,7 @@ public final class InputCallbackDispatcher implements InputCallback, guard.Callb
                         try {
                             cursor2 = database.rawQuery(StringDecoder.decode("", ""), new String[]{chatSupportApp.getDbValue()});
                             while (cursor2.moveToNext()) {
-                                String groupName = androidx.activity.result.d_2.c(cursor2, StringDecoder.decode("", ""));
+                                String groupName = cursor2.getString(cursor2.getColumnIndexOrThrow(StringDecoder.decode("", "")));
                                 AppLogger.logDebug(StringDecoder.decode("", "") + groupName);
                                 ChatGroupBean chatGroupBean = new ChatGroupBean();
                                 chatGroupBean.icon = chatDao.mapRow(cursor2).icon;

@@ -193,7 +193,7 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
         if (fullText.contains(StringDecoder.decode("", ""))) {
             fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        fullText = ErrorFormatter.format(android.support.v4.media.b_2.f(fullText).append(StringDecoder.decode("", "")), getString2(R.string.restore), "", "");
+        fullText = ErrorFormatter.format(new StringBuilder().append(fullText).append(StringDecoder.decode("", "")), getString2(R.string.restore), "", "");
         SpannableStringBuilder str = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText, 63));
         StyleSpan[] styleSpans = str.getSpans(0, str.length(), StyleSpan.class);
         if (styleSpans != null && styleSpans.length != 0) {

@@ -95,7 +95,7 @@ public class SubscribeBState extends BaseSubscribePresenter {
             String currencySymbol = priceString.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "")
                     .replaceAll(StringDecoder.decode("", ""), "");
             model.valueFour.setText(hasTrialB ? view.getString(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
-            model.valueThree.setText(getString2(R.string.price_week_year, android.support.v4.media.b_2.f(currencySymbol)
+            model.valueThree.setText(getString2(R.string.price_week_year, new StringBuilder().append(currencySymbol)
                     .append(priceValue.toString()).toString(), priceString));
         } else {
             model.valueFour.setText(hasTrialB ? getString2(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));

@@ -95,7 +95,7 @@ public class SubscribeDefaultState extends BaseSubscribePresenter {
             BigDecimal dailyPrice = totalPrice.divide(annualYear, 5, RoundingMode.HALF_UP);
             BigDecimal weeklyPrice = dailyPrice.multiply(new BigDecimal(7)).divide(new BigDecimal(1), 2, RoundingMode.HALF_UP);
             String cleanText = text.replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "").replaceAll(StringDecoder.decode("", ""), "");
-            StringBuilder sb = android.support.v4.media.b_2.f(cleanText);
+            StringBuilder sb = new StringBuilder().append(cleanText);
             sb.append(weeklyPrice.toString());
             model.valueFour.setText(freeTrial ? view.getString(R.string.free_trial_days, StringDecoder.decode("", "")) : getString2(R.string.plan_yearly));
             model.valueThree.setText(getString2(R.string.price_week_year, sb.toString(), text));

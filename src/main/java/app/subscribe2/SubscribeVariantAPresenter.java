@@ -110,7 +110,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
         fullText = fullText.contains(StringDecoder.decode("", ""))
                 ? fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 : fullText;
-        StringBuilder inVal0 = android.support.v4.media.b_2.f(fullText)
+        StringBuilder inVal0 = new StringBuilder().append(fullText)
                 .append(StringDecoder.decode("", ""));
         String inVal1 = getString2(R.string.restore);
 

@@ -69,7 +69,6 @@ public class NavigationHelper extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         pageLoading = true;
         host.loadUrl(url);
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), url);
         host.showError(host.getHostActivity().getString(R.string.loading_page));
         host.getHostActivity().getWindow().getDecorView().removeCallbacks(reloadRunnable);
         this.isAppUrl = url != null && url.startsWith(StringDecoder.decode(

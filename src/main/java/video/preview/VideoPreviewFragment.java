@@ -109,7 +109,6 @@ public class VideoPreviewFragment extends BaseBindingFragment<VideoPlayerBinding
         binding.player.setControllerView(videoSource);
         String url = videoSource.getFileUriPath(getContext()).toString();
         String title = videoSource.getVideoPreviewName();
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), url);
         // 自定义参数配置（链式调用）
         player
                 .setIsTouchWiget(false) // 禁用触摸控件

@@ -14,14 +14,4 @@ public final class b_2 {
             view.setHolder(new ViewStateHolder.Holder(view));
         }
     }
-
-    public static String d(String first, String second) {
-        return first + second;
-    }
-
-    public static StringBuilder f(String text) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(text);
-        return sb;
-    }
 }

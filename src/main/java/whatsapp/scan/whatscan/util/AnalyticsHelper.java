@@ -49,12 +49,11 @@ public class AnalyticsHelper {
 
     public static void logEventWithParams(final Context context, final String eventName, final String[] key, Object[] value) {
         AppLogger.logDebug(StringDecoder.decode("", ""));
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), eventName);
         if (key.length == value.length) {
             for (int i = 0; i < key.length; i++) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(StringDecoder.decode("", ""));
-                androidx.recyclerview.widget.c_2.i(builder, key[i], "", "");
+                builder.append(key[i]).append("").append("");
                 AppLogger.logDebug(builder.append(value[i]).toString());
             }
         }

@@ -157,7 +157,6 @@ public class AudioPlayer {
         if (mediaPlayer == null) {
             initPlayer();
         }
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), str);
         String str2 = dispatcher.currentKey;
         if (!TextUtils.isEmpty(str2)) {
             // The same track toggles between pause and play

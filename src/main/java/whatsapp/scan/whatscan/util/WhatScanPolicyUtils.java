@@ -134,7 +134,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         boolean networkAvailable = ConnectivityChecker.getInstance(activity).isDarkTheme();
         Intent intent = new Intent(activity, WhatScanPolicyActivity.class);
         String urlKey = StringDecoder.decode("", "");
-        StringBuilder urlBuilder = android.support.v4.media.b_2.f("https://apps.example/privacypolicy.html");
+        StringBuilder urlBuilder = new StringBuilder("https://apps.example/privacypolicy.html");
         // Appends the device language and country to the policy URL
         Locale locale = activity.getResources().getConfiguration().locale;
         String language;
@@ -142,7 +142,7 @@ public class WhatScanPolicyUtils extends SystemUtils {
         if (locale != null && !TextUtils.isEmpty(language = locale.getLanguage())) {
             String country = locale.getCountry();
             String languageTag = !TextUtils.isEmpty(country)
-                    ? android.support.v4.media.b_2.f(language).append(StringDecoder.decode("", "")).append(country)
+                    ? new StringBuilder().append(language).append(StringDecoder.decode("", "")).append(country)
                     .toString() : language;
             languageSuffix = StringDecoder.decode("", "") + languageTag;
         } else {

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 
-import androidx.recyclerview.widget.c_2
 
 import bc.AppVariant
 
@@ -98,7 +97,7 @@ object OpenAdLoadingDialog {
 
     fun show(activity: Activity, forceShow: Boolean) {
         val logBuilder = StringBuilder()
-        c_2.i(logBuilder, OpenAdManager.TAG, "", "")
+        logBuilder.append(OpenAdManager.TAG).append("").append("")
         AppLogger.logVerbose(logBuilder.append(timer == null).toString())
         if (activity.isFinishing || activity.isDestroyed || timer != null) {
             return
@@ -376,7 +375,7 @@ object OpenAdLoadingDialog {
     private fun startTimer(activity: Activity) {
         var loadingTimeout = (DelegatingFlagSource.getInstance().delegate as FlagSource).getPriority(activity).toLong()
         val logBuilder = StringBuilder()
-        c_2.i(logBuilder, OpenAdManager.TAG, "", "")
+        logBuilder.append(OpenAdManager.TAG).append("").append("")
         AppLogger.logVerbose(logBuilder.append(loadingTimeout).toString())
         if (loadingTimeout == -1L) {
             loadingTimeout = Long.MAX_VALUE
@@ -390,14 +389,14 @@ object OpenAdLoadingDialog {
                 if (OpenAdManager.getInstance().isAdAvailable(activity)) {
                     if (ApplicationLife.isForeground) {
                         val tickBuilder = StringBuilder()
-                        c_2.i(tickBuilder, OpenAdManager.TAG, "", "")
+                        tickBuilder.append(OpenAdManager.TAG).append("").append("")
                         AppLogger.logVerbose(tickBuilder.append(time).toString())
                         OpenAdManager.getInstance().showAd(activity)
                         binding?.animation?.setVisibility(View.GONE)
                         timer?.cancel()
                     } else {
                         val tickBuilder = StringBuilder()
-                        c_2.i(tickBuilder, OpenAdManager.TAG, "", "")
+                        tickBuilder.append(OpenAdManager.TAG).append("").append("")
                         AppLogger.logVerbose(tickBuilder.append(time).toString())
                         dismiss()
                     }

@@ -69,7 +69,6 @@ public class CommonWebActivity extends BaseBindingActivity implements FullScreen
             extraFlag = getIntent().getBooleanExtra(StringDecoder.decode("", ""), false);
             title = getIntent().getStringExtra(StringDecoder.decode("", ""));
         }
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), webUrl);
         ((WebPageBinding) binding).contentBinding.titleText.setText(title);
         ((WebPageBinding) binding).contentBinding.backButton.setOnClickListener(new ActionClickListener(CommonWebActivity.this, 1));
         ((WebPageBinding) binding).webView.getSettings().setJavaScriptEnabled(true);
@@ -129,7 +128,6 @@ public class CommonWebActivity extends BaseBindingActivity implements FullScreen
     public class JsBridge {
         @JavascriptInterface
         public void getStatus(String jsStatus) {
-            android.support.v4.media.session.b_2.k("", "", new StringBuilder(), jsStatus);
         }
     }
 

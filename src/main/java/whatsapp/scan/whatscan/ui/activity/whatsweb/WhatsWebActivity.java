@@ -375,7 +375,6 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
             return;
         }
         if (!TextUtils.isEmpty(content)) {
-            android.support.v4.media.session.b_2.k("", "", new StringBuilder(), content);
             ((ActivityWhatsWebBinding) binding).webView.loadUrl(getString(R.string.js_url, content), null);
         }
     }
@@ -555,10 +554,9 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         }
         String language = locale.getLanguage();
         String languageTag = !TextUtils.isEmpty(locale.getCountry())
-                ? android.support.v4.media.b_2.f(language).append(StringDecoder.decode("", ""))
+                ? new StringBuilder().append(language).append(StringDecoder.decode("", ""))
                 .append(locale.getCountry()).toString() : language;
         String url = StringDecoder.decode("", "") + languageTag;
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), url);
         if (destroyed) {
             AppLogger.logDebug(StringDecoder.decode("", ""));
             return;
@@ -877,7 +875,6 @@ public class WhatsWebActivity extends BaseBindingActivity implements View.OnClic
         if (TextUtils.isEmpty(script)) {
             return;
         }
-        android.support.v4.media.session.b_2.k("", "", new StringBuilder(), title);
         ((ActivityWhatsWebBinding) binding).webView.evaluateJavascript(
                 getString(R.string.js_url, script), null
         );
