@@ -329,7 +329,7 @@ public class StatusFileUtils
 		shareIntent.setType(context.getContentResolver().getType(uri));
 		shareIntent.putExtra(StringDecoder.decode("", ""), uri);
 		shareIntent.setPackage(StringDecoder.decode("", ""));
-		shareIntent.addFlags(524288);
+		shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		
 		context.startActivity(Intent.createChooser(shareIntent, StringDecoder.decode("", "")));
 	}

@@ -8,6 +8,7 @@ import whatsapp.scan.whatscan.ui.adapter.RecentStatusAdapter;
 import whatsapp.scan.whatscan.util.RatingPrompt;
 import whatsapp.scan.whatscan.util.ToastUtils;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import android.view.View;
 
 public class DownloadStatusObserver extends android.support.v4.media.a {
     public final RecentStatusAdapter adapter;
@@ -24,7 +25,7 @@ public class DownloadStatusObserver extends android.support.v4.media.a {
     public void onNext(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.item.saved) {
-            this.binding.flDownload.setVisibility(0);
+            this.binding.flDownload.setVisibility(View.VISIBLE);
             this.binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {
             this.binding.ivDownload.setImageResource(R.drawable.ic_img_download);

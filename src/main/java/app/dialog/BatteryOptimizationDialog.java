@@ -58,7 +58,7 @@ public class BatteryOptimizationDialog extends BaseDialog<LinearTripleBinding2> 
 
     @Override
     public void setupViews() {
-        CharSequence spannedText = HtmlCompat.fromHtml(getContext().getString(R.string.battery_optimization_tip), 63);
+        CharSequence spannedText = HtmlCompat.fromHtml(getContext().getString(R.string.battery_optimization_tip), HtmlCompat.FROM_HTML_MODE_COMPACT);
         binding.third.setText(spannedText);
         binding.first.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -25,8 +25,8 @@ public final class LanguageItemClickListener implements android.widget.AdapterVi
         languageDialog.dismiss();
         // Restarts the main screen so the new language is applied
         Intent intent = new Intent(languageDialog.context, MainActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         languageDialog.context.startActivity(intent);
     }
 }

@@ -84,7 +84,7 @@ public class WhatsDeleteHowDialog extends BaseDialog<FramePairBinding> {
     private SpannableStringBuilder SpannableString(String text) {
         Context context = getContext();
         @SuppressLint("WrongConstant")
-        Spanned spanned = HtmlCompat.fromHtml(ConnectivityChecker.getInstance(getContext()).isDarkTheme() ? text.replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")) : text, 63);
+        Spanned spanned = HtmlCompat.fromHtml(ConnectivityChecker.getInstance(getContext()).isDarkTheme() ? text.replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")) : text, HtmlCompat.FROM_HTML_MODE_COMPACT);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanned);
         int length = ssb.length();

@@ -43,6 +43,7 @@ import views.ViewUtils;
 import app.web.ThemeStyle;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import android.text.Spanned;
 
 public class FeedbackFragment extends BaseBindingFragment implements ProgressAware {
     public static final int DEFAULT_FLAG;
@@ -190,11 +191,11 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
                 scrollDetailBinding.footerText.setTextColor(androidx.core.content.ContextCompat.getColor(FeedbackFragment.this.context, R.color.white_60));
             }
         });
-        ((ScrollDetailBinding) this.binding).group.setVisibility(8);
+        ((ScrollDetailBinding) this.binding).group.setVisibility(View.GONE);
         ((ScrollDetailBinding) this.binding).contentLayout.setOnClickListener(new ViewClickHandler(this, 0));
         String string = this.context.getString(R.string.send_feedback);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new UnderlineSpan(), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((ScrollDetailBinding) this.binding).footerText.setText(spannableStringBuilder);
         GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -336,6 +337,6 @@ public class FeedbackFragment extends BaseBindingFragment implements ProgressAwa
      */
     @Override
     public void showProgress() {
-        ((ScrollDetailBinding) this.binding).group.setVisibility(0);
+        ((ScrollDetailBinding) this.binding).group.setVisibility(View.VISIBLE);
     }
 }

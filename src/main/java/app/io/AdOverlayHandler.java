@@ -142,7 +142,7 @@ public class AdOverlayHandler implements LifecycleSource, Transcoder, Logger, Fl
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         IntentUtils intentUtils = AdServices.instance.intentUtils;
         IntentUtils.startIntent(context, intent);

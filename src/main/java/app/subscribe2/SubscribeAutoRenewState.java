@@ -37,6 +37,7 @@ import whatsapp.scan.whatscan.ui.activity.subscribe.SubscribeActivity;
 import whatsapp.scan.whatscan.util.AnalyticsHelper;
 import whatsapp.scan.whatscan.util.AppLogger;
 import whatsapp.web.whatscan.whatsweb.qrscan.R;
+import android.text.Spanned;
 
 public class SubscribeAutoRenewState extends BaseSubscribePresenter {
     public static final int DEFAULT_FLAG;
@@ -194,7 +195,7 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
             fullText = fullText.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         fullText = ErrorFormatter.format(new StringBuilder().append(fullText).append(StringDecoder.decode("", "")), getString2(R.string.restore), "", "");
-        SpannableStringBuilder str = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText, 63));
+        SpannableStringBuilder str = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_COMPACT));
         StyleSpan[] styleSpans = str.getSpans(0, str.length(), StyleSpan.class);
         if (styleSpans != null && styleSpans.length != 0) {
             int counter = 0;
@@ -205,7 +206,7 @@ public class SubscribeAutoRenewState extends BaseSubscribePresenter {
                     if (Build.VERSION.SDK_INT >= 28) {
                         str.setSpan(new TypefaceSpan(Typeface.defaultFromStyle(0)), startIndex, endIndex, 17);
                     }
-                    str.setSpan(new AutoRenewLinkSpan(this, counter), startIndex, endIndex, 33);
+                    str.setSpan(new AutoRenewLinkSpan(this, counter), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     counter++;
                 }
             }

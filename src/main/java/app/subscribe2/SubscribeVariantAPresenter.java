@@ -116,7 +116,7 @@ public class SubscribeVariantAPresenter extends BaseSubscribePresenter {
 
         String fullText2 = ErrorFormatter.format(inVal0, inVal1, "", "");
         // Parse the HTML markup; each bold run becomes a clickable link
-        SpannableStringBuilder styledText = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText2, 63));
+        SpannableStringBuilder styledText = new SpannableStringBuilder(HtmlCompat.fromHtml(fullText2, HtmlCompat.FROM_HTML_MODE_COMPACT));
         StyleSpan[] boldSpans = styledText.getSpans(0, styledText.length(), StyleSpan.class);
         int linkIndex = 0;
         if (boldSpans != null && boldSpans.length != 0) {

@@ -229,7 +229,7 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
     public void showToast(int i) {
         ((PhoneEntryBinding) this.binding).secondLabel.setText(i);
         if (((PhoneEntryBinding) this.binding).firstLayout.getVisibility() == 0) {
-            ((PhoneEntryBinding) this.binding).firstLayout.setVisibility(8);
+            ((PhoneEntryBinding) this.binding).firstLayout.setVisibility(View.GONE);
         }
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -239,7 +239,7 @@ public class DirectChatActivity extends BaseBindingActivity implements View.OnCl
         translateAnimation.setDuration(150);
         animationSet.addAnimation(translateAnimation);
         ((PhoneEntryBinding) this.binding).firstLayout.setLayoutAnimation(new LayoutAnimationController(animationSet, 0.25f));
-        ((PhoneEntryBinding) this.binding).firstLayout.setVisibility(0);
+        ((PhoneEntryBinding) this.binding).firstLayout.setVisibility(View.VISIBLE);
         ((PhoneEntryBinding) this.binding).firstLayout.removeCallbacks(this.hideToastTask);
         ((PhoneEntryBinding) this.binding).firstLayout.postDelayed(this.hideToastTask, 3000L);
     }

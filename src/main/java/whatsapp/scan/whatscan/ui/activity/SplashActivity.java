@@ -194,7 +194,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                 if (!pendingNavigate) {
                     try {
                         requestWindowFeature(1);
-                        getWindow().setFlags(1024, 1024);
+                        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     } catch (Exception e) {
                         AppLogger.logError(e);
                     }
@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                     if (Build.VERSION.SDK_INT >= 28) {
                         WindowManager.LayoutParams lp = getWindow().getAttributes();
                         lp.layoutInDisplayCutoutMode = 1;
-                        getWindow().addFlags(67108864);
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         getWindow().setAttributes(lp);
                     }
                 } catch (Exception e) {
@@ -278,7 +278,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                 }
 
                 if (pendingNavigate) {
-                    ((LottieNoSaveView) binding.frame).setVisibility(8);
+                    ((LottieNoSaveView) binding.frame).setVisibility(View.GONE);
                 } else {
                     if (bundle == null) {
                         String name = LogWriter.logFileName;

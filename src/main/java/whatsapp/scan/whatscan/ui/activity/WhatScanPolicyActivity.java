@@ -117,7 +117,7 @@ public class WhatScanPolicyActivity extends PolicyActivity implements AdBannerHo
                 getSupportActionBar().hide();
             }
             ((LinearLayout) viewById.getParent()).addView(headerBinding.root, 0);
-            headerBinding.actionIcon.setVisibility(4);
+            headerBinding.actionIcon.setVisibility(View.INVISIBLE);
             String stringExtra = getIntent().getStringExtra(StringDecoder.decode("", ""));
             headerBinding.titleText.setText(stringExtra);
             headerBinding.root.setBackgroundResource(R.color.common_background_color);

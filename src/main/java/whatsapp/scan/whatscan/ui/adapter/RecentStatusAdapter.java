@@ -160,7 +160,7 @@ public class RecentStatusAdapter extends BaseAdapter<StatusItem, ItemRecentStatu
         binding.rootView.setOnLongClickListener(new RecentStatusLongClickListener(this, statusItem));
         binding.flShare.setVisibility(this.selectMode ? 8 : 0);
         if (statusItem.saved) {
-            binding.flDownload.setVisibility(0);
+            binding.flDownload.setVisibility(View.VISIBLE);
             binding.ivDownload.setImageResource(R.drawable.ic_img_download_successful);
         } else {
             binding.flDownload.setVisibility(this.selectMode ? 8 : 0);

@@ -96,12 +96,12 @@ public class AudioPreviewFragment extends BaseBindingFragment<SeekPlayerBinding>
 
     @Override
     public void onTimerChanged() {
-        ((SeekPlayerBinding) this.binding).playIcon.setVisibility(0);
+        ((SeekPlayerBinding) this.binding).playIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRestart() {
-        ((SeekPlayerBinding) this.binding).playIcon.setVisibility(8);
+        ((SeekPlayerBinding) this.binding).playIcon.setVisibility(View.GONE);
     }
 
     @Override

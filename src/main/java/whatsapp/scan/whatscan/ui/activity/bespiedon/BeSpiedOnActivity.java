@@ -207,12 +207,12 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         unlocked = SharedPrefs.getInstance().getPreferences(this).getBoolean(StringDecoder.decode("", ""), false) || WhatScanPolicyUtils.isPolicyAccepted(this) || ShareHelper.isAdFree(this);
 
         if (!unlocked) {
-            ((MainPagerBinding) binding).topBar.setVisibility(8);
-            ((MainPagerBinding) binding).tabFrame.setVisibility(0);
+            ((MainPagerBinding) binding).topBar.setVisibility(View.GONE);
+            ((MainPagerBinding) binding).tabFrame.setVisibility(View.VISIBLE);
             showAds = false;
         } else {
-            ((MainPagerBinding) binding).topBar.setVisibility(0);
-            ((MainPagerBinding) binding).tabFrame.setVisibility(8);
+            ((MainPagerBinding) binding).topBar.setVisibility(View.VISIBLE);
+            ((MainPagerBinding) binding).tabFrame.setVisibility(View.GONE);
             if (showAds) {
                 AdComponent component = (AdComponent) AdComponent.provider.resolve(this);
                 StringDecoder.decode("", "");
@@ -307,8 +307,8 @@ public class BeSpiedOnActivity extends BaseBindingActivity implements View.OnCli
         public void onComplete() {
             AppLogger.logVerbose(StringDecoder.decode("", ""));
             SharedPrefs.getInstance().putBoolean2(BeSpiedOnActivity.this, StringDecoder.decode("", ""), true);
-            ((MainPagerBinding) binding).topBar.setVisibility(0);
-            ((MainPagerBinding) binding).tabFrame.setVisibility(8);
+            ((MainPagerBinding) binding).topBar.setVisibility(View.VISIBLE);
+            ((MainPagerBinding) binding).tabFrame.setVisibility(View.GONE);
             AnalyticsHelper.logEventWithValue(BeSpiedOnActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
 

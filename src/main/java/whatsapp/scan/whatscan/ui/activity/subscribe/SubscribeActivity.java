@@ -588,7 +588,7 @@ public class SubscribeActivity extends BaseBindingActivity<DetailScreenBinding> 
         binding.caption.setText(msg);
         binding.caption.setTextDirection(SystemUtils.isRtl(SubscribeActivity.this) ? 4 : 3);
         if (binding.listContainer.getVisibility() == 0) {
-            binding.listContainer.setVisibility(8);
+            binding.listContainer.setVisibility(View.GONE);
         }
 
         AnimationSet set = new AnimationSet(true);

@@ -200,7 +200,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        Spanned span1 = HtmlCompat.fromHtml(str1, 63);
+        Spanned span1 = HtmlCompat.fromHtml(str1, HtmlCompat.FROM_HTML_MODE_COMPACT);
         SpannableStringBuilder builder1 = new SpannableStringBuilder(span1);
         StyleSpan[] spans1 = builder1.getSpans(0, builder1.length(), StyleSpan.class);
         if (spans1 != null && spans1.length != 0) {
@@ -232,7 +232,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str1 = str1.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        span1 = HtmlCompat.fromHtml(str1, 63);
+        span1 = HtmlCompat.fromHtml(str1, HtmlCompat.FROM_HTML_MODE_COMPACT);
         builder1 = new SpannableStringBuilder(span1);
         spans1 = builder1.getSpans(0, builder1.length(), StyleSpan.class);
         if (spans1 != null && spans1.length != 0) {
@@ -262,7 +262,7 @@ public class WhatsDeleteFaqActivity extends BaseBindingActivity implements View.
         if (ConnectivityChecker.getInstance(this).isDarkTheme()) {
             str3 = str3.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        Spanned span3 = HtmlCompat.fromHtml(str3, 63);
+        Spanned span3 = HtmlCompat.fromHtml(str3, HtmlCompat.FROM_HTML_MODE_COMPACT);
         SpannableStringBuilder builder3 = new SpannableStringBuilder(span3);
 
         StyleSpan[] spans3 = builder3.getSpans(0, builder3.length(), StyleSpan.class);
