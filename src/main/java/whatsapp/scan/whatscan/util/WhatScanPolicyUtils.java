@@ -125,10 +125,8 @@ public class WhatScanPolicyUtils extends SystemUtils {
         if (!isWebViewAvailable(activity, true)) {
             return;
         }
-        Locale defaultLocale = LanguageUtils.defaultLocale;
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
         String str = activity.getString(R.string.privacy_policy);
-        Object lock = androidx.core.content.ContextCompat.class;
         int colorPrimary = androidx.core.content.ContextCompat.getColor(activity, R.color.white);
         String str2 = privacyPolicyUrl;
         boolean networkAvailable = ConnectivityChecker.getInstance(activity).isDarkTheme();
@@ -164,7 +162,6 @@ public class WhatScanPolicyUtils extends SystemUtils {
         if (!isWebViewAvailable(activity, true)) {
             return;
         }
-        Locale defaultLocale = LanguageUtils.defaultLocale;
         LanguageUtils.applyLanguage(activity, ConnectivityChecker.getInstance(activity).languageCode);
         Intent intent = new Intent(activity, CommonWebActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), termsUrl);

@@ -129,7 +129,6 @@ public class WhatScanPolicyActivity extends PolicyActivity implements AdBannerHo
             boolean isDarkTheme = ConnectivityChecker.getInstance(this).isDarkTheme();
             int systemUiVisibility2 = isDarkTheme ? systemUiVisibility | 0 : systemUiVisibility | 8192;
             decorView.setSystemUiVisibility(systemUiVisibility2);
-            Object lock = androidx.core.content.ContextCompat.class;
             getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, isDarkTheme ? R.color.black : R.color.white));
             setTheme(isDarkTheme ? R.style.BaseDarkTheme : R.style.BaseLightTheme);
         } catch (Exception e) {

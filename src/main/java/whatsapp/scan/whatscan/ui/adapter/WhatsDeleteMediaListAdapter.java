@@ -569,7 +569,6 @@ public class WhatsDeleteMediaListAdapter extends BaseMultiItemAdapter implements
 
     // 通用逻辑：设置下载按钮状态
     downloadButton.setImageResource( bean.downloaded ? R.drawable.ic_img_download_successful  : R.drawable.ic_img_download);
-    Object lock = androidx.core.content.ContextCompat.class;
     downloadButton.setColorFilter(androidx.core.content.ContextCompat.getColor(mContext, R.color.common_text_color));
 
     // 通用逻辑：设置选中状态

@@ -21,7 +21,6 @@ public class TextColorUpdater implements ThemeCallback {
     @Override
     public void onDarkTheme(final ViewBinder viewBinder) {
         final PermissionRequireBinding s = (PermissionRequireBinding) viewBinder;
-        Object lock = androidx.core.content.ContextCompat.class;
         s.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
         s.bodyText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
         s.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.white));
@@ -32,7 +31,6 @@ public class TextColorUpdater implements ThemeCallback {
     @Override
     public void onLightTheme(final ViewBinder viewBinder) {
         final PermissionRequireBinding s = (PermissionRequireBinding) viewBinder;
-        Object lock = androidx.core.content.ContextCompat.class;
         s.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
         s.bodyText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));
         s.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.activity, R.color.black));

@@ -288,7 +288,6 @@ public class RecentStatusActivity extends HolderBindingActivity implements View.
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 );
 
-                Object lock = androidx.core.content.ContextCompat.class;
                 int color = androidx.core.content.ContextCompat.getColor(this, R.color.common_text_color);
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(color),
