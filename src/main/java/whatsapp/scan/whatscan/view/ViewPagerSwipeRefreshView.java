@@ -12,6 +12,8 @@ public class ViewPagerSwipeRefreshView extends SwipeRefreshLayout {
     public float startX;
     public float startY;
     public boolean horizontalDrag;
+    /** The move, in pixels, below which a drag has no direction yet. */
+    private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
     public ViewPagerSwipeRefreshView(Context context) {
         super(context);
@@ -32,7 +34,7 @@ public class ViewPagerSwipeRefreshView extends SwipeRefreshLayout {
                 return false;
             }
             float dx = Math.abs(motionEvent.getX() - this.startX);
-            if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(motionEvent.getY() - this.startY)) {
+            if (dx > touchSlop && dx > Math.abs(motionEvent.getY() - this.startY)) {
                 this.horizontalDrag = true;
                 return false;
             }
