@@ -61,10 +61,10 @@ public class AdShowHelper {
         if (ShareHelper.hasPriorityAd(activity)) {
             AppLogger.logPair(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         } else {
-            boolean isLoading = InterstitialAdManager.getInstance().ad != null;
+            boolean isLoading = AppOpenAdManager.getInstance().ad != null;
             if (isLoading) {
-                if (InterstitialAdManager.getInstance().lastLoadTime != 0 && System.currentTimeMillis() - InterstitialAdManager.getInstance().lastLoadTime > DeviceVersions.getLoadTimeout(activity)) {
-                    InterstitialAdManager.getInstance().release(activity);
+                if (AppOpenAdManager.getInstance().lastLoadTime != 0 && System.currentTimeMillis() - AppOpenAdManager.getInstance().lastLoadTime > DeviceVersions.getLoadTimeout(activity)) {
+                    AppOpenAdManager.getInstance().release(activity);
                     isLoading = false;
                 }
             }

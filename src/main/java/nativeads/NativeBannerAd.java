@@ -104,6 +104,8 @@ public class NativeBannerAd extends AdAdapter {
                 View adInfoView = createAdView(activity, nativeAdInfo);
                 if (adInfoView != null) {
                     listener.onAdLoaded(activity, adInfoView, createAdInfo());
+                } else {
+                    listener.onAdFailed(activity, new AdError(nativeAdInfo.packageName));
                 }
                 Logger.getInstance().log(StringDecoder.decode("", "") + nativeAdInfo.packageName);
             } else {
@@ -112,6 +114,7 @@ public class NativeBannerAd extends AdAdapter {
             }
         } catch (Throwable e) {
             Logger.getInstance().logException(e);
+            listener.onAdFailed(activity, new AdError(String.valueOf(e)));
         }
     }
     // Picks a random entry whose app is not installed and whose limits are not reached.

@@ -104,6 +104,8 @@ public class NativeCardAd extends InterstitialAdapter {
                 View adView = createView(activity, layoutId, false);
                 if (adView != null) {
                     loadListener.onAdLoaded(activity, adView, createAdInfo());
+                } else {
+                    loadListener.onAdLoadFailed(activity, new AdError(this.adData.packageName));
                 }
 
                 Logger.getInstance().log(StringDecoder.decode("", "") + this.adData.packageName);
@@ -113,6 +115,7 @@ public class NativeCardAd extends InterstitialAdapter {
             }
         } catch (Throwable e) {
             Logger.getInstance().logException(e);
+            loadListener.onAdLoadFailed(activity, new AdError(String.valueOf(e)));
         }
     }
 

@@ -99,6 +99,17 @@ public class AdComponentTest {
     }
 
     @Test
+    public void preloadRunsWhileAnInterstitialIsHeld() {
+        InterstitialAdManager.getInstance().ad = new ads.loader.BannerLoader();
+        try {
+            AdShowHelper.buildAndLoadAds(activity);
+            assertTrue("the app open ad's load ran", AppOpenAdManager.getInstance().lastLoadTime > 0);
+        } finally {
+            InterstitialAdManager.instance = null;
+        }
+    }
+
+    @Test
     public void noAdContinuesAtOnce() {
         int[] ran = {0};
         AdComponent.FACTORY.get(activity).showAdThen(activity, () -> ran[0]++);

@@ -62,6 +62,14 @@ public class NativeCardAdTest {
         assertEquals(1, cards.size());
         assertEquals("com.house.offer", card.adId);
 
+        // a card that cannot be built fails its load
+        Bundle noLayout = new Bundle();
+        noLayout.putInt(NativeCardAd.TAG, 0);
+        new NativeCardAd().load(activity, new AdRequest(PackageChecks.NATIVE_CARD_CLASS_NAME, "house",
+                new AdBundle("house", noLayout)), callback);
+        assertEquals(1, cards.size());
+        assertEquals(1, events[1]);
+
         cards.get(0).performClick();
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("com.house.offer", opened.getDataString());
@@ -71,6 +79,6 @@ public class NativeCardAdTest {
         // nothing is left to offer: the load fails
         new NativeCardAd().load(activity, house, callback);
         assertEquals(1, cards.size());
-        assertEquals(1, events[1]);
+        assertEquals(2, events[1]);
     }
 }

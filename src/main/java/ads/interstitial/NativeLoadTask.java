@@ -81,6 +81,9 @@ public final class NativeLoadTask implements Runnable {
                         AdLoader adLoader = loaderService.build();
                         adLoader.loadAd(new AdManagerAdRequest.Builder().build());
                     } catch (Throwable th) {
+                        if (adCallback != null) {
+                            adCallback.onError(activity, new AdError(nativeAdProvider.logTag + th));
+                        }
                         Logger.getInstance().logException(th);
                     }
                 } else if (adCallback != null) {

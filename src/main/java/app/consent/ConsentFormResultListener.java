@@ -22,7 +22,7 @@ public class ConsentFormResultListener implements ConsentDialog.DismissListener 
     @Override
     public void onDismissed(ConsentError formError) {
         if (formError != null || manager.consentInfo == null) {
-            String lb = StringDecoder.decode("", "") + formError.detail;
+            String lb = StringDecoder.decode("", "") + (formError != null ? formError.detail : null);
             Logger.getInstance().log(lb);
             if (manager.callback != null) manager.callback.onError(lb);
             return;

@@ -262,6 +262,11 @@ public final class TypedDispatcher implements
         return createExtractors();
     }
 
+    @Override
+    public void onMessage(Object value, io.flutter.plugin.common.BasicMessageChannel.Reply result) {
+        ShowSplashAdHandler.INSTANCE.onMessage(value, result);
+    }
+
     // Matches the COMM and MLLT frames (or their three-letter ids in version 2)
     @Override
     public boolean a(int majorVersion, int id0, int id1, int id2, int id3) {

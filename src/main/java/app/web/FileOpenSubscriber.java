@@ -69,9 +69,9 @@ public class FileOpenSubscriber extends android.support.v4.media.a {
             Dialog dlg = host.dialog;
             // Run the task only after the visible dialog has been dismissed
             if (dlg != null && dlg.isShowing()) {
-                host.dialog.dismiss();
                 DismissListener listener = new DismissListener(task, 0);
                 host.dialog.setOnDismissListener(listener);
+                host.dialog.dismiss();
             } else {
                 task.run();
             }

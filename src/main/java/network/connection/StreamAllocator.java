@@ -115,7 +115,7 @@ public final class StreamAllocator {
 
     if (callEnd) {
       // Report a timeout in place of the original error when the watchdog fired.
-      if (!timeoutSuppressed && timeout.hasDeadline()) {
+      if (!timeoutSuppressed && timeout.exit()) {
         InterruptedIOException ex = new InterruptedIOException("timeout");
         if (e != null) {
           ex.initCause(e);

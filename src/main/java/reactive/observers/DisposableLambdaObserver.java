@@ -53,6 +53,7 @@ public final class DisposableLambdaObserver<T> implements Observer<T>, Disposabl
     @Override
     public void onError(Throwable t) {
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(t);
         } else {
             MellaRa.onError(t);
@@ -62,19 +63,25 @@ public final class DisposableLambdaObserver<T> implements Observer<T>, Disposabl
     @Override
     public void onComplete() {
         if (upstream != DisposableHelper.DISPOSED) {
+            upstream = DisposableHelper.DISPOSED;
             downstream.onComplete();
         }
     }
 
     @Override
     public void dispose() {
+        Disposable d = upstream;
+        if (d == DisposableHelper.DISPOSED) {
+            return;
+        }
+        upstream = DisposableHelper.DISPOSED;
         try {
             disposeAction.run();
         } catch (Throwable e) {
             io.reactivex.exceptions.Exceptions.throwIfFatal(e);
             MellaRa.onError(e);
         }
-        upstream.dispose();
+        d.dispose();
     }
 
     @Override

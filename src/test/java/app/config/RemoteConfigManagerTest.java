@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import network.ConnectivityChecker;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import whatsapp.scan.whatscan.ScreenTestSupport;
+import whatsapp.scan.whatscan.util.FileUtils;
 
 /** The remote configuration that home makes sure of on resume (ensureConfig) and WhatsWeb reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +56,18 @@ public class RemoteConfigManagerTest {
         ConnectivityChecker.getInstance(app).configVersion = 120;
         RemoteConfigManager.getInstance().refresh(app, false);
         assertFalse(RemoteConfigManager.updating);
+    }
+
+    @Test
+    public void aBundleWithFoldersUnpacksWhole() throws Exception {
+        File dir = Files.createTempDirectory("config").toFile();
+        File zip = new File(dir, "config.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("scripts/"));
+            out.putNextEntry(new ZipEntry("scripts/app_mode.js"));
+            out.write("fit()".getBytes());
+        }
+        assertTrue(FileUtils.unzipFile(zip.getPath(), dir.getPath()));
+        assertEquals("fit()", new String(Files.readAllBytes(new File(dir, "scripts/app_mode.js").toPath())));
     }
 }

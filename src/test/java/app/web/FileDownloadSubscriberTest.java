@@ -2,6 +2,7 @@ package app.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,22 @@ public class FileDownloadSubscriberTest {
         idle();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("report.pdf", open.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void aSavedFileOpensOnceTheShownDialogCloses() throws Exception {
+        File saved = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        Files.write(saved.toPath(), new byte[]{1});
+        SharedPrefs.getInstance().putBoolean2(activity, "", false); // the hidden "reload the page instead" setting
+        whatsapp.scan.whatscan.util.RatingPrompt.openCount = 0;
+        Dialog shown = new Dialog(activity);
+        shown.show();
+        bridge.dialog = shown;
+
+        new FileOpenSubscriber(bridge, saved).onNext(true);
+        idle();
+        assertFalse(shown.isShowing());
+        assertEquals("notes.txt", shadowOf(activity).getNextStartedActivity().getData().getLastPathSegment());
     }
 
     @Test

@@ -405,7 +405,7 @@ public class CornerTreatment implements ResourceInfo, Decoder
         String newValue = Uri.encode(value);
         Objects.requireNonNull(newValue, "null reference");
         String str = newValue;
-        return str.replace("", "/");
+        return str.replace("%2F", "/");
     }
     public static boolean isMediaUri(Uri uri) {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());

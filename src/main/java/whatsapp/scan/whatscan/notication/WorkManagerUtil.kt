@@ -40,6 +40,8 @@ object WorkManagerUtil {
             val scheduler = Calendar.getInstance()
             if (updateView) {
                 scheduler[Calendar.MINUTE] = listMinute
+                scheduler[Calendar.SECOND] = 0
+                scheduler[Calendar.MILLISECOND] = 0
                 if (scheduler.before(hour) || scheduler == hour) {
                     scheduler.add(Calendar.MINUTE, 60)
                 }
@@ -47,6 +49,7 @@ object WorkManagerUtil {
                 scheduler[Calendar.HOUR_OF_DAY] = listMinute
                 scheduler[Calendar.MINUTE] = 0
                 scheduler[Calendar.SECOND] = 0
+                scheduler[Calendar.MILLISECOND] = 0
                 if (scheduler.before(hour) || scheduler == hour) {
                     scheduler.add(Calendar.HOUR_OF_DAY, 24)
                 }

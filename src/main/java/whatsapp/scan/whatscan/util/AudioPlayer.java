@@ -33,6 +33,8 @@ public class AudioPlayer {
             if (audioPlayer.loading) {
                 audioPlayer.mediaPlayer.reset();
                 audioPlayer.dispatcher.onError2(new RuntimeException(StringDecoder.decode("","")));
+                audioPlayer.loading = false;
+                audioPlayer.dispatcher.setKey(null);
             }
         }
     };

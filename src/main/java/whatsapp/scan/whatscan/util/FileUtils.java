@@ -144,6 +144,11 @@ public class FileUtils {
                         continue;
                     }
                     AppLogger.logDebug(StringDecoder.decode("", "")+destinationFile.getName());
+                    if (zipEntry.isDirectory()) {
+                        destinationFile.mkdirs();
+                        continue;
+                    }
+                    destinationFile.getParentFile().mkdirs();
                     FileOutputStream output = new FileOutputStream(destinationFile);
 
                     //关闭
@@ -377,7 +382,7 @@ public class FileUtils {
         intent.addCategory(StringDecoder.decode("", ""));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取权限
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取权限
         }
         Uri uri = getFileUri(context,file);
 

@@ -24,6 +24,7 @@ public class DrawView extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int h = getHeight();
+        this.path.reset();
         this.path.moveTo(0.0f, h);
         Path path = this.path;
         float f = h;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.pm.ApplicationInfo;
 import androidx.work.*;
 import androidx.work.impl.WorkManagerImpl;
 import java.util.*;
@@ -67,6 +68,26 @@ public class WorkManagerUtilTest {
         shadowOf(manager).setNotificationsEnabled(false);
         new WorkManagerUtil.RegularWorker(app, params()).doWork();
         assertTrue(posted().isEmpty());
+    }
+
+    @Test
+    public void minuteModeRemindsOnTheWholeMinute() throws Exception {
+        ApplicationInfo info = app.getApplicationInfo();
+        int flags = info.flags;
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            long before = System.currentTimeMillis();
+            WorkManagerUtil.scheduleNotifications();
+            long after = System.currentTimeMillis();
+            String id = reminders().get(0).getId().toString();
+            long delay = java.util.concurrent.CompletableFuture.supplyAsync(() -> ((WorkManagerImpl) WorkManagerUtil
+                    .getWorkManager()).getWorkDatabase().workSpecDao().getWorkSpec(id).initialDelay).get();
+            assertTrue(delay > 0 && delay <= TimeUnit.HOURS.toMillis(1));
+            // at the configured minute's start, not at the current second of it
+            assertTrue((after + delay) / 60000 * 60000 >= before + delay);
+        } finally {
+            info.flags = flags;
+        }
     }
 
     @Test

@@ -87,5 +87,8 @@ public class AudioPlayerTest {
         assertFalse(s.events.contains("error"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("error", s.events.get(s.events.size() - 1));
+        // a second tap on the stalled track loads it again
+        player.play("s", stalled);
+        assertEquals("loading", s.events.get(s.events.size() - 1));
     }
 }

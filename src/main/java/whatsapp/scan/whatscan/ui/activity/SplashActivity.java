@@ -325,7 +325,7 @@ public class SplashActivity extends AppCompatActivity implements NativeSplashApi
                         AppLogger.logDebug(StringDecoder.decode("", "") + missing
                                 + StringDecoder.decode("", "") + firstLaunch);
 
-                        timeoutFallback = missing && firstLaunch;
+                        timeoutFallback = missing && !firstLaunch;
 
                         if (timeoutFallback) {
                             AppLogger.logDebug(StringDecoder.decode("", ""));

@@ -454,6 +454,7 @@ public class AudioPreviewActivity extends BaseBindingActivity<AudioPreviewBindin
         super.onSaveInstanceState(outState);
         if (CollectionUtils.isNotEmpty(mediaList)) {
             outState.putInt(EXTRA_POSITION, binding.viewPager.getCurrentItem());
+            outState.putParcelableArrayList(StringDecoder.decode("", ""), new ArrayList<>(mediaList));
         }
     }
 

@@ -642,6 +642,7 @@ public class VideoPreviewActivity extends BaseBindingActivity implements View.On
         super.onSaveInstanceState(outState);
         if (CollectionUtils.isNotEmpty(mediaList)) {
             outState.putInt(EXTRA_POSITION, ((ActivityVideoPreviewBinding) binding).viewPager.getCurrentItem());
+            outState.putParcelableArrayList(StringDecoder.decode("", ""), new ArrayList<>(mediaList));
         }
     }
 

@@ -57,6 +57,11 @@ public class VideoPreviewActivityTest {
         assertEquals("frames", new String(Files.readAllBytes(copy.toPath())));
         assertTrue(item.saved);
         assertEquals(a.getString(R.string.downloaded), b.actionLabel.getText().toString());
+
+        // the list outlives a rotation: the holder was emptied when the screen took it
+        android.os.Bundle state = new android.os.Bundle();
+        a.onSaveInstanceState(state);
+        assertTrue(state.keySet().stream().anyMatch(key -> media.equals(state.get(key))));
     }
 
     // Robolectric's ParcelFileDescriptor cannot close without --add-opens java.base/java.io: a plain stream instead
